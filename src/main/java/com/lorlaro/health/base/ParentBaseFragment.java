@@ -1,0 +1,7 @@
+package com.lorlaro.health.base;
+
+/**
+ * Adds nothing to BaseFragment and serves as a common parent type.
+ */
+public abstract class ParentBaseFragment extends BaseFragment {
+}

@@ -1,0 +1,11 @@
+package com.lorlaro.health.common.net;
+
+public class ResponseCode {
+
+    public static final int SUCCESS = 0;
+    public static final int ERROR_NETWORK = -1;
+    public static final int ERROR_NETWORK_NOT_AVAILABLE = -2;
+    public static final int ERROR_PARSE = -3;
+    public static final int ERROR_CONNECT_TIMEOUT = -4;
+    public static final int ERROR_FROM_SERVICE = -5;
+}

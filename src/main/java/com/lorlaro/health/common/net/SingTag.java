@@ -1,0 +1,8 @@
+package com.lorlaro.health.common.net;
+
+public class SingTag extends BaseTag {
+
+    public SingTag(String url) {
+        super(url);
+    }
+}

@@ -1,0 +1,117 @@
+package com.lorlaro.health.common.net.udpAPI;
+
+import android.os.Handler;
+
+import com.example.udpsocket.udpSocketApi;
+import com.lorlaro.health.utils.TDevice;
+import com.lkskt.frame.jni.Liblksjni;
+
+public class UDPProxy {
+    static String udp_ip_debug = "203.0.113.10";
+    static String udp_ip_release = "203.0.113.20";
+    public static final int IS_TEACHER = 1, IS_STUDENT = 2, IS_PARENT = 4;
+    private static final String TAG = "UDPProxy";
+    private static final int MSG = 1;
+    public static final int IS_UNCONNECT = 0, IS_CONNECT = 1, IS_LOGIN = 2, IS_RESEARCH = 3;
+    public static udpSocketApi udp;
+    private static void initSocket(final Handler mHandler) {
+    }
+
+    public static void init(String sup, int sp, String key) {
+        udp.init(sup, sp, key);
+    }
+
+    static public boolean connect() {
+        boolean iscon = udp.connect();
+        return iscon;
+    }
+
+    /**
+     * @param name      用户名
+     * @param pwd       密码
+     * @param mn        机器号
+     * @param role_type 登陆类型 老师1,学生2,主管3,家长4
+     */
+    static public int login(String name, String pwd, String mn, int role_type) {
+        // Fields go out as "name,pwd,mn,IMEI,role_type," with a comma after every field, the last
+        // included. For example, a student login yields "u,p,m,<imei>,2,".
+        StringBuffer stringBuffer = new StringBuffer();
+        stringBuffer.append(name).append(",");
+        stringBuffer.append(pwd).append(",");
+        stringBuffer.append(mn).append(",");
+        stringBuffer.append(TDevice.getIMEI()).append(",");
+        stringBuffer.append(role_type).append(",");
+        // Returns the state from the native request unchanged. This method does not interpret it.
+        int state = Liblksjni.getInstance().lksudprequest(1, stringBuffer.toString());
+        return state;
+    }
+
+    /**
+     * 获取音乐
+     * @param sid
+     */
+    public static void getMusicJson(String sid) {
+        // Single-field payloads keep the trailing comma, so sid "7" is sent as "7,".
+        Liblksjni.getInstance().lksudprequest(32, sid + ",");
+    }
+
+
+    /**
+     * @param pack 离线消息期数
+     */
+    static public void getOfflineMsg(int pack) {
+        Liblksjni.getInstance().lksudprequest(11, pack + ",");
+    }
+
+
+    static public boolean reconnect() {
+
+        return udp.reconnect();
+
+    }
+
+    static public boolean isconnect() {
+
+        return udp.isconnect();
+
+    }
+
+    static public boolean close() {
+        // logout runs before the socket is closed.
+        logout();
+        return udp.close();
+
+    }
+
+    public static void logout() {
+    }
+    @Override
+    protected void finalize() throws Throwable {
+        super.finalize();
+        udp.close();
+    }
+
+    public static boolean setCallBack(Object o) {
+
+        return udp.setCallBack(o);
+
+    }
+
+    /**
+     * Returns -1 when udp is unset. The other methods dereference udp directly, so it must be
+     * assigned before they are called.
+     */
+    public static int getState() {
+        if (udp != null) {
+            return udp.getState();
+        }
+        return -1;
+    }
+
+
+    public static void initUDP(Handler mHandler) {
+        initSocket(mHandler);
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.lorlaro.health.event;
+
+import com.lorlaro.health.base.BaseEvent;
+
+/**
+ * Carries no fields; only its arrival is meaningful.
+ */
+public class PopDismissEvent  extends BaseEvent{
+}

@@ -1,0 +1,15 @@
+package com.lorlaro.health.event.parents;
+
+import com.lorlaro.health.base.BaseEvent;
+
+public class OnContentClickEvent extends BaseEvent {
+
+    public int position;
+
+    /**
+     * position is stored as given; subscribers must range-check it against their list.
+     */
+    public OnContentClickEvent(int position) {
+        this.position = position;
+    }
+}

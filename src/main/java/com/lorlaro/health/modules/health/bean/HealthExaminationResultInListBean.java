@@ -1,0 +1,7 @@
+package com.lorlaro.health.modules.health.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class HealthExaminationResultInListBean {
+}

@@ -1,0 +1,10 @@
+package com.lorlaro.health.modules.login.view;
+
+import com.lorlaro.health.base.IBaseView;
+
+/**
+ * Implementers move on through next(), which passes no data.
+ */
+public interface ISwitchFragmentView extends IBaseView {
+    void next();
+}

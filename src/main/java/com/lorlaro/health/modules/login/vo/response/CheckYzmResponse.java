@@ -1,0 +1,6 @@
+package com.lorlaro.health.modules.login.vo.response;
+
+import com.lorlaro.health.base.BaseResponse;
+
+public class CheckYzmResponse extends BaseResponse {
+}

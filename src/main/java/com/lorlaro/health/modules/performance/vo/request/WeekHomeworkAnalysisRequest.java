@@ -1,0 +1,22 @@
+package com.lorlaro.health.modules.performance.vo.request;
+
+import com.lorlaro.health.base.BaseRequest;
+
+/**
+ * Weekly homework analysis. Unlike HomeworkAnalysisRequest, the homework ids here are ints, not
+ * strings.
+ */
+public class WeekHomeworkAnalysisRequest extends BaseRequest {
+
+    public int homework_id;
+    public int homework_record_id;
+    public int homework_record_week_id;
+    public int type;
+
+    public WeekHomeworkAnalysisRequest(int homework_id, int homework_record_id, int homework_record_week_id, int type) {
+        this.homework_id = homework_id;
+        this.homework_record_id = homework_record_id;
+        this.homework_record_week_id = homework_record_week_id;
+        this.type = type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorlaro.health.modules.performance.vo.response;
+
+/**
+ * 作业分析
+ */
+public class HomeworkAnalysisResponse extends PerformanceAnalysisResponse {
+}

@@ -1,0 +1,122 @@
+package com.lorlaro.health.modules.performance.vo.response;
+
+import com.lorlaro.health.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Extends BaseResponse, unlike the other responses here, and keeps data private behind a getter
+ * and setter.
+ */
+public class ReviewListResponse extends BaseResponse{
+
+    private ReviewRecordData data;
+
+    public ReviewRecordData getData() {
+        return data;
+    }
+
+    public void setData(ReviewRecordData data) {
+        this.data = data;
+    }
+
+    /**
+     * Non-static inner class, so it needs an enclosing ReviewListResponse instance, while DataBean
+     * is static and can be created on its own.
+     */
+    public class ReviewRecordData{
+        public String accuracy;
+        public String review_num;//练习次数
+        public String review_question_num;
+        public List<DataBean> list;
+    }
+
+    /**
+     * All fields are Strings except avg_accuracy and actual_question_num, which are ints and
+     * default to 0 when unset. stype is a String here but an int in
+     * ReviewErrorAnalysisResponse.ReviewAnalysis.
+     */
+    public static class DataBean {
+        private String id;
+        private String stype;
+        private String question_num;
+        private String used_time;
+        private String add_gold_num;
+        private String create_time;
+        private int avg_accuracy;
+        private int actual_question_num;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getStype() {
+            return stype;
+        }
+
+        public void setStype(String stype) {
+            this.stype = stype;
+        }
+
+        public String getQuestion_num() {
+            return question_num;
+        }
+
+        public void setQuestion_num(String question_num) {
+            this.question_num = question_num;
+        }
+
+        public String getUsed_time() {
+            return used_time;
+        }
+
+        public void setUsed_time(String used_time) {
+            this.used_time = used_time;
+        }
+
+        public String getAdd_gold_num() {
+            return add_gold_num;
+        }
+
+        public void setAdd_gold_num(String add_gold_num) {
+            this.add_gold_num = add_gold_num;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        public int getAvg_accuracy() {
+            return avg_accuracy;
+        }
+
+        public void setAvg_accuracy(int avg_accuracy) {
+            this.avg_accuracy = avg_accuracy;
+        }
+
+        public int getActual_question_num() {
+            return actual_question_num;
+        }
+
+        public void setActual_question_num(int actual_question_num) {
+            this.actual_question_num = actual_question_num;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

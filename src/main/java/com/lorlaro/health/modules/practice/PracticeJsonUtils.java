@@ -1,0 +1,20 @@
+package com.lorlaro.health.modules.practice;
+
+import com.lorlaro.health.modules.practice.vo.response.LoadPracticesResponse;
+import com.lorlaro.health.utils.CommonUtils;
+
+/**
+ * Turns a practice-list JSON string into a LoadPracticesResponse using the shared Gson instance.
+ */
+public class PracticeJsonUtils {
+
+    private static final String TAG = "PracticeJsonUtils";
+
+    public static final LoadPracticesResponse readLoadPracticesResponse(String response) {
+        LoadPracticesResponse practicesResponses;
+        // Malformed JSON makes Gson throw JsonSyntaxException, which is not caught here and
+        // reaches the caller.
+        practicesResponses = CommonUtils.getGson().fromJson(response, LoadPracticesResponse.class);
+        return practicesResponses;
+    }
+}

@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for here (run at generate-sources):
 #  1. unpack the AARs that maven-dependency-plugin copied (classes.jar and libs/*.jar go to
-#     target/classes, test-only AARs to target/test-classes);
+#     target/classes, test-only AARs to target/test-classes; of the support-library AARs in
+#     aars/classes-only only the classes are used);
 #  2. make R with Debian's aapt from src/main/res and each AAR's res, and the resource
 #     package target/resources.ap_ that Robolectric loads.
 set -euo pipefail
@@ -9,13 +10,14 @@ target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 out=$target/aar
-mkdir -p "$out" "$target/classes" "$target/test-classes"
+other=$target/aar-other
+mkdir -p "$out" "$other" "$target/classes" "$target/test-classes"
 
-unpack() { # <aar folder> <classes folder>
+unpack() { # <aar folder> <classes folder> <folder to unpack into>
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
-    dir=$out/$name
+    dir=$3/$name
     if [ ! -e "$dir/.unpacked" ]; then
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
@@ -28,8 +30,9 @@ unpack() { # <aar folder> <classes folder>
   done
 }
 
-main_dirs=$(unpack "$target/aars/main" "$target/classes")
-unpack "$target/aars/test" "$target/test-classes" > /dev/null
+main_dirs=$(unpack "$target/aars/main" "$target/classes" "$out")
+unpack "$target/aars/classes-only" "$target/classes" "$other" > /dev/null
+unpack "$target/aars/test" "$target/test-classes" "$other" > /dev/null
 
 # Each AAR's res, made readable for aapt v1 (see fix-res.py), and the packages that get an R.
 res_args=(-S "$base/src/main/res")

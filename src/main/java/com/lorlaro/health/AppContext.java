@@ -102,7 +102,7 @@ public class AppContext extends BaseApplication {
 	public GameBean getGameBean() {
 		if(gameBean==null){
 			try {
-				gameBean = imDb.findById(GameBean.class, "" + getUserId());
+				gameBean = imDb.findById(GameBean.class, "" + getLoginUserId());
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -217,7 +217,7 @@ public class AppContext extends BaseApplication {
 		return false;
 	}
 
-	public static int getUserId(){
+	public static int getLoginUserId(){
 		if(loginInfo == null){
 			instance.getLoginInfoFromDb();
 		}

@@ -72,7 +72,7 @@ public class OkHttpNetCenter extends BaseNetCenter {
     }
     private Request getBaseRequest(String url, Context context, int HTTPMETHOD, Map<String, String> map) {
 
-        Request.Builder builder = new Request.Builder().cacheControl(CacheControl.FORCE_CACHE); ;
+        Request.Builder builder = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK); ;
 
         if (baseHeader != null && baseHeader.size() == 0 && AppContext.getInstance().getLoginInfoFromDb() != null){
             String account = (String) SharedPreferencesUtils.getParam(context, "account", "");

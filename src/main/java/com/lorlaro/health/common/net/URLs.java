@@ -7,13 +7,13 @@ import com.lorlaro.health.utils.TDevice;
  * any class can reassign them.
  */
 public class URLs {
-    public static String host = "https://api.health-app.example";
+    public static String host = System.getProperty("health.api.host", "https://api.health-app.example");
     /**
-     * This URL spells out the host itself instead of reading host, so changing host leaves
-     * CHECK_UPDATE unchanged. It ends with "mac=" so the device ID appended below becomes that
-     * parameter's value.
+     * This URL names its own host (the setting health.update.host) instead of reading host, so
+     * changing host leaves CHECK_UPDATE unchanged. It ends with "mac=" so the device ID appended
+     * below becomes that parameter's value.
      */
-    private static String check_update_url = "https://api.health-app.example/api/updateClientVersion?client_type=4&type=30&mac=";
+    private static String check_update_url = System.getProperty("health.update.host", "https://api.health-app.example") + "/api/updateClientVersion?client_type=4&type=30&mac=";
     private static String upload = "";
 
     /**
@@ -78,6 +78,7 @@ public class URLs {
     public static String artStudentReviewErrQuestionAnalyze=host+"/api2/artStudentReviewErrQuestionAnalyze"; //解析
     /*兼容全维度*/
     public static String compatibleBindSystemNo=host+"/api2/compatibleBindSystemNo";//账号绑定全维度
+    public static String compatibleStudentAccount=host+"/api2/compatibleStudentAccount";//全维度账号登录
     //学生成长档案
     public static String artStudentCreateArchives=host+"/api2/artStudentCreateArchives";//我要分享
     public static String artStudentArchivesScore=host+"/api2/artStudentArchivesScore";//成长档案-分数
@@ -92,6 +93,7 @@ public class URLs {
     public static String artStudentUploadThroughResult=host+"/api2/artStudentUploadThroughResultv1";//结果提交
     public static String artStudentGoldPowerConf=host+"/api2/artStudentGoldPowerConf";//提交金币体力的值接口
     public static String artStudentUnlockThroughLevel=host+"/api2/artStudentUnlockThroughLevel";//解锁接口
+    public static String exchange=host+"/api2/artStudentExchangePower";//体力兑换
 
     /**
      * The field name does not match the path: this field calls artStudentArchivesList.
@@ -111,6 +113,12 @@ public class URLs {
     //每日一练
     public static String DAYTASK=host+"/api2/getDayTask";//每日一练
     public static String DAYTASKREWARD=host+"/api2/getDayTaskAdditionalRewardGold";//每日一练完成后的奖励 宝石
+    //每日签到
+    public static String SIGNDAY=host+"/api2/daySign";//签到
+    public static String FULLSIGNREWARD=host+"/api2/getFullSignReward";//满签奖励
+    //PK
+    public static String GETPKGAMELIST=host+"/api2/getPkGameList";//PK游戏列表
+    public static String getGameReward=host+"/api2/getGameReward";//获取游戏奖励
 
     public static String artStudentDayClearConf=host+"/api2/artStudentDayClearConf";//每日一练的宝石解锁
     public static String artStudentRandErrQuestion=host+"/api2/artStudentRandErrQuestion";//错题重考宝石解锁

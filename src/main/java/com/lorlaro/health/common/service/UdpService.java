@@ -358,10 +358,10 @@ public class UdpService extends BaseService{
                 // The count is keyed by the user id as a string, and a missing row starts from a
                 // new bean. If the database throws, the event is skipped but the notification
                 // below still runs.
-                AppreciationRedBean bean = desktop_red_DB.findById(AppreciationRedBean.class, "" + AppContext.getUserId());
+                AppreciationRedBean bean = desktop_red_DB.findById(AppreciationRedBean.class, "" + AppContext.getLoginUserId());
                 if(bean==null) {
                     bean = new AppreciationRedBean();
-                    bean.id = "" + AppContext.getUserId();
+                    bean.id = "" + AppContext.getLoginUserId();
                 }
                 bean.num++;
                 desktop_red_DB.saveOrUpdate(bean);
@@ -467,10 +467,10 @@ public class UdpService extends BaseService{
         }
 
         try {
-            DesktopRedBean bean = desktop_red_DB.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+            DesktopRedBean bean = desktop_red_DB.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
             if(bean==null) {
                 bean = new DesktopRedBean();
-                bean.id = "" + AppContext.getUserId();
+                bean.id = "" + AppContext.getLoginUserId();
             }
 
             if (message.code == 301) {

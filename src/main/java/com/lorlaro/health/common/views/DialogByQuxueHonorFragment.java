@@ -115,7 +115,7 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
                 // If the image is not loaded yet, a tap starts another load instead of sharing.
                 // The user must tap again once it succeeds.
                 if(load_bitmap_success){
-                    BusProvider.getBusInstance().post(new ShareNeedInfoEvent(StringUtils.parseInt(honor_sub_id),AppContext.getUserId(),10));
+                    BusProvider.getBusInstance().post(new ShareNeedInfoEvent(StringUtils.parseInt(honor_sub_id),AppContext.getLoginUserId(),10));
                     showProgress("正在生成图片，请稍后...");
                     // The 100 ms delay lets the main thread draw the progress indicator before the
                     // work starts.

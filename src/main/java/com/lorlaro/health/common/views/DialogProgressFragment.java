@@ -56,6 +56,10 @@ public class DialogProgressFragment extends BaseFragment implements OnProgressBa
     }
 
     @Override
+    public void onProgressChange(int current, int max) {
+        onProgressChange((long) current, (long) max);
+    }
+
     public void onProgressChange(long current, long max) {
 
         // max must be non-zero. The long arithmetic truncates, so current 37 of max 200 gives 18

@@ -7,8 +7,9 @@ import com.lorlaro.health.utils.TDevice;
 import com.lkskt.frame.jni.Liblksjni;
 
 public class UDPProxy {
-    static String udp_ip_debug = "203.0.113.10";
-    static String udp_ip_release = "203.0.113.20";
+    static String udp_ip_debug = System.getProperty("health.udp.host", "203.0.113.10");
+    static String udp_ip_release = System.getProperty("health.udp.host", "203.0.113.20");
+    static int udp_port = Integer.getInteger("health.udp.port", 9000);
     public static final int IS_TEACHER = 1, IS_STUDENT = 2, IS_PARENT = 4;
     private static final String TAG = "UDPProxy";
     private static final int MSG = 1;

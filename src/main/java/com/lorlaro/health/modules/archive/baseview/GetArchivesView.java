@@ -1,13 +1,13 @@
 package com.lorlaro.health.modules.archive.baseview;
 
 import com.lorlaro.health.base.IBaseView;
-import com.lorlaro.health.modules.archive.vo.StudentArchivesResponse;
+import com.lorlaro.health.modules.archive.vo.NewStudentArchivesResponse;
 
 /**
  * Archive list result: success gets the response, failure gets no details.
  */
 public interface GetArchivesView extends IBaseView {
-    void getArchivesCallBack(StudentArchivesResponse response);
+    void getArchivesCallBack(NewStudentArchivesResponse response);
 
     void getArchivesCallBackError();
 }

@@ -106,7 +106,7 @@ public class CommentInPopFragment extends BaseDragPopFragment {
         adapter = new CommentInPopAdapter(getContext());
         // Read once here; the click check in initEvent uses this value for the fragment's
         // lifetime.
-        m_student_id = AppContext.getUserId();
+        m_student_id = AppContext.getLoginUserId();
     }
 
     @Override

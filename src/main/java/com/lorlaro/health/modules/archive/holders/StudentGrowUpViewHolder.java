@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.easyrecyclerview.adapter.BaseViewHolder;
 import com.github.lzyzsd.circleprogress.DonutProgress2;
 import com.lorlaro.health.R;
-import com.lorlaro.health.common.views.LineTextView2;
+import com.lorlaro.health.common.views.LineTextView;
 import com.lorlaro.health.common.views.MultiImageView;
 import com.lorlaro.health.modules.archive.beans.StudentGrowUpBean;
 import com.lorlaro.health.modules.archive.widget.VideoActivity;
@@ -59,7 +59,7 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
     MultiImageView multiImageView=$(R.id.multiImageView);
     ImageView image_video=$(R.id.image_video);
     FrameLayout fl_video=$(R.id.fl_video);
-    LineTextView2 practice_num=$(R.id.practice_num);
+    LineTextView practice_num=$(R.id.practice_num);
     ImageView image_chuangguan=$(R.id.image_chuangguan);
     TextView tv_defen=$(R.id.tv_defen);
 

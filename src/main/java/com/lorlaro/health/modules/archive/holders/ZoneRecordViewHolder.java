@@ -234,7 +234,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
             image_del.setBackgroundResource(R.mipmap.image_del_zone);
             // Only the author's own posts show the delete row. The comparison is made against the
             // current user id converted to a string.
-            if (bean.getM_student_id().equals(AppContext.getUserId()+"")) {
+            if (bean.getM_student_id().equals(AppContext.getLoginUserId()+"")) {
                 ll_del.setVisibility(View.VISIBLE);
             } else {
                 ll_del.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
             public void onClick(View v) {
                 // Deletion is only posted for the author's own, non-teacher posts, so tapping the
                 // teacher badge does nothing.
-                if (bean.getM_student_id().equals(AppContext.getUserId() + "")) {
+                if (bean.getM_student_id().equals(AppContext.getLoginUserId() + "")) {
                     if (StringUtils.parseInt(bean.getAdmin_id()) == 0)
                         BusProvider.getBusInstance().post(new DelZoneEvent(type, getAdapterPosition()));
                 }

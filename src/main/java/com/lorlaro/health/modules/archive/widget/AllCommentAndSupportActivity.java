@@ -151,7 +151,7 @@ public class AllCommentAndSupportActivity extends StuBaseActivity implements Add
         position = (int) getIntent().getSerializableExtra("position");
         zone_type = (int) getIntent().getSerializableExtra("zone_type");
         uesr_name = AppContext.getInstance().getLoginInfoFromDb().name;
-        m_student_id = AppContext.getUserId();
+        m_student_id = AppContext.getLoginUserId();
     }
 
     @Override

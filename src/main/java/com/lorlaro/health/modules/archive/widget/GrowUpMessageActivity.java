@@ -68,7 +68,7 @@ public class GrowUpMessageActivity extends StuBaseActivity{
         messageAdapter = new GrowUpMessageAdapter(this);
         try {
             // Load the current user's messages, then remove all stored messages from the database
-            zoneMsgBeanList = imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid","=",AppContext.getUserId() + "").and("isActivity","=",false).orderBy("time", true));
+            zoneMsgBeanList = imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid","=",AppContext.getLoginUserId() + "").and("isActivity","=",false).orderBy("time", true));
             imDb.deleteAll(ZoneMsgBean.class);
         } catch (DbException e) {
             e.printStackTrace();

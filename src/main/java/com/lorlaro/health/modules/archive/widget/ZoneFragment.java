@@ -767,7 +767,7 @@ public class ZoneFragment extends StuBaseFragment implements RecyclerArrayAdapte
                                     int len = viewHolder.head_image_recycle.getChildCount();
                                     int removeIndex = 0;
                                     for (int i = 0; i < len; i++) {
-                                        if (((Integer) viewHolder.head_image_recycle.getChildAt(i).getTag()).intValue() == AppContext.getUserId()) {
+                                        if (((Integer) viewHolder.head_image_recycle.getChildAt(i).getTag()).intValue() == AppContext.getLoginUserId()) {
                                             viewHolder.head_image_recycle.removeViewAt(i);
                                             flag = true;
                                             break;
@@ -781,7 +781,7 @@ public class ZoneFragment extends StuBaseFragment implements RecyclerArrayAdapte
 
                                     LayoutInflater layoutInflater = LayoutInflater.from(getContext());
                                     RelativeLayout view2 = (RelativeLayout) layoutInflater.inflate(R.layout.item_head_image_2, viewHolder.head_image_recycle, false);
-                                    view2.setTag(Integer.valueOf(AppContext.getUserId()));
+                                    view2.setTag(Integer.valueOf(AppContext.getLoginUserId()));
                                     CircleImageView imageView = view2.findViewById(R.id.head_view);
 
                                     Glide.with(getContext()).load(AppContext.getInstance().getLoginInfoFromDb().head_img).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(imageView);

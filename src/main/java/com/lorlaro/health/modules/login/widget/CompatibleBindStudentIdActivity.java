@@ -278,7 +278,7 @@ public class CompatibleBindStudentIdActivity extends StuBaseActivity implements 
     private void initGameConf() {
         //初始化gameBean，根据uid从数据库中获取gameBean
         try {
-            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getLoginUserId() + "");
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -341,10 +341,10 @@ public class CompatibleBindStudentIdActivity extends StuBaseActivity implements 
     }
 
     private void saveGameBean(GoldPowerConfBean bean) throws DbException {
-        AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+        AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getLoginUserId() + "");
         if (AppContext.gameBean == null) {
             AppContext.gameBean = new GameBean();
-            AppContext.gameBean.uid = AppContext.getUserId() + "";
+            AppContext.gameBean.uid = AppContext.getLoginUserId() + "";
             //首次启动体力值即为默认体力值
             AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
             AppContext.gameBean.user_gold = StringUtils.parseInt(bean.data.mine_gold_num);

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
         binding.etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
                     doLogin();
                 }
                 return true;
@@ -648,7 +648,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
     private void initGameConf() {
         DB snappyDB = null;
         try {
-            int uid = AppContext.getUserId();
+            int uid = AppContext.getLoginUserId();
             // 先找到id对应的用户游戏信息
             AppContext.gameBean = imDB.findById(GameBean.class, uid + "");
         } catch (DbException e) {

@@ -160,7 +160,7 @@ public class HomeFragmentVm extends BaseViewModel implements IGetHomePageDataVie
         //电子书小红点
         try {
             AppreciationRedBean appreciationRedBean = desktop_red_DB.findById(AppreciationRedBean.class
-                    , AppContext.getUserId() +"");
+                    , AppContext.getLoginUserId() +"");
             if (appreciationRedBean != null && appreciationRedBean.num > 0) {
                 binding.tvEbookCount.setVisibility(View.VISIBLE);
                 binding.tvEbookCount.setText(""+appreciationRedBean.num);
@@ -364,10 +364,10 @@ public class HomeFragmentVm extends BaseViewModel implements IGetHomePageDataVie
 
             try {
                 AppreciationRedBean appreciationRedBean = desktop_red_DB.findById(AppreciationRedBean.class
-                        , AppContext.getUserId() +"");
+                        , AppContext.getLoginUserId() +"");
                 if (appreciationRedBean == null) {
                     appreciationRedBean = new AppreciationRedBean();
-                    appreciationRedBean.id = AppContext.getUserId()+"";
+                    appreciationRedBean.id = AppContext.getLoginUserId()+"";
                 }
                 appreciationRedBean.num = data.data.appreciation_num;
                 desktop_red_DB.saveOrUpdate(appreciationRedBean);

@@ -155,11 +155,11 @@ public class HomeRevisionFragment extends BaseBindFragment<FragmentHomeRevisionB
     public void RefreshAppreciationEvent(RefreshAppreciationEvent event) {
 
         try {
-            int id = AppContext.getUserId();
+            int id = AppContext.getLoginUserId();
             AppreciationRedBean bean = viewModel.desktop_red_DB.findById(AppreciationRedBean.class, id+"");
             if (bean == null) {
                 bean = new AppreciationRedBean();
-                bean.id = AppContext.getUserId()+"";
+                bean.id = AppContext.getLoginUserId()+"";
             }
             bean.num--;
             viewModel.desktop_red_DB.saveOrUpdate(bean);

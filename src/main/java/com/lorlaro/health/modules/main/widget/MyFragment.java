@@ -146,7 +146,7 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
                 try {
                     // Badge state is one DesktopRedBean row per user, whose id is the user id as a
                     // string.
-                    DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+                    DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
                     if (bean != null) {
                         bean.setExamRed(0);
                         try {
@@ -170,7 +170,7 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
                 // Same pattern as the exam tile, but it clears homeworkRecordRed.
                 text_red_homework.setVisibility(View.INVISIBLE);
                 try {
-                    DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+                    DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
                     if (bean != null) {
                         bean.homeworkRecordRed = 0;
                         try {
@@ -272,7 +272,7 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
 
         try {
             // This reads redDb, which is set in initData, so initData must run before initView.
-            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
             if (bean != null) {
                 setRedData(bean);
             }
@@ -285,7 +285,7 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
     @Subscribe
     public void subscribeUdbEvent(UDPEvent event) {
         try {
-            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
             if (bean != null) {
                 setRedData(bean);
             }
@@ -314,14 +314,14 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
         if (response != null) {
             if (response.code == 0) {
                 try {
-                    DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+                    DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
                     if (bean != null) {
                         setRecordNum(response, bean);
                     } else {
                         // If there is no row for this user yet, one is created with the user id.
                         // setRecordNum only persists it when data is present.
                         DesktopRedBean newBean = new DesktopRedBean();
-                        newBean.id = AppContext.getUserId() + "";
+                        newBean.id = AppContext.getLoginUserId() + "";
                         setRecordNum(response, newBean);
                     }
                 } catch (DbException e) {
@@ -368,7 +368,7 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
     @Subscribe
     public void subscribeReadEvent(ReadEvent event) {
         try {
-            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
             if (bean != null) {
                 setRedData(bean);
             }

@@ -252,7 +252,7 @@ public class PushDetailActivity extends StuBaseActivity{
                 }else {
                     wv_adDetail.setVisibility(View.VISIBLE);
                     reload.setVisibility(View.GONE);
-                    wv_adDetail.loadUrl("javascript: CDcode (-1," + AppContext.getUserId() +
+                    wv_adDetail.loadUrl("javascript: CDcode (-1," + AppContext.getLoginUserId() +
                             ",'android'," + "'student')");
                 }
             }

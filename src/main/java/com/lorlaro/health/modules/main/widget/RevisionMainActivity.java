@@ -340,7 +340,7 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
             mLoginInfo.password = (String) SharedPreferencesUtils.getParam(this, "password", "");
             AppContext.getInstance().updateLoginInfo(mLoginInfo);
 
-            AppreciationRedBean appreciationBean = desktop_red_DB.findById(AppreciationRedBean.class, AppContext.getUserId() + "");
+            AppreciationRedBean appreciationBean = desktop_red_DB.findById(AppreciationRedBean.class, AppContext.getLoginUserId() + "");
             if (appreciationBean != null) {
                 if (appreciationBean.num > 0) {
                     hasAppreciation = true;
@@ -379,7 +379,7 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
     public void subscribeCheckRecordEvent(CheckRecordEvent event){
         DesktopRedBean desktopRedBeans = null;
         try {
-            desktopRedBeans = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            desktopRedBeans = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -826,7 +826,7 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
         }
 
         try {
-            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
             if (desktopRedBean != null) {
 
                 setMyRed(desktopRedBean);
@@ -965,7 +965,7 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
     @Subscribe
     public void subscribeReadEvent(ReadEvent event) {
         try {
-            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
             if (desktopRedBean != null) {
                 setMyRed(desktopRedBean);
             }

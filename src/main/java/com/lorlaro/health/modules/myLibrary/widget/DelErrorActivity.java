@@ -99,10 +99,10 @@ public class DelErrorActivity extends StuBaseActivity implements BGARefreshLayou
         try {
             // Rows are keyed by user id as a string. A first-time user gets delTime 1 and index 0,
             // and that row is saved so later reads find it.
-            DelTimesBean of_question = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean of_question = commonDb.findById(DelTimesBean.class, AppContext.getLoginUserId() + "");
             if (of_question == null) {
                 of_question = new DelTimesBean();
-                of_question.setId(AppContext.getUserId() + "");
+                of_question.setId(AppContext.getLoginUserId() + "");
                 of_question.setDelTime(1);
                 of_question.setSelectIndex(0);
             }
@@ -350,12 +350,12 @@ public class DelErrorActivity extends StuBaseActivity implements BGARefreshLayou
         selectIndex = delTimes.index;
         delTime = StringUtils.dealSelectedDelTimes(selectIndex);
         try {
-            DelTimesBean of_question = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean of_question = commonDb.findById(DelTimesBean.class, AppContext.getLoginUserId() + "");
             if (of_question == null) {
                 of_question = new DelTimesBean();
             }
             // The id is set on every save so that a newly created row gets the user key.
-            of_question.setId(AppContext.getUserId() + "");
+            of_question.setId(AppContext.getLoginUserId() + "");
             of_question.setDelTime(delTime);
             of_question.setSelectIndex(selectIndex);
             selectIndex = of_question.getSelectIndex();

@@ -154,11 +154,11 @@ public class LibraryActivity extends BaseActivity implements IClearErrorView {
         delTime = StringUtils.dealSelectedDelTimes(selectIndex);
 
         try {
-            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getLoginUserId() + "");
             if (delTimesBean == null) {
                 delTimesBean = new DelTimesBean();
             }
-            delTimesBean.setId(AppContext.getUserId() + "");
+            delTimesBean.setId(AppContext.getLoginUserId() + "");
             delTimesBean.setDelTime(delTime);
             delTimesBean.setSelectIndex(selectIndex);
             selectIndex = delTimesBean.getSelectIndex();
@@ -389,10 +389,10 @@ public class LibraryActivity extends BaseActivity implements IClearErrorView {
             // The row is keyed by the user id as a string, so each user keeps their own setting.
             // When no row exists, the defaults delTime 1 and index 0 are saved so later lookups
             // find one.
-            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean delTimesBean = commonDb.findById(DelTimesBean.class, AppContext.getLoginUserId() + "");
             if (delTimesBean == null) {
                 delTimesBean = new DelTimesBean();
-                delTimesBean.setId(AppContext.getUserId() + "");
+                delTimesBean.setId(AppContext.getLoginUserId() + "");
                 delTimesBean.setDelTime(1);
                 delTimesBean.setSelectIndex(0);
 

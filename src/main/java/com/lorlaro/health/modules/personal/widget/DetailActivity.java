@@ -304,7 +304,7 @@ public class DetailActivity extends StuBaseActivity implements IModifyInfoView, 
         selectPopupWindow.setType(R.string.bound_teacher);
         String[] mValues = teacher_data.teacher_data.values().toArray(new String[0]);
         selectPopupWindow.addWheelView("", mValues, 0);
-        selectPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
@@ -336,7 +336,7 @@ public class DetailActivity extends StuBaseActivity implements IModifyInfoView, 
         // Semesters are stored 1-based and wheel rows are 0-based, so semester 2 opens on row 1
         // and saving adds the 1 back.
         selectPopupWindow.addWheelView("学期", termDatas, currentSemester - 1);
-        selectPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {

@@ -61,7 +61,7 @@ public class AccountManageViewHolder extends BaseViewHolder<AccountBean> {
     @Override
     public void setData(final AccountBean data) {
         super.setData(data);
-        if (AppContext.getUserId() == StringUtils.parseInt(data.uid)) {
+        if (AppContext.getLoginUserId() == StringUtils.parseInt(data.uid)) {
             iv_select.setVisibility(View.VISIBLE);
         } else {
             iv_select.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class AccountManageViewHolder extends BaseViewHolder<AccountBean> {
             if (data.need_show_del_animation) {
                 startShowDelAnimation(data);
             } else {
-                if (AppContext.getUserId() == StringUtils.parseInt(data.uid)) {
+                if (AppContext.getLoginUserId() == StringUtils.parseInt(data.uid)) {
                     // INVISIBLE rather than GONE keeps the icon's space, so the logged-in row
                     // lines up with the others.
                     iv_del.setVisibility(View.INVISIBLE);
@@ -123,7 +123,7 @@ public class AccountManageViewHolder extends BaseViewHolder<AccountBean> {
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppContext.getUserId() != StringUtils.parseInt(data.uid)) {
+                if (AppContext.getLoginUserId() != StringUtils.parseInt(data.uid)) {
                     BusProvider.getBusInstance().post(new DelAccountEvent(data));
                 }
             }
@@ -138,7 +138,7 @@ public class AccountManageViewHolder extends BaseViewHolder<AccountBean> {
                 // The row is shifted left before the first frame, so it does not flash at its
                 // resting place.
                 rl_bg.setTranslationX(-dp_57);
-                if (AppContext.getUserId() == StringUtils.parseInt(data.uid)) {
+                if (AppContext.getLoginUserId() == StringUtils.parseInt(data.uid)) {
                     iv_del.setVisibility(View.INVISIBLE);
                 } else {
                     iv_del.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class AccountManageViewHolder extends BaseViewHolder<AccountBean> {
             public void onAnimationStart(Animator animation) {
                 // The icon is shown while it slides out and stays invisible for the logged-in
                 // account.
-                if (AppContext.getUserId() == StringUtils.parseInt(data.uid)) {
+                if (AppContext.getLoginUserId() == StringUtils.parseInt(data.uid)) {
                     iv_del.setVisibility(View.INVISIBLE);
                 } else {
                     iv_del.setVisibility(View.VISIBLE);

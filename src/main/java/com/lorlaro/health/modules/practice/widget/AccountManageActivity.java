@@ -324,7 +324,7 @@ public class AccountManageActivity extends StuBaseActivity implements IDoLoginVi
 
     private void initGameConf() {
         try {
-            int user_id = AppContext.getUserId();
+            int user_id = AppContext.getLoginUserId();
             AppContext.gameBean = imDB.findById(GameBean.class, user_id + "");
         } catch (DbException e) {
             e.printStackTrace();

@@ -1036,7 +1036,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
         ArtPracticeBean p = artPracticeBeanArrayList.get(viewpager.getCurrentItem());
         // File name is practice_id + "_" + id + milliseconds + user id + "_record.wav". The
         // timestamp keeps repeat recordings of one question from overwriting each other.
-        fileName = p.practice_id + "_" + p.id + System.currentTimeMillis() + AppContext.getUserId() + "_record.wav";
+        fileName = p.practice_id + "_" + p.id + System.currentTimeMillis() + AppContext.getLoginUserId() + "_record.wav";
 
         if (Build.VERSION.SDK_INT < 23) {
             audioRecordFunc.startRecordAndFile(GJConstant.APP_RECORD, fileName);

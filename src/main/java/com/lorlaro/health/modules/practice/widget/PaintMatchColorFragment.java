@@ -184,7 +184,7 @@ public class PaintMatchColorFragment extends BaseArtTestFragment<PaintMatchColor
                     if (j == 1) {
                         bean.option_color_name = "对比色";
                     }
-                    List<MatchAnswerColorBean> answerColorBeans = new ArrayList<>();
+                    ArrayList<MatchAnswerColorBean> answerColorBeans = new ArrayList<>();
                     for (int k = 0; k < 5; k++) {
                         if (j == 0) {//邻近色
                             int target_color_index = group_title_color;

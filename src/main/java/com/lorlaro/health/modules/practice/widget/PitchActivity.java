@@ -259,7 +259,7 @@ public class PitchActivity extends BaseActivity implements Runnable, SeekBar.OnS
         xySb.add("D");
         xySb.add("E");
         xySb.add("F");
-        xySb.add("GJConstant");
+        xySb.add("G");
         xySb.add("A");
         xySb.add("B");
         List<MusicPitchSystemBean> xmlBeans = musicSystemBean.xml;

@@ -344,7 +344,7 @@ public class RepositoryActivity extends StuBaseActivity {
                     wv_repository.setVisibility(View.VISIBLE);
                     reload.setVisibility(View.GONE);
 
-                    wv_repository.loadUrl("javascript: CDcode (" + country + "," + AppContext.getUserId() + ",'android','student')");
+                    wv_repository.loadUrl("javascript: CDcode (" + country + "," + AppContext.getLoginUserId() + ",'android','student')");
 
                     if (url.contains("/home/") || url.contains("/related/")) {
                         handler.sendEmptyMessage(0);

@@ -178,7 +178,7 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
 
             // The unread-count record is keyed by the user id as a string. If there is none,
             // nothing is decremented, but the events are still sent and the page still closes.
-            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+            DesktopRedBean bean = redDb.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
             if (bean != null) {
                 // Types 8, 1008, 3 and 6 fall to default and change no counter.
                 switch (type) {

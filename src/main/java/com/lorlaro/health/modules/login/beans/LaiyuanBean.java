@@ -1,0 +1,10 @@
+package com.lorlaro.health.modules.login.beans;
+
+/**
+ * An entry of the login data's expert_package_list: a source of exam packages, shown by name in
+ * the exam's source wheel and sent by id.
+ */
+public class LaiyuanBean {
+    public String id;
+    public String name;
+}

@@ -1,0 +1,176 @@
+package com.lorlaro.health.modules.personal.widget;
+
+import android.Manifest;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.anthonycr.grant.PermissionsManager;
+import com.anthonycr.grant.PermissionsResultAction;
+import com.lorlaro.health.R;
+import com.lorlaro.health.base.StuBaseFragment;
+import com.lorlaro.health.common.constants.GJConstant;
+import com.lorlaro.health.common.views.VoiceLineView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 检测麦克风 fragment: records from the microphone and shows the level of the sound on the voice
+ * line while recording. It follows CheckTrumpetFragment, which checks the speaker.
+ */
+public class CheckMicrophoneFragment extends StuBaseFragment {
+
+    @BindView(R.id.voiceLine)
+    VoiceLineView voiceLine;
+    @BindView(R.id.tv_start)
+    TextView tv_start;
+
+    private MediaRecorder mMediaRecorder;
+    private File recordFile;
+    private boolean isRecording = false;
+    private Handler handler = new Handler();
+    /**
+     * Every 100 ms the loudest sample since the last read is turned into a level for the line.
+     */
+    private Runnable r = new Runnable() {
+        @Override
+        public void run() {
+            if (mMediaRecorder != null && isRecording) {
+                voiceLine.setVolume(getVolume(mMediaRecorder.getMaxAmplitude()));
+                handler.postDelayed(r, 100);
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_check_microphone;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        voiceLine.setVolume(0);
+        tv_start.setText("开始检测");
+    }
+
+    @Override
+    public void initEvent() {
+
+    }
+
+    @OnClick(R.id.tv_start)
+    public void click(View view) {
+        if (isRecording) {
+            stopRecord();
+            return;
+        }
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(mActivity,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionsResultAction() {
+                    @Override
+                    public void onGranted() {
+                        if (isPause) {
+                            return;
+                        }
+                        startRecord();
+                    }
+
+                    @Override
+                    public void onDenied(String permission) {
+                        showToast("没有录音权限,请到设置->应用管理 添加本应用的相关权限");
+                    }
+                });
+    }
+
+    private void startRecord() {
+        File dir = new File(GJConstant.APP_RECORD);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        recordFile = new File(dir, "check_microphone.amr");
+        mMediaRecorder = new MediaRecorder();
+        try {
+            mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mMediaRecorder.setOutputFile(recordFile.getAbsolutePath());
+            mMediaRecorder.prepare();
+            mMediaRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            releaseRecorder();
+            showToast("麦克风无法录音，请检查麦克风");
+            return;
+        }
+        isRecording = true;
+        tv_start.setText("停止检测");
+        showToast("请对着麦克风说话");
+        handler.removeCallbacks(r);
+        handler.postDelayed(r, 100);
+    }
+
+    private void stopRecord() {
+        handler.removeCallbacks(r);
+        if (mMediaRecorder != null && isRecording) {
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // stop throws when nothing was recorded yet
+                e.printStackTrace();
+            }
+        }
+        releaseRecorder();
+        if (voiceLine != null) {
+            voiceLine.setVolume(0);
+        }
+        if (tv_start != null) {
+            tv_start.setText("开始检测");
+        }
+    }
+
+    private void releaseRecorder() {
+        isRecording = false;
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+        // The recording only serves the check and is not kept.
+        if (recordFile != null && recordFile.exists()) {
+            recordFile.delete();
+        }
+    }
+
+    /**
+     * Maps an amplitude (0 to 32767) to a level from 0 to 100 on a decibel scale: 20·log10 of
+     * the amplitude, so the loudest sample (about 90 dB) fills the line.
+     */
+    private int getVolume(int amplitude) {
+        if (amplitude <= 1) {
+            return 0;
+        }
+        double db = 20 * Math.log10(amplitude);
+        return (int) (db * 100 / 90);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopRecord();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(r);
+        releaseRecorder();
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorlaro.health.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.lorlaro.health.AppContext;
+import com.lorlaro.health.modules.login.beans.LoginInfo;
+
+/**
+ * Small UI actions shared by screens.
+ */
+public class UIHelper {
+
+    /**
+     * A short system toast. It must be called on a thread with a Looper.
+     */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context.getApplicationContext(), message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shows the logged-in user's head photo, with the boy or girl placeholder by sex while it
+     * loads or when there is none.
+     */
+    public static void updatePhoto(Context context, ImageView imageView) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        LoginInfo info = AppContext.getInstance().getLoginInfoFromDb();
+        if (info == null) {
+            return;
+        }
+        ImageLoaderUtils.displayFriendHeaderByGlide(context, info.head_img, info.sex, imageView);
+    }
+}

@@ -56,6 +56,6 @@ gen=$target/generated-sources/aapt
 mkdir -p "$gen"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$framework" -A "$base/src/main/assets" \
   "${res_args[@]}" ${extra:+--extra-packages "$extra"} \
   -J "$gen" -F "$target/resources.ap_"

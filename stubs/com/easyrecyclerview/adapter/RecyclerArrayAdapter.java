@@ -207,8 +207,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /**
-     * Ends loading: the no-more view is shown and onLoadMore is not called again until items
-     * are added.
+     * Ends loading: the no-more view is shown and onLoadMore is not called again until a page of
+     * items is added (addAll).
      */
     public void stopMore() {
         setFooterState(STATE_NO_MORE);

@@ -59,10 +59,10 @@ public class DonutProgress extends View {
     }
 
     /**
-     * Values above max are kept at max.
+     * The value is kept as given (getProgress returns it); the ring is full from max on.
      */
     public void setProgress(int progress) {
-        this.progress = max > 0 ? Math.min(progress, max) : progress;
+        this.progress = progress;
         invalidate();
     }
 
@@ -71,9 +71,6 @@ public class DonutProgress extends View {
      */
     public void setMax(int max) {
         this.max = max;
-        if (max > 0 && progress > max) {
-            progress = max;
-        }
         invalidate();
     }
 
@@ -129,7 +126,7 @@ public class DonutProgress extends View {
         float top = (getHeight() - size) / 2 + half;
         ringBounds.set(left, top, left + size - strokeWidth, top + size - strokeWidth);
 
-        float sweep = max > 0 ? 360f * progress / max : 0f;
+        float sweep = max > 0 ? 360f * Math.max(0, Math.min(progress, max)) / max : 0f;
         ringPaint.setColor(unfinishedStrokeColor);
         canvas.drawArc(ringBounds, -90 + sweep, 360 - sweep, false, ringPaint);
         if (sweep > 0) {

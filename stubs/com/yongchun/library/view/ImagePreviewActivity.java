@@ -34,8 +34,9 @@ public class ImagePreviewActivity extends FragmentActivity {
     private static final String EXTRA_PREVIEW_LIST = "previewList";
     private static final String EXTRA_POSITION = "position";
 
-    // Fixed id of the pager, so pages restored after the activity is recreated find their place.
-    private static final int PAGER_ID = 0x0A770002;
+    // Fixed id of the pager (below the resource id range), so pages restored after the activity
+    // is recreated find their place.
+    private static final int PAGER_ID = 0x00A70002;
 
     private final List<LocalMedia> mediaList = new ArrayList<>();
     private LinearLayout barLayout;

@@ -19,6 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lorlaro.health.R;
 import com.lorlaro.health.common.views.MyToolBar;
 import com.lorlaro.health.modules.myHomeWork.vm.HomeworkVm;
+
 import magicindicator.MagicIndicator;
 
 /**

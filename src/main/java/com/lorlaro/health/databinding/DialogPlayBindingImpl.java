@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lorlaro.health.R;
-
 /**
  * dialog_play has no variables and no expressions, so this binding only tracks dirty state.
  */
@@ -18,7 +16,7 @@ public class DialogPlayBindingImpl extends DialogPlayBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds = null;
     }
     // views
     @NonNull
@@ -57,7 +55,6 @@ public class DialogPlayBindingImpl extends DialogPlayBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
             return variableSet;
     }
 

@@ -675,7 +675,7 @@ public final class ImageLoaderUtils {
     public static void displayGlassPhotoByGlide(Context context, String url, ImageView imageView) {
         // Transformations run in the order given, so the image is blurred with radius 10 before it
         // is center-cropped.
-        Glide.with(context).load(url).bitmapTransform(new BlurTransformation(context, 10),
+        Glide.with(context).load(url).bitmapTransform(new BlurTransformation(context, Glide.get(context).getBitmapPool(), 10),
                 new CenterCrop(context))
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }

@@ -218,21 +218,24 @@ public class StringUtils {
     }
 
     /**
-     * Homework filter by date, from the position of the date window: the start of the period as
-     * a Unix time in seconds. 0 is the last week, 1 the last month, 2 the last three months, and 3
-     * (and anything else) gives 0, meaning no date limit.
+     * Homework filter by date, from the position of the date window (0 今日, 1 近7日, 2 近30日,
+     * 3 全部时间, the order ShangxiTaskVm gives time_type 1, 2, 3 and 0): the start of the period
+     * as a Unix time in seconds; 3 (and anything else) gives 0, meaning no date limit.
      */
     public static int dealSelectedDate(int dateIndex) {
         Calendar calendar = Calendar.getInstance();
         switch (dateIndex) {
             case 0:
-                calendar.add(Calendar.DAY_OF_MONTH, -7);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 break;
             case 1:
-                calendar.add(Calendar.MONTH, -1);
+                calendar.add(Calendar.DAY_OF_MONTH, -7);
                 break;
             case 2:
-                calendar.add(Calendar.MONTH, -3);
+                calendar.add(Calendar.DAY_OF_MONTH, -30);
                 break;
             default:
                 return 0;

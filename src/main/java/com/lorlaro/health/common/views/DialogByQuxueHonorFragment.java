@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -44,15 +44,15 @@ import java.io.IOException;
  * because initView reads them once.
  */
 public class DialogByQuxueHonorFragment extends BaseFragment {
-    @Bind(R.id.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tv_confirm;
-    @Bind(R.id.tv_message)
+    @BindView(R.id.tv_message)
     TextView tv_message;
-    @Bind(R.id.tv_hint)
+    @BindView(R.id.tv_hint)
     TextView tv_hint;
-    @Bind(R.id.tv_share)
+    @BindView(R.id.tv_share)
     TextView tv_share;
-    @Bind(R.id.image_honor)
+    @BindView(R.id.image_honor)
     ImageView image_honor;
     public String message;
     public String hint;

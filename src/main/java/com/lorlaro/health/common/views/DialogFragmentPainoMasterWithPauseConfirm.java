@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorlaro.health.R;
@@ -27,19 +27,19 @@ import com.lorlaro.health.interfaces.OnClickOkListener;
  */
 public class DialogFragmentPainoMasterWithPauseConfirm extends BaseFragment {
 
-    @Bind(R.id.tv_left)
+    @BindView(R.id.tv_left)
     protected
     TextView tv_left;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     protected
     TextView tv_right;
-    @Bind(R.id.ll_right)
+    @BindView(R.id.ll_right)
     protected
     LinearLayout ll_right;
-    @Bind(R.id.tv_message)
+    @BindView(R.id.tv_message)
     protected
     TextView tv_message;
-    @Bind(R.id.text_title)
+    @BindView(R.id.text_title)
     protected
     TextView text_title;
 

@@ -1,9 +1,11 @@
 package com.lorlaro.health.common.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
+import com.lorlaro.health.R;
 import com.lorlaro.health.utils.DisplayUtil;
 
 /**
@@ -22,8 +24,9 @@ public class HomeHeadImageView extends CircleImageView {
 
     public HomeHeadImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        boolean hasBorder = attrs != null
-                && attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "civ_border_width") != null;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyleAttr, 0);
+        boolean hasBorder = a.hasValue(R.styleable.CircleImageView_civ_border_width);
+        a.recycle();
         if (!hasBorder) {
             setBorder(DisplayUtil.dp2px(context, 2), Color.WHITE);
         }

@@ -107,8 +107,6 @@ public class GrowUpViewPagerFragment extends StuBaseFragment implements BGARefre
     @BindView(R.id.image_time)
     ImageView image_time;
 
-    private static final String POSITION = "position";
-
     /**
      * Page titles; entry i belongs to the ZoneFragment kind types[i].
      */
@@ -119,9 +117,9 @@ public class GrowUpViewPagerFragment extends StuBaseFragment implements BGARefre
     /**
      * Filter sent with every refresh (stype of the feed request): 0 全部, 1 艺术作品, 2 成长时光.
      */
-    public static final int STYPE_ALL = 0;
-    public static final int STYPE_ART = 1;
-    public static final int STYPE_TIME = 2;
+    private static final int STYPE_ALL = 0;
+    private static final int STYPE_ART = 1;
+    private static final int STYPE_TIME = 2;
     private int stype = STYPE_ALL;
 
     private BaseViewPagerFragmentAdapter mAdapter;
@@ -451,14 +449,6 @@ public class GrowUpViewPagerFragment extends StuBaseFragment implements BGARefre
                     }
                 }
             }, 500);
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mViewPager != null) {
-            outState.putInt(POSITION, mViewPager.getCurrentItem());
         }
     }
 

@@ -3,14 +3,14 @@ package com.lorlaro.health.modules.main.widget;
 import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
+import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ScrollView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -58,14 +58,14 @@ public class HomeTaskActivity extends StuBaseActivity implements IDayTaskView, B
      * homeTaskGoTo also reads it to decide whether to show the account binding toast.
      */
     private boolean needRefresh = false;
-    @Bind(R.id.al_main)
+    @BindView(R.id.al_main)
     AppBarLayout al_main;
-    @Bind(R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     BGARefreshLayout refresh_layout;
-    @Bind(R.id.scrollview)
+    @BindView(R.id.scrollview)
     ScrollView scrollview;
 
-    @Bind(R.id.selv_home_task)
+    @BindView(R.id.selv_home_task)
     SuperExpandableListView selv_home_task;
 
     private Animation mAnimation;

@@ -17,15 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public class RevisionMainActivity_ViewBinding implements Unbinder {
   private RevisionMainActivity target;
 
-  private View viewToolbarTitle;
-
   private View viewIvArrow;
-
-  private View viewPhoto;
-
-  private View viewRlClearTask;
-
-  private View viewRlSignPop;
 
   private View viewLlHome;
 
@@ -34,6 +26,14 @@ public class RevisionMainActivity_ViewBinding implements Unbinder {
   private View viewLlCommunication;
 
   private View viewLlHealth;
+
+  private View viewTvPair;
+
+  private View viewTvEvidence;
+
+  private View viewTvClass;
+
+  private View viewTvBound;
 
   public RevisionMainActivity_ViewBinding(RevisionMainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -44,15 +44,7 @@ public class RevisionMainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.al_main = Utils.findRequiredViewAsType(source, R.id.al_main, "field 'al_main'", AppBarLayout.class);
-    view = Utils.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title' and method 'click'");
-    target.toolbar_title = Utils.castView(view, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    viewToolbarTitle = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.click(clicked);
-      }
-    });
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
     target.tab_bottom = Utils.findRequiredViewAsType(source, R.id.tab_bottom, "field 'tab_bottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_arrow, "field 'iv_arrow' and method 'click'");
     target.iv_arrow = Utils.castView(view, R.id.iv_arrow, "field 'iv_arrow'", ImageView.class);
@@ -63,15 +55,7 @@ public class RevisionMainActivity_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.photo, "field 'photo' and method 'click'");
-    target.photo = Utils.castView(view, R.id.photo, "field 'photo'", CircleImageView.class);
-    viewPhoto = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.click(clicked);
-      }
-    });
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", CircleImageView.class);
     target.iv_flag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'iv_flag'", ImageView.class);
     target.tv_username = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tv_username'", TextView.class);
     target.tv_home = Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'tv_home'", TextView.class);
@@ -84,24 +68,8 @@ public class RevisionMainActivity_ViewBinding implements Unbinder {
     target.sdv_personal = Utils.findRequiredViewAsType(source, R.id.sdv_personal, "field 'sdv_personal'", ImageView.class);
     target.sdv_health = Utils.findRequiredViewAsType(source, R.id.sdv_health, "field 'sdv_health'", ImageView.class);
     target.sdv_communication = Utils.findRequiredViewAsType(source, R.id.sdv_communication, "field 'sdv_communication'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_clear_task, "field 'rl_clear_task' and method 'click'");
-    target.rl_clear_task = Utils.castView(view, R.id.rl_clear_task, "field 'rl_clear_task'", RelativeLayout.class);
-    viewRlClearTask = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.click(clicked);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_sign_pop, "field 'rl_sign_pop' and method 'click'");
-    target.rl_sign_pop = Utils.castView(view, R.id.rl_sign_pop, "field 'rl_sign_pop'", RelativeLayout.class);
-    viewRlSignPop = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.click(clicked);
-      }
-    });
+    target.rl_clear_task = Utils.findRequiredViewAsType(source, R.id.rl_clear_task, "field 'rl_clear_task'", RelativeLayout.class);
+    target.rl_sign_pop = Utils.findRequiredViewAsType(source, R.id.rl_sign_pop, "field 'rl_sign_pop'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'click'");
     viewLlHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -128,6 +96,38 @@ public class RevisionMainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_health, "method 'click'");
     viewLlHealth = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.click(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_pair, "method 'click'");
+    viewTvPair = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.click(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_evidence, "method 'click'");
+    viewTvEvidence = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.click(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_class, "method 'click'");
+    viewTvClass = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.click(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_bound, "method 'click'");
+    viewTvBound = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -162,16 +162,8 @@ public class RevisionMainActivity_ViewBinding implements Unbinder {
     target.rl_clear_task = null;
     target.rl_sign_pop = null;
 
-    viewToolbarTitle.setOnClickListener(null);
-    viewToolbarTitle = null;
     viewIvArrow.setOnClickListener(null);
     viewIvArrow = null;
-    viewPhoto.setOnClickListener(null);
-    viewPhoto = null;
-    viewRlClearTask.setOnClickListener(null);
-    viewRlClearTask = null;
-    viewRlSignPop.setOnClickListener(null);
-    viewRlSignPop = null;
     viewLlHome.setOnClickListener(null);
     viewLlHome = null;
     viewLlPersonal.setOnClickListener(null);
@@ -180,5 +172,13 @@ public class RevisionMainActivity_ViewBinding implements Unbinder {
     viewLlCommunication = null;
     viewLlHealth.setOnClickListener(null);
     viewLlHealth = null;
+    viewTvPair.setOnClickListener(null);
+    viewTvPair = null;
+    viewTvEvidence.setOnClickListener(null);
+    viewTvEvidence = null;
+    viewTvClass.setOnClickListener(null);
+    viewTvClass = null;
+    viewTvBound.setOnClickListener(null);
+    viewTvBound = null;
   }
 }

@@ -1,16 +1,18 @@
 package com.lorlaro.health.modules.personal.widget;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.anthonycr.grant.PermissionsManager;
-import com.anthonycr.grant.PermissionsResultAction;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.StuBaseFragment;
 import com.lorlaro.health.common.constants.GJConstant;
@@ -29,6 +31,8 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
     VoiceLineView voiceLine;
     @BindView(R.id.tv_start)
     TextView tv_start;
+
+    private static final int REQUEST_RECORD_AUDIO = 1;
 
     private MediaRecorder mMediaRecorder;
     private File recordFile;
@@ -74,21 +78,26 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
             stopRecord();
             return;
         }
-        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(mActivity,
-                new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionsResultAction() {
-                    @Override
-                    public void onGranted() {
-                        if (isPause) {
-                            return;
-                        }
-                        startRecord();
-                    }
+        // Asked by the fragment itself, so the answer comes back to onRequestPermissionsResult
+        // here whatever the host activity does with its own results.
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            startRecord();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+        }
+    }
 
-                    @Override
-                    public void onDenied(String permission) {
-                        showToast("没有录音权限,请到设置->应用管理 添加本应用的相关权限");
-                    }
-                });
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_RECORD_AUDIO) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startRecord();
+        } else {
+            showToast("没有录音权限,请到设置->应用管理 添加本应用的相关权限");
+        }
     }
 
     private void startRecord() {

@@ -25,10 +25,6 @@ public class DetailActivity_ViewBinding implements Unbinder {
 
   private View rlNameView;
 
-  private View rlSexView;
-
-  private View rlAccountView;
-
   private View rlStuNumberView;
 
   private View rlSchoolView;
@@ -36,6 +32,10 @@ public class DetailActivity_ViewBinding implements Unbinder {
   private View rlGradeTermView;
 
   private View rlTeacherView;
+
+  private View tvSexView;
+
+  private View rlClassroomView;
 
   @UiThread
   public DetailActivity_ViewBinding(DetailActivity activity) {
@@ -48,12 +48,21 @@ public class DetailActivity_ViewBinding implements Unbinder {
   public DetailActivity_ViewBinding(final DetailActivity target, View source) {
     this.target = target;
 
+    View view;
     // Each lookup throws if the id is missing or the view is not of the given class. The quoted
     // text names the field in that error.
     target.al_main = Utils.findRequiredViewAsType(source, R.id.al_main, "field 'al_main'", AppBarLayout.class);
     target.tv_grade_term =  Utils.findRequiredViewAsType(source, R.id.tv_grade_term, "field 'tv_grade_term'",  TextView.class);
     target.tv_teacher =  Utils.findRequiredViewAsType(source, R.id.tv_teacher, "field 'tv_teacher'",  TextView.class);
-    target.tv_sex =  Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'",  TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sex, "field 'tv_sex' and method 'click'");
+    target.tv_sex = Utils.castView(view, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+    tvSexView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
     target.photo =  Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'",  CircleImageView.class);
     target.tv_name =  Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'",  TextView.class);
     target.tv_account =  Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'",  TextView.class);
@@ -64,10 +73,8 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.tv_stu_no_red =  Utils.findRequiredViewAsType(source, R.id.tv_stu_no_red, "field 'tv_stu_no_red'",  TextView.class);
     target.tv_teacher_red =  Utils.findRequiredViewAsType(source, R.id.tv_teacher_red, "field 'tv_teacher_red'",  TextView.class);
 
-
-    View view;
-    // All eight rows call the same target.click(View), so click must tell the rows apart by the
-    // clicked view's id.
+    // tv_sex above and the seven rows below all call the same target.click(View), so click must
+    // tell them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.rl_photo, "method 'click'");
     rlPhotoView = view;
     // ButterKnife's debouncing listener ignores further clicks until the main thread has handled
@@ -80,22 +87,6 @@ public class DetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_name, "method 'click'");
     rlNameView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_sex, "method 'click'");
-    rlSexView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_account, "method 'click'");
-    rlAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,6 +125,14 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_classroom, "method 'click'");
+    rlClassroomView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
   }
 
   @Override
@@ -166,10 +165,6 @@ public class DetailActivity_ViewBinding implements Unbinder {
     rlPhotoView = null;
     rlNameView.setOnClickListener(null);
     rlNameView = null;
-    rlSexView.setOnClickListener(null);
-    rlSexView = null;
-    rlAccountView.setOnClickListener(null);
-    rlAccountView = null;
     rlStuNumberView.setOnClickListener(null);
     rlStuNumberView = null;
     rlSchoolView.setOnClickListener(null);
@@ -178,5 +173,9 @@ public class DetailActivity_ViewBinding implements Unbinder {
     rlGradeTermView = null;
     rlTeacherView.setOnClickListener(null);
     rlTeacherView = null;
+    tvSexView.setOnClickListener(null);
+    tvSexView = null;
+    rlClassroomView.setOnClickListener(null);
+    rlClassroomView = null;
   }
 }

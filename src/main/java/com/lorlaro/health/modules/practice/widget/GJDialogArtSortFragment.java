@@ -111,6 +111,21 @@ public class GJDialogArtSortFragment extends BaseFragment implements OnClickOkLi
                 mSortPictureLayout.cancelBack();
             }
         });
+        // The close label and the shaded area outside the board close it, as in PopupArtSort.
+        View.OnClickListener close = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        };
+        View tv_close = rootView.findViewById(R.id.tv_close);
+        if (tv_close != null) {
+            tv_close.setOnClickListener(close);
+        }
+        View outside = rootView.findViewById(R.id.view);
+        if (outside != null) {
+            outside.setOnClickListener(close);
+        }
     }
 
     private void showResetDialog() {

@@ -298,8 +298,7 @@ public class PaintExpressionFragment extends BaseArtTestFragment<PaintExpression
                 dialog.dismiss();
             }
         });
-        HomeWorkTakePhotoDialog dialog = takePhotoDialog.create();
-        dialog.show();
+        takePhotoDialog.create().show();
     }
 
     List<ImageBean> imageBeanList = new ArrayList<ImageBean>();

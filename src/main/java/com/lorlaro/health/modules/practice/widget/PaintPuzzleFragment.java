@@ -15,7 +15,7 @@ import com.lorlaro.health.AppManager;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseArtTestFragment;
 import com.lorlaro.health.common.NoDoubleClickListener;
-import com.lorlaro.health.common.views.ArtPuzzleLayout;
+import com.lorlaro.health.common.views.ArtFutakataLayout;
 import com.lorlaro.health.common.views.RoundTextView;
 import com.lorlaro.health.event.ChuangGuanPlayAgainEvent;
 import com.lorlaro.health.event.PaintPuzzleEvent;
@@ -39,7 +39,7 @@ public class PaintPuzzleFragment extends BaseArtTestFragment<PaintPuzzleAnswer> 
     @BindView(R.id.tv_right)
     TextView tv_right;
     @BindView(R.id.puzzleLayout)
-    ArtPuzzleLayout puzzleLayout;
+    ArtFutakataLayout puzzleLayout;
     @BindView(R.id.iv_puzzle_right_anwer)
     ImageView iv_puzzle_right_anwer;
     @BindView(R.id.image_load)

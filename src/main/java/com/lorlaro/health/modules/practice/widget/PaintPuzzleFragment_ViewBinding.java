@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lorlaro.health.R;
-import com.lorlaro.health.common.views.ArtPuzzleLayout;
+import com.lorlaro.health.common.views.ArtFutakataLayout;
 import com.lorlaro.health.common.views.RoundTextView;
 
 /**
@@ -23,7 +23,7 @@ public class PaintPuzzleFragment_ViewBinding implements Unbinder {
 
     target.tv_answer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tv_answer'", RoundTextView.class);
     target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-    target.puzzleLayout = Utils.findRequiredViewAsType(source, R.id.puzzleLayout, "field 'puzzleLayout'", ArtPuzzleLayout.class);
+    target.puzzleLayout = Utils.findRequiredViewAsType(source, R.id.puzzleLayout, "field 'puzzleLayout'", ArtFutakataLayout.class);
     target.iv_puzzle_right_anwer = Utils.findRequiredViewAsType(source, R.id.iv_puzzle_right_anwer, "field 'iv_puzzle_right_anwer'", ImageView.class);
     target.image_load = Utils.findRequiredViewAsType(source, R.id.image_load, "field 'image_load'", ImageView.class);
   }

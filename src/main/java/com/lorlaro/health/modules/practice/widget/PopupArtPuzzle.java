@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.lorlaro.health.R;
-import com.lorlaro.health.common.views.ArtPuzzleLayout;
+import com.lorlaro.health.common.views.ArtFutakataLayout;
 import com.lorlaro.health.common.views.DialogFragmentWithConfirm;
 import com.lorlaro.health.event.BusProvider;
 import com.lorlaro.health.event.PaintPuzzleEvent;
@@ -30,7 +30,7 @@ import java.util.List;
  * together with the index given to setIndex.
  */
 public class PopupArtPuzzle extends PopupWindow implements OnClickOkListener, OnClickCancleListener {
-    ArtPuzzleLayout puzzleLayout;
+    ArtFutakataLayout puzzleLayout;
     TextView tv_close;
     View view;
     View v_collect;

@@ -39,15 +39,13 @@ public class RevisionExamActivity extends BaseBindingActivity<ActivityRevisionEx
     }
 
     /**
-     * The instrument dialog (DialogFragmentChoseCelestaForExam) reports the chosen instrument
-     * here. The paper is the row the view model remembered in examPosition when it opened the
-     * dialog; its questions are fetched the same way as for a paper without instruments.
+     * The instrument dialog (DialogFragmentChoseCelestaForExam) closes itself and reports the
+     * chosen instrument here. The paper is the row the view model remembered in examPosition when
+     * it opened the dialog; its questions are fetched the same way as for a paper without
+     * instruments (the start request carries only paper_id).
      */
     @Subscribe
     public void subscribeExamChoseCelestaEvent(ExamChoseCelestaEvent event) {
-        if (viewModel.mChoseDialog != null) {
-            viewModel.mChoseDialog.dismissAllowingStateLoss();
-        }
         if (viewModel.mAdapter == null || viewModel.examPosition < 0 || viewModel.examPosition >= viewModel.mAdapter.getCount()) {
             return;
         }

@@ -1,0 +1,33 @@
+package com.lorlaro.health.common.views;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.lorlaro.health.R;
+
+public class DialogFragmentWithUploadMusic_ViewBinding implements Unbinder {
+  private DialogFragmentWithUploadMusic target;
+
+  @UiThread
+  public DialogFragmentWithUploadMusic_ViewBinding(DialogFragmentWithUploadMusic target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DialogFragmentWithUploadMusic target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

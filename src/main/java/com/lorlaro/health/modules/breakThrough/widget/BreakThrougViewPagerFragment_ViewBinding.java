@@ -1,0 +1,33 @@
+package com.lorlaro.health.modules.breakThrough.widget;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.lorlaro.health.R;
+
+public class BreakThrougViewPagerFragment_ViewBinding implements Unbinder {
+  private BreakThrougViewPagerFragment target;
+
+  @UiThread
+  public BreakThrougViewPagerFragment_ViewBinding(BreakThrougViewPagerFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BreakThrougViewPagerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

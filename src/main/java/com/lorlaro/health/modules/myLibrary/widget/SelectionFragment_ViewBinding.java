@@ -1,0 +1,33 @@
+package com.lorlaro.health.modules.myLibrary.widget;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.easyrecyclerview.EasyRecyclerView;
+import com.lorlaro.health.R;
+
+public class SelectionFragment_ViewBinding implements Unbinder {
+  private SelectionFragment target;
+
+  @UiThread
+  public SelectionFragment_ViewBinding(SelectionFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelectionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -2,16 +2,12 @@ package com.lorlaro.health.modules.simulation.vm;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The mock exam's grade wheel: a wheel position becomes a grade code, and the code a label. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExamUtilTest {
 
     @Test

@@ -315,9 +315,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     private Runnable stopRecordRunnable = new Runnable() {
         @Override
         public void run() {
-            if (isRecording) {
-                stopRecord(recordIndex, 0);
-            }
+            stopRecording();
         }
     };
 
@@ -762,9 +760,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
      */
     private void leavePage() {
         accumulateTime();
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         cancelTags();
         removeCallbacksAndMessages();
         realseMediaPlayer();
@@ -897,9 +893,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
      * E-book pieces: plays the chosen track from the start.
      */
     public void firstPassAudio() {
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         canPlayAudio = true;
         isPauseStatus = false;
         if (!pageReady()) {
@@ -920,9 +914,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
      * button knows (81, 21, 151), so a failed download can be retried.
      */
     public void setCurrStateReplay() {
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         canPlayAudio = true;
         isPauseStatus = false;
         tv_pause.setText("暂停");
@@ -996,9 +988,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
                 break;
             case STATE_BANZOU:
                 currState = STATE_BANZOU_DONE;
-                if (isRecording) {
-                    stopRecord(recordIndex, 0);
-                }
+                stopRecording();
                 break;
             case STATE_ITEM:
                 currState = STATE_ITEM_DONE;
@@ -1080,6 +1070,15 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
         int endTime = mBaseTestingFragment.getEndTime();
         if (endTime > 0) {
             mHandler.postDelayed(stopRecordRunnable, endTime);
+        }
+    }
+
+    /**
+     * Ends a recording that is running, as leaving or replaying a page does.
+     */
+    private void stopRecording() {
+        if (isRecording) {
+            stopRecord(recordIndex, 0);
         }
     }
 
@@ -1204,9 +1203,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     }
 
     private void pausePage() {
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         cancelTags();
         dealPauseStatus();
         setViewpagerScrollerEnable(true);
@@ -1219,9 +1216,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
      * Playing one's own recording: the page's flow gives way to it.
      */
     public void collectionErrorClickRecord() {
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         cancelTags();
         canPlayAudio = true;
     }
@@ -1459,9 +1454,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     @Subscribe
     public void subscribeMultipleMusicEvent(MultipleMusicEvent event) {
         // Another song was chosen: whatever ran for the old one stops, and the new sample plays.
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         cancelTags();
         removeCallbacksAndMessages();
         realseMediaPlayer();
@@ -1479,9 +1472,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
 
     @Subscribe
     public void subscribeEBookChangeEnjoyMusicEvent(EBookChangeEnjoyMusicEvent event) {
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         cancelTags();
         removeCallbacksAndMessages();
         realseMediaPlayer();
@@ -2180,9 +2171,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
             return;
         }
         accumulateTime();
-        if (isRecording) {
-            stopRecord(recordIndex, 0);
-        }
+        stopRecording();
         cancelTags();
         removeCallbacksAndMessages();
         realseMediaPlayer();

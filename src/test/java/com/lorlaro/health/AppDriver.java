@@ -2,7 +2,8 @@ package com.lorlaro.health;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorlaro.health.modules.guide.widget.GuideActivity;
 import com.lorlaro.health.modules.login.widget.LoginActivity;
 
@@ -19,12 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -35,7 +41,16 @@ import java.util.function.BooleanSupplier;
 public class AppDriver {
     private final File screens;
     private ActivityController<? extends Activity> current;
+    /** The screens shown and not yet destroyed, the current one last, each with what started it. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<IntentForResult> starts = new ArrayList<>();
+    private final List<IntentForResult> hostStarts = new ArrayList<>();
     private int shown;
+
+    /** Draws screens to the folder of the setting health.screens when it is given, else to none. */
+    public AppDriver() {
+        this(System.getProperty("health.screens") == null ? null : new File(System.getProperty("health.screens")));
+    }
 
     public AppDriver(File screens) {
         this.screens = screens;
@@ -45,7 +60,7 @@ public class AppDriver {
     }
 
     public Activity start() {
-        return show(Robolectric.buildActivity(AppStart.class).setup());
+        return show(Robolectric.buildActivity(AppStart.class).setup(), null);
     }
 
     public Activity current() {
@@ -54,25 +69,197 @@ public class AppDriver {
 
     /** Runs the app until the current screen starts another, then shows that one. */
     public Activity next(long maxMillis) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
-                maxMillis);
+        final IntentForResult[] started = new IntentForResult[1];
+        waitFor(() -> (started[0] = nextAppStart()) != null, maxMillis);
         if (started[0] == null) {
             throw new AssertionError("no screen followed " + current().getClass().getSimpleName());
         }
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
+            Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(started[0].intent.getComponent().getClassName());
             ActivityController<? extends Activity> previous = current;
-            show(Robolectric.buildActivity(next, started[0]).setup());
-            previous.pause().stop();
-            if (previous.get().isFinishing()) {
-                previous.destroy();
+            previous.pause();
+            show(Robolectric.buildActivity(next, started[0].intent).setup(), started[0]);
+            previous.stop();
+            // what has finished meanwhile (the screen that started this one, or all before it) goes
+            for (int i = stack.size() - 2; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    if (stack.get(i) != previous) {
+                        stack.get(i).pause().stop();
+                    }
+                    stack.get(i).destroy();
+                    stack.remove(i);
+                    starts.remove(i);
+                }
             }
             return current();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The next activity that the app started among its own screens. What it starts for the host (a
+     * camera, the gallery, the installer, a browser) is kept for hostStarts instead.
+     */
+    private IntentForResult nextAppStart() {
+        IntentForResult start;
+        while ((start = Shadows.shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            if (start.intent.getComponent() == null) {
+                ResolveInfo own = current().getPackageManager().resolveActivity(start.intent, 0);
+                if (own != null && current().getPackageName().equals(own.activityInfo.packageName)) {
+                    start.intent.setClassName(own.activityInfo.packageName, own.activityInfo.name);
+                }
+            }
+            if (start.intent.getComponent() != null && start.intent.getComponent().getPackageName().equals(current().getPackageName())) {
+                return start;
+            }
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(start.intent.getAction())) {
+                // the person allows what the app asks for
+                String[] names = start.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                int[] results = new int[names.length];
+                System.out.println("  permissions allowed: " + String.join(", ", names));
+                current().onRequestPermissionsResult(start.requestCode, names, results);
+                continue;
+            }
+            System.out.println("  for the host: " + start.intent);
+            hostStarts.add(start);
+        }
+        return null;
+    }
+
+    /** What the app has started for the host so far (the camera, the gallery, an installer...), oldest first. */
+    public List<IntentForResult> hostStarts() {
+        while (nextAppStart() != null) {
+            throw new AssertionError("a screen of the app was started; call next first");
+        }
+        return hostStarts;
+    }
+
+    /** As next, and checks that the screen shown is of the given class. */
+    public <T extends Activity> T next(Class<T> expected, long maxMillis) {
+        Activity next = next(maxMillis);
+        if (!expected.isInstance(next)) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", shown " + next.getClass().getSimpleName());
+        }
+        return expected.cast(next);
+    }
+
+    /** Presses back on the current screen and, once it has finished, shows the one below it. */
+    public Activity back() {
+        current().onBackPressed();
+        return returned(5000);
+    }
+
+    /**
+     * Waits until the current screen finishes, then brings back the screen below it as Android does:
+     * with the result the finished one set, when it was started for a result.
+     */
+    public Activity returned(long maxMillis) {
+        ActivityController<? extends Activity> leaving = current;
+        if (!waitFor(() -> leaving.get().isFinishing(), maxMillis) || stack.size() < 2) {
+            throw new AssertionError(leaving.get().getClass().getSimpleName() + " did not go back");
+        }
+        IntentForResult start = starts.get(starts.size() - 1);
+        stack.remove(stack.size() - 1);
+        starts.remove(starts.size() - 1);
+        current = stack.get(stack.size() - 1);
+        leaving.pause();
+        current.restart();
+        if (start != null && start.requestCode >= 0) {
+            Shadows.shadowOf(current.get()).receiveResult(start.intent, Shadows.shadowOf(leaving.get()).getResultCode(),
+                    Shadows.shadowOf(leaving.get()).getResultIntent());
+        }
+        current.resume();
+        leaving.stop().destroy();
+        System.out.println("back to " + current.get().getClass().getName());
+        waitFor(() -> true, 0);
+        return current.get();
+    }
+
+    /** The main screen, after the launcher, the login screen and the login with these credentials. */
+    public Activity logInToMain(String account, String password) {
+        logIn(toLogin(), account, password);
+        Activity main = next(15000);
+        shoot(main.getClass().getSimpleName());
+        return main;
+    }
+
+    /** Taps the view of the current screen with this id (a dialog's views are searched too). */
+    public void tap(int id) {
+        View view = view(id);
+        if (view == null) {
+            throw new AssertionError("no view " + current().getResources().getResourceEntryName(id) + " on "
+                    + current().getClass().getSimpleName());
+        }
+        view.performClick();
+        waitFor(() -> true, 0);
+    }
+
+    /** Taps the view with this id inside the given one (a page, a list item, a pop-up). */
+    public void tap(View within, int id) {
+        View view = shownView(within, id);
+        if (view == null) {
+            throw new AssertionError("no view " + within.getResources().getResourceEntryName(id) + " shown in " + within);
+        }
+        view.performClick();
+        waitFor(() -> true, 0);
+    }
+
+    /**
+     * The view with this id that is shown: in the dialog shown last when it has one, else on the
+     * current screen (where a hidden page may hold a view of the same id).
+     */
+    public View view(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        View shown = shownView(current().getWindow().getDecorView(), id);
+        return shown != null ? shown : current().findViewById(id);
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item at this position of a list, scrolling it into view first. */
+    public void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no item " + position + " in the list");
+        }
+        holder.itemView.performClick();
+        waitFor(() -> true, 0);
+    }
+
+    /** Waits until the current screen or its dialog shows the text. */
+    public boolean waitForText(String text, long maxMillis) {
+        return waitFor(() -> screenText().contains(text) || dialogText().contains(text), maxMillis);
+    }
+
+    /** All the text that the current screen shows, view by view, a line each. */
+    public String screenText() {
+        StringBuilder text = new StringBuilder();
+        collectText(current().getWindow().getDecorView(), text);
+        return text.toString();
     }
 
     /** From the launcher to the login screen: the first-run guide, when it shows, is skipped. */
@@ -128,6 +315,9 @@ public class AppDriver {
     }
 
     private static void collectText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('\n');
         }
@@ -138,8 +328,10 @@ public class AppDriver {
         }
     }
 
-    private Activity show(ActivityController<? extends Activity> controller) {
+    private Activity show(ActivityController<? extends Activity> controller, IntentForResult start) {
         current = controller;
+        stack.add(controller);
+        starts.add(start);
         Activity activity = controller.get();
         shown++;
         System.out.println("screen " + shown + ": " + activity.getClass().getName());

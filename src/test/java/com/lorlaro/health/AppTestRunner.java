@@ -1,16 +1,29 @@
 package com.lorlaro.health;
 
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import standin.api.ApiServer;
 
 /**
  * Robolectric with the app's stand-in servers running on this machine: the API stand-in is started
  * once per JVM and the app is pointed at it (and the UDP address at this machine) through the
- * settings it reads, before any app class loads.
+ * settings it reads, before any app class loads. Before each test the host's part of a device is
+ * set up (Host), as a device would answer.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static ApiServer api;
@@ -32,5 +45,36 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("health.api.host", api.url());
         System.setProperty("health.update.host", api.url());
         System.setProperty("health.udp.host", "127.0.0.1");
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Host.class;
+    }
+
+    /** The device's part, set up in the test's sandbox before each test. */
+    public static class Host extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            // The speaker: a player learns the length of what it is given, from the WAV header of
+            // the stand-in's media or of a file; other sources play for two seconds.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(source), 0));
+        }
+    }
+
+    /** The length in milliseconds of a WAV source (an http address or a file), else 2000. */
+    static int durationOf(DataSource source) {
+        String name = ReflectionHelpers.getField(source, "dataSource");
+        try (InputStream in = name.startsWith("http") ? new URL(name).openStream() : Files.newInputStream(Paths.get(name))) {
+            byte[] bytes = in.readAllBytes();
+            if (bytes.length > 44 && new String(bytes, 0, 4, "US-ASCII").equals("RIFF")) {
+                int byteRate = ByteBuffer.wrap(bytes, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                return (int) ((bytes.length - 44) * 1000L / byteRate);
+            }
+        } catch (IOException | RuntimeException e) {
+            // not a source the host can read: a default length
+        }
+        return 2000;
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -311,6 +313,20 @@ public class AppDriver {
         }
         StringBuilder text = new StringBuilder();
         collectText(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    /** The texts of the toasts shown so far, oldest first, a line each (those with a view of their own too). */
+    public static String toasts() {
+        StringBuilder text = new StringBuilder();
+        for (Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            String plain = ReflectionHelpers.getField(Shadows.shadowOf(toast), "text");
+            if (plain != null) {
+                text.append(plain).append('\n');
+            } else if (toast.getView() != null) {
+                collectText(toast.getView(), text);
+            }
+        }
         return text.toString();
     }
 

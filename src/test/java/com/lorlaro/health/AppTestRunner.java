@@ -1,9 +1,12 @@
 package com.lorlaro.health;
 
+import android.media.AudioRecord;
+
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -16,6 +19,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import com.lorlaro.health.base.BaseApplication;
+import com.lorlaro.health.common.db.DBUtil;
+import com.lorlaro.health.common.net.OkHttpNetCenter;
+import com.lorlaro.health.event.BusProvider;
+import com.lorlaro.health.utils.ClickUtil;
 
 import standin.api.ApiServer;
 
@@ -45,6 +54,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("health.api.host", api.url());
         System.setProperty("health.update.host", api.url());
         System.setProperty("health.udp.host", "127.0.0.1");
+        System.setProperty("health.bindphone.url", api.url() + "/api2/bindPhone");
+        System.setProperty("health.about.qrcode.url", api.url() + "/files/profile/download_code.png");
+        System.setProperty("health.about.download.url", api.url() + "/files/profile/download.html");
     }
 
     @Override
@@ -60,6 +72,104 @@ public class AppTestRunner extends RobolectricTestRunner {
             // The speaker: a player learns the length of what it is given, from the WAV header of
             // the stand-in's media or of a file; other sources play for two seconds.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(source), 0));
+            // The microphone: each recording (AudioRecord) hears a voice holding one note, then
+            // quiet, read no faster than a device records it.
+            microphoneHears(440, 1500);
+            ShadowAudioRecord.setSourceProvider(Microphone::new);
+        }
+
+        /**
+         * The app's process ends with the test: what the app keeps in static fields from screen to
+         * screen (the login in memory, the open database, the event bus, the HTTP client and its
+         * headers, the login map, the logged-out flag, the open screens, the time of the last tap)
+         * starts the next test as in a new process.
+         */
+        @Override
+        public void afterTest(Method method) {
+            ReflectionHelpers.setStaticField(AppContext.class, "loginInfo", null);
+            ReflectionHelpers.setStaticField(DBUtil.class, "imDb", null);
+            ReflectionHelpers.setStaticField(BusProvider.class, "instance", null);
+            ReflectionHelpers.setStaticField(OkHttpNetCenter.class, "instance", null);
+            AppContext.goldPowerConfBean = null;
+            AppContext.gameBean = null;
+            BaseApplication.isLogOut = true;
+            BaseApplication.loginMap.clear();
+            BaseApplication.dialogFragmentWithSingleConfirm = null;
+            ReflectionHelpers.<java.util.List<?>>getStaticField(AppManager.class, "activityStack").clear();
+            ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", -1000L);
+            super.afterTest(method);
+        }
+    }
+
+    private static volatile double heardHz;
+    private static volatile int heardMillis;
+
+    /**
+     * What the microphone hears at the start of each recording from now on: a voice holding a note
+     * of this pitch for this long, then quiet. Each test starts with 440 Hz for 1.5 s.
+     */
+    public static void microphoneHears(double hz, int millis) {
+        heardHz = hz;
+        heardMillis = millis;
+    }
+
+    /** One recording: 16-bit samples at the recorder's rate, delivered at the pace of real time. */
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private final int rate;
+        private final int channels;
+        private final double hz = heardHz;
+        private final long voiced;
+        private long frames;
+        private long startNanos;
+
+        Microphone(AudioRecord record) {
+            rate = record.getSampleRate() > 0 ? record.getSampleRate() : 44100;
+            channels = Math.max(1, record.getChannelCount());
+            voiced = (long) rate * heardMillis / 1000;
+        }
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            long first = await(size);
+            for (int i = 0; i < size; i++) {
+                data[offset + i] = sample(first + i / channels);
+            }
+            return size;
+        }
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            int samples = size / 2;
+            long first = await(samples);
+            for (int i = 0; i < samples; i++) {
+                short s = sample(first + i / channels);
+                data[offset + 2 * i] = (byte) s;
+                data[offset + 2 * i + 1] = (byte) (s >> 8);
+            }
+            return samples * 2;
+        }
+
+        /** Waits until the samples asked for have been spoken; returns the index of the first frame. */
+        private long await(int samples) {
+            if (startNanos == 0) {
+                startNanos = System.nanoTime();
+            }
+            long first = frames;
+            frames += samples / channels;
+            long due = startNanos + frames * 1_000_000_000L / rate;
+            long wait = due - System.nanoTime();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return first;
+        }
+
+        private short sample(long frame) {
+            return frame < voiced ? (short) (12000 * Math.sin(2 * Math.PI * hz * frame / rate)) : 0;
         }
     }
 

@@ -24,7 +24,7 @@ import java.io.RandomAccessFile;
  * Records the microphone to a WAV file: 44.1 kHz, mono, 16-bit PCM. Recording runs on its own
  * thread until stopRecordAndFile; the WAV header is completed when it stops. Each buffer read is
  * also handed, on the main thread, to the answering screen's getMaxAmplitude, which collects the
- * volume of the recording.
+ * volume of the recording; getMaxAmplitude gives the loudest sample as MediaRecorder does.
  */
 public class AudioRecordFunc {
 
@@ -43,6 +43,7 @@ public class AudioRecordFunc {
     private AudioRecord audioRecord;
     private volatile boolean isRecording;
     private Thread recordThread;
+    private volatile int maxAmplitude;
 
     /**
      * True on Android 6.0 and later, where the record permission is granted at run time and is
@@ -117,6 +118,16 @@ public class AudioRecordFunc {
     }
 
     /**
+     * The largest absolute 16-bit sample recorded since the last call (0 to 32767), as
+     * MediaRecorder.getMaxAmplitude gives it.
+     */
+    public int getMaxAmplitude() {
+        int max = maxAmplitude;
+        maxAmplitude = 0;
+        return max;
+    }
+
+    /**
      * Stops the recording and waits until its file is complete. Does nothing when idle.
      */
     public synchronized void stopRecordAndFile() {
@@ -150,6 +161,9 @@ public class AudioRecordFunc {
                 if (read > 0) {
                     out.write(buffer, 0, read);
                     dataLength += read;
+                    for (int i = 0; i + 1 < read; i += 2) {
+                        maxAmplitude = Math.max(maxAmplitude, Math.abs((short) ((buffer[i] & 0xFF) | (buffer[i + 1] << 8))));
+                    }
                     reportVolume(buffer, read);
                 } else if (read < 0) {
                     MyLogUtil.e(TAG, "read error " + read);

@@ -24,6 +24,7 @@ import com.lorlaro.health.common.constants.UMengType;
 import com.lorlaro.health.common.views.CircleImageView;
 import com.lorlaro.health.common.views.DialogFragmentWithTipForTeacher;
 import com.lorlaro.health.event.BindAccountEvent;
+import com.lorlaro.health.event.BindPhoneEvent;
 import com.lorlaro.health.event.BuyPackageEvent;
 import com.lorlaro.health.event.ModifyNameEvent;
 import com.lorlaro.health.event.ModifyPhotoEvent;
@@ -206,6 +207,7 @@ public class PersonalFragment extends StuBaseFragment implements GetArchivesScor
         setStuAccount();
         setTeacherName();
         setRoomName();
+        setTel();
         initRed();
         // The photo is drawn from a fresh database read, not from mLoginInfo.
         dealPhoto(AppContext.getInstance().getLoginInfoFromDb());
@@ -234,6 +236,12 @@ public class PersonalFragment extends StuBaseFragment implements GetArchivesScor
                 break;
         }
         UIHelper.updatePhoto(getContext(), photo);
+    }
+
+    private void setTel() {
+        if (!StringUtils.isEmpty(mLoginInfo.mobile) && !"0".equals(mLoginInfo.mobile)) {
+            tv_tel.setText(mLoginInfo.mobile);
+        }
     }
 
     private void setSchoolName() {
@@ -406,6 +414,11 @@ public class PersonalFragment extends StuBaseFragment implements GetArchivesScor
                 break;
         }
         UIHelper.updatePhoto(getContext(), photo);
+    }
+
+    @Subscribe
+    public void subscribeBindPhone(BindPhoneEvent event) {
+        tv_tel.setText(event.phone);
     }
 
     @Subscribe

@@ -15,8 +15,8 @@ class AboutActivity : StuBaseActivity() {
             // The share button sends the download link along with a title, a subtitle and an image
             // URL.
             ShareUtil.shareImageAndUrlInAbout(this,"最实用的中小学艺术学习平台","学生版",
-                    "http://test.mobile.app.example/static/images/download/download_code.png",
-                    "http://mobile.app.example/download")
+                    System.getProperty("health.about.qrcode.url", "http://test.mobile.app.example/static/images/download/download_code.png"),
+                    System.getProperty("health.about.download.url", "http://mobile.app.example/download"))
         }
     }
 

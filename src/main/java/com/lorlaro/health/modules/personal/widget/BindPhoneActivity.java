@@ -43,8 +43,8 @@ public class BindPhoneActivity extends StuBaseActivity implements IBindPhoneView
     @Override
     protected void initData() {
         super.initData();
-        url_yzm = "http://api.example/api2/bindPhone";
-        url_bind_phone = "http://api.example/api2/bindPhone";
+        url_yzm = System.getProperty("health.bindphone.url", "http://api.example/api2/bindPhone");
+        url_bind_phone = System.getProperty("health.bindphone.url", "http://api.example/api2/bindPhone");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lorlaro.health.modules.personal.widget;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.media.MediaRecorder;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +17,15 @@ import com.lorlaro.health.R;
 import com.lorlaro.health.base.StuBaseFragment;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.views.VoiceLineView;
+import com.lorlaro.health.utils.audio.AudioRecordFunc;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * 检测麦克风 fragment: records from the microphone and shows the level of the sound on the voice
- * line while recording. It follows CheckTrumpetFragment, which checks the speaker.
+ * 检测麦克风 fragment: records from the microphone with the recorder of the answer screens, shows
+ * the level of the sound on the voice line while recording, and plays the recording back when it
+ * stops. It follows CheckTrumpetFragment, which checks the speaker.
  */
 public class CheckMicrophoneFragment extends StuBaseFragment {
 
@@ -34,7 +36,10 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
 
     private static final int REQUEST_RECORD_AUDIO = 1;
 
-    private MediaRecorder mMediaRecorder;
+    private static final String RECORD_NAME = "check_microphone.wav";
+
+    private AudioRecordFunc mRecorder;
+    private MediaPlayer mPlayer;
     private File recordFile;
     private boolean isRecording = false;
     private Handler handler = new Handler();
@@ -44,8 +49,8 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
     private Runnable r = new Runnable() {
         @Override
         public void run() {
-            if (mMediaRecorder != null && isRecording) {
-                voiceLine.setVolume(getVolume(mMediaRecorder.getMaxAmplitude()));
+            if (mRecorder != null && isRecording) {
+                voiceLine.setVolume(getVolume(mRecorder.getMaxAmplitude()));
                 handler.postDelayed(r, 100);
             }
         }
@@ -76,6 +81,11 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
     public void click(View view) {
         if (isRecording) {
             stopRecord();
+            playBack();
+            return;
+        }
+        if (mPlayer != null) {
+            // the recording is still being played back
             return;
         }
         // Asked by the fragment itself, so the answer comes back to onRequestPermissionsResult
@@ -101,21 +111,9 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
     }
 
     private void startRecord() {
-        File dir = new File(GJConstant.APP_RECORD);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        recordFile = new File(dir, "check_microphone.amr");
-        mMediaRecorder = new MediaRecorder();
-        try {
-            mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            mMediaRecorder.setOutputFile(recordFile.getAbsolutePath());
-            mMediaRecorder.prepare();
-            mMediaRecorder.start();
-        } catch (IOException | RuntimeException e) {
-            e.printStackTrace();
+        recordFile = new File(GJConstant.APP_RECORD, RECORD_NAME);
+        mRecorder = new AudioRecordFunc();
+        if (!mRecorder.startRecordAndFile(GJConstant.APP_RECORD, RECORD_NAME)) {
             releaseRecorder();
             showToast("麦克风无法录音，请检查麦克风");
             return;
@@ -129,15 +127,11 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
 
     private void stopRecord() {
         handler.removeCallbacks(r);
-        if (mMediaRecorder != null && isRecording) {
-            try {
-                mMediaRecorder.stop();
-            } catch (RuntimeException e) {
-                // stop throws when nothing was recorded yet
-                e.printStackTrace();
-            }
+        isRecording = false;
+        if (mRecorder != null) {
+            mRecorder.stopRecordAndFile();
+            mRecorder = null;
         }
-        releaseRecorder();
         if (voiceLine != null) {
             voiceLine.setVolume(0);
         }
@@ -146,11 +140,43 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
         }
     }
 
+    /**
+     * Plays the recording just made, so the person hears what the microphone took in.
+     */
+    private void playBack() {
+        mPlayer = new MediaPlayer();
+        try {
+            mPlayer.setDataSource(recordFile.getAbsolutePath());
+            mPlayer.prepare();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            releaseRecorder();
+            showToast("录音无法播放");
+            return;
+        }
+        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                releaseRecorder();
+                showToast("录音播放完");
+            }
+        });
+        mPlayer.start();
+        tv_start.setText("正在播放录音");
+    }
+
     private void releaseRecorder() {
         isRecording = false;
-        if (mMediaRecorder != null) {
-            mMediaRecorder.release();
-            mMediaRecorder = null;
+        if (mRecorder != null) {
+            mRecorder.stopRecordAndFile();
+            mRecorder = null;
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        if (tv_start != null) {
+            tv_start.setText("开始检测");
         }
         // The recording only serves the check and is not kept.
         if (recordFile != null && recordFile.exists()) {
@@ -174,6 +200,7 @@ public class CheckMicrophoneFragment extends StuBaseFragment {
     public void onPause() {
         super.onPause();
         stopRecord();
+        releaseRecorder();
     }
 
     @Override

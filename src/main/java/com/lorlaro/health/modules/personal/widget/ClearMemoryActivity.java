@@ -125,6 +125,7 @@ public class ClearMemoryActivity extends StuBaseActivity implements View.OnClick
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             tv_clear.setEnabled(true);
+            myHandler.sendEmptyMessage(0);
 
         }
 

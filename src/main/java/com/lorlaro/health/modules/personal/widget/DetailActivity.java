@@ -290,6 +290,17 @@ public class DetailActivity extends StuBaseActivity implements IModifyInfoView, 
                 }
 
                 break;
+            case R.id.tv_sex:
+                // The row picked is the sex sent (0 女, 1 男); modifyCallback shows and keeps it.
+                DialogHelp.getSelectDialog(this, arrayOfString, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        index = which;
+                        type = 2;
+                        iModifyInfoPresenter.modify(new ModifyInfo(Integer.parseInt(mLoginInfo.uid), type, String.valueOf(index)));
+                    }
+                }).show();
+                break;
             case R.id.rl_grade_term:
                 showSelectedGrade(tv_grade_term);
                 break;

@@ -22,6 +22,7 @@ import com.lorlaro.health.base.BaseApplication;
 import com.lorlaro.health.base.StuBaseActivity;
 import com.lorlaro.health.common.db.DBUtil;
 import com.lorlaro.health.common.views.DialogFragmentWithConfirm;
+import com.lorlaro.health.event.ModifySchoolEvent;
 import com.lorlaro.health.interfaces.OnClickCancleListener;
 import com.lorlaro.health.interfaces.OnClickOkListener;
 import com.lorlaro.health.modules.personal.adapter.SchoolAdapter;
@@ -237,6 +238,7 @@ public class ModifySchoolActivity extends StuBaseActivity implements IModifyScho
             mLoginInfo.school_id = response.data.school_id;
             mLoginInfo.school_name = response.data.school_name;
             AppContext.getInstance().updateLoginInfo(mLoginInfo);
+            sendEvent(new ModifySchoolEvent(currSchool));
             intent.putExtra("teacher_data", response.data);
             setResult(RESULT_OK, intent);
             finish();

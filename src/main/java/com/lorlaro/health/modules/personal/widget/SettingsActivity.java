@@ -432,7 +432,7 @@ public class SettingsActivity extends StuBaseActivity implements View.OnClickLis
         }
         UIHelper.updatePhoto(this, iv_head);
         if (StringUtils.isEmpty(mLoginInfo.student_no) || mLoginInfo.student_no.equals("0")) {
-            tv_logout_account.setVisibility(View.GONE);
+            tv_logout_account.setVisibility(View.VISIBLE);
         } else {
             tv_logout_account.setVisibility(View.GONE);
         }

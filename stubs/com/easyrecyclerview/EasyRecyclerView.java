@@ -172,17 +172,18 @@ public class EasyRecyclerView extends FrameLayout {
 
     /**
      * After a change of the adapter's rows: ends the refresh, shows the list when it has items,
-     * and the empty view when the list was showing and has no items left. While the progress
-     * view shows (or all is hidden), a change that leaves no items keeps it so; the caller then
-     * decides (showEmpty).
+     * and the empty view when the list was showing, or a refresh was answered, and no items are
+     * left. While the progress view shows (or all is hidden) and no refresh runs, a change that
+     * leaves no items keeps it so; the caller then decides (showEmpty).
      */
     private void update() {
+        boolean answered = mRefreshing;
         setRefreshing(false);
         int count = mAdapter instanceof RecyclerArrayAdapter
                 ? ((RecyclerArrayAdapter) mAdapter).getCount() : mAdapter.getItemCount();
         if (count > 0) {
             showRecycler();
-        } else if (mRecycler.getVisibility() == View.VISIBLE) {
+        } else if (answered || mRecycler.getVisibility() == View.VISIBLE) {
             showEmpty();
         }
     }

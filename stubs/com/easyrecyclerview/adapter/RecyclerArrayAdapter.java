@@ -111,8 +111,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         int n = collection == null ? 0 : collection.size();
         if (n > 0) {
             mObjects.addAll(collection);
-            notifyItemRangeInserted(headers.size() + mObjects.size() - n, n);
         }
+        // also for none, as the library does: the list learns that the items asked for came
+        notifyItemRangeInserted(headers.size() + mObjects.size() - n, n);
         dataAdded(n, footerBefore);
     }
 

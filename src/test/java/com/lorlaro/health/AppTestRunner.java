@@ -1,8 +1,17 @@
 package com.lorlaro.health;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.lorlaro.health.common.service.TestingService;
+
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -60,6 +69,18 @@ public class AppTestRunner extends RobolectricTestRunner {
             // The speaker: a player learns the length of what it is given, from the WAV header of
             // the stand-in's media or of a file; other sources play for two seconds.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(source), 0));
+            bindsTestingService();
+        }
+
+        /**
+         * The system binds the app's own TestingService for the answer screen, as Android does:
+         * the service is created and its binder handed to who binds it.
+         */
+        private static void bindsTestingService() {
+            Application app = RuntimeEnvironment.getApplication();
+            TestingService service = Robolectric.buildService(TestingService.class).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, TestingService.class), service.onBind(new Intent(app, TestingService.class)));
         }
     }
 

@@ -266,6 +266,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     private PerformanceAnalysisResponse.Data scantro;
     private ArrayList<EBookUnitBean> eBookUnits;
     private ArrayList<EBookUnitMusicBean> eBookUnitMusics;
+    private EBookReader eBookReader;
 
     private TestingPresenterImpl testingPresenter;
     private CheckVoicePresenterImpl checkVoicePresenter;
@@ -417,6 +418,9 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
             eBookUnitMusics = (ArrayList<EBookUnitMusicBean>) bundle.getSerializable("eBookUnitMusic");
             data = new LoadPracticesResponse.Data();
             data.practice_id = bundle.getString("book_id");
+            if (isAppreciation == 0) {
+                eBookReader = new EBookReader(this, bundle);
+            }
         } else if (isGame == 1) {
             question = bundle.getParcelable("question");
             data = new LoadPracticesResponse.Data();
@@ -645,6 +649,9 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
         }
         practice_num.setText((currItem + 1) + "/" + total);
         updateCollectView();
+        if (eBookReader != null) {
+            eBookReader.pageShown(currItem);
+        }
         if (isSingleSubmit()) {
             refreshSubmitState();
             tv_next_review.setText(currItem == total - 1 ? "完成" : "下一题");
@@ -1760,6 +1767,10 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
 
     //region 收藏
     public void collect() {
+        if (eBookReader != null) {
+            eBookReader.collect();
+            return;
+        }
         ArtPracticeBean p = currentBean();
         if (p == null || isCollecting) {
             return;
@@ -2164,6 +2175,10 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
 
     //region 答题卡
     private void goScantron() {
+        if (eBookReader != null) {
+            eBookReader.practice();
+            return;
+        }
         if (StringUtils.isPerformance(type)) {
             if (scantro != null && scantro.questions != null) {
                 DialogHelp.showSpecifiedFragmentDialog(DialogScantroFragment.newInstance(scantro), fragmentManager, "scantro");

@@ -3,7 +3,8 @@ package com.lorlaro.health.modules.practice.vo.response;
 import com.lorlaro.health.base.CallbackBaseResponse;
 
 /**
- * 教材习题的返回; its view has no implementation in the tree, so only code and msg are known.
+ * 教材习题的返回: the questions of a textbook page in the form the answer screen reads them.
  */
 public class EBookTestResponse extends CallbackBaseResponse {
+    public LoadPracticesResponse.Data data;
 }

@@ -1,10 +1,18 @@
 package com.lorlaro.health;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.media.AudioRecord;
+
+import com.lorlaro.health.common.service.TestingService;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -76,6 +84,18 @@ public class AppTestRunner extends RobolectricTestRunner {
             // quiet, read no faster than a device records it.
             microphoneHears(440, 1500);
             ShadowAudioRecord.setSourceProvider(Microphone::new);
+            bindsTestingService();
+        }
+
+        /**
+         * The system binds the app's own TestingService for the answer screen, as Android does:
+         * the service is created and its binder handed to who binds it.
+         */
+        private static void bindsTestingService() {
+            Application app = RuntimeEnvironment.getApplication();
+            TestingService service = Robolectric.buildService(TestingService.class).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, TestingService.class), service.onBind(new Intent(app, TestingService.class)));
         }
 
         /**
@@ -97,6 +117,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             BaseApplication.dialogFragmentWithSingleConfirm = null;
             ReflectionHelpers.<java.util.List<?>>getStaticField(AppManager.class, "activityStack").clear();
             ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", -1000L);
+            // and each test installs the app afresh: no database of the one before
+            ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(com.lidroid.xutils.DbUtils.class, "INSTANCES")).clear();
+            for (String name : RuntimeEnvironment.getApplication().databaseList()) {
+                RuntimeEnvironment.getApplication().deleteDatabase(name);
+            }
             super.afterTest(method);
         }
     }

@@ -6,7 +6,8 @@
  *
  * Datagram format (UTF-8 text, one message per datagram, at most 65507 bytes):
  *   app -> server:  <type>,<key>,<payload>
- *       type    the request number UDPProxy passes (1 login, 11 offline messages, 32 music json)
+ *       type    the request number UDPProxy passes (1 login, 2 logout, 11 offline messages,
+ *               32 music json)
  *       key     the key given to init
  *       payload the comma-joined fields UDPProxy builds, each followed by a comma
  *       e.g. a student login: "1,<key>,name,pwd,mn,imei,2,"

@@ -2,6 +2,10 @@ package com.lorlaro.health;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -22,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,7 +36,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +54,11 @@ public class AppDriver {
     private final List<IntentForResult> starts = new ArrayList<>();
     private final List<IntentForResult> hostStarts = new ArrayList<>();
     private int shown;
+    /** The app's services that are running, by class name, as Android runs them. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int serviceStarts;
+    /** Whether the person has left the app (home): its current screen is stopped. */
+    private boolean background;
 
     /** Draws screens to the folder of the setting health.screens when it is given, else to none. */
     public AppDriver() {
@@ -78,9 +91,22 @@ public class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(started[0].intent.getComponent().getClassName());
             ActivityController<? extends Activity> previous = current;
-            previous.pause();
+            if (next == current().getClass() && (started[0].intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                // the screen on top takes the intent itself
+                current.newIntent(started[0].intent);
+                if (background) {
+                    toForeground();
+                }
+                return current();
+            }
+            if (!background) {
+                previous.pause();
+            }
             show(Robolectric.buildActivity(next, started[0].intent).setup(), started[0]);
-            previous.stop();
+            if (!background) {
+                previous.stop();
+            }
+            background = false;
             // what has finished meanwhile (the screen that started this one, or all before it) goes
             for (int i = stack.size() - 2; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -283,11 +309,79 @@ public class AppDriver {
         login.findViewById(R.id.tv_login).performClick();
     }
 
+    /** The person leaves the app with the home key: its current screen is paused and stopped. */
+    public void toBackground() {
+        current.pause().stop();
+        background = true;
+        waitFor(() -> true, 0);
+    }
+
+    /** The person comes back to the app: its current screen is restarted and resumed. */
+    public void toForeground() {
+        current.restart().resume();
+        background = false;
+        waitFor(() -> true, 0);
+    }
+
+    /** The person taps a notification: its intent is sent and the screen it starts is shown. */
+    public Activity tap(Notification notification) {
+        try {
+            notification.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        return next(5000);
+    }
+
+    /** Ends the screens and services that are still there, as Android does when the app's process ends. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i) == current && !background) {
+                current.pause().stop();
+            }
+            stack.get(i).destroy();
+        }
+        stack.clear();
+        starts.clear();
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+    }
+
+    /**
+     * Android's part for services: a service the app starts is created once and then given each
+     * start; one it stops is destroyed.
+     */
+    private void runServices() {
+        ShadowApplication host = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = host.getNextStartedService()) != null) {
+            ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, ++serviceStarts);
+        }
+        while ((intent = host.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+    }
+
     /** Runs the main looper, letting background work (the network) answer, until the condition holds. */
     public boolean waitFor(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runServices();
             if (condition.getAsBoolean()) {
                 return true;
             }

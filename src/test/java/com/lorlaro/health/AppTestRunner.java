@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import standin.api.ApiServer;
+import standin.udp.UdpServer;
 
 /**
  * Robolectric with the app's stand-in servers running on this machine: the API stand-in is started
@@ -39,6 +40,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         try {
             api = new ApiServer(0).start();
+            // the UDP message server, checking logins against the API's students
+            System.setProperty("health.udp.port", String.valueOf(new UdpServer(api, 0).start().port()));
         } catch (IOException e) {
             throw new InitializationError(e);
         }

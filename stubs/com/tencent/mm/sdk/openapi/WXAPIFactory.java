@@ -3,7 +3,8 @@
  * (WXPayEntryActivity). WeChat itself cannot be had here, so the IWXAPI made here only reads answers
  * from the intents that start the entry activity: an answer is the int extra
  * "_wxapi_baseresp_errcode" with the optional text extra "_wxapi_baseresp_errstr", as WeChat puts
- * them into the intent it sends back.
+ * them into the intent it sends back. No payment can be made here, so the answer is always unpaid:
+ * a success code (0) is read as a failed payment (-1).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -28,7 +29,7 @@ public class WXAPIFactory {
                     return false;
                 }
                 BaseResp resp = new BaseResp();
-                resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+                resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0) == 0 ? -1 : intent.getIntExtra(EXTRA_ERR_CODE, 0);
                 resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
                 handler.onResp(resp);
                 return true;

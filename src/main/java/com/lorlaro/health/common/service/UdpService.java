@@ -57,7 +57,9 @@ import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.MyHomeWorkViewPagerActivity;
 import com.lorlaro.health.utils.CommonUtils;
 import com.lorlaro.health.utils.JsonUtils;
+import com.lorlaro.health.utils.MD5;
 import com.lorlaro.health.utils.NetUtils;
+import com.lorlaro.health.utils.SharedPreferencesUtils;
 import com.lorlaro.health.utils.StringUtils;
 import com.lorlaro.utils.MyLogUtil;
 import com.lidroid.xutils.DbUtils;
@@ -92,6 +94,7 @@ public class UdpService extends BaseService{
 
     private final String TAG=getClass().getSimpleName();
     private int loginTimes=0;
+    private String regId = "";
     private int friend_discuss_callback=0;
 
     /**
@@ -263,6 +266,15 @@ public class UdpService extends BaseService{
 
 
     private void reLogin() {
+        // After a logout (or being logged out) only a new login on the login screen connects again.
+        if (BaseApplication.isLogOut) {
+            return;
+        }
+        loginTimes++;
+        if (!UDPProxy.isconnect()) {
+            UDPProxy.reconnect();
+        }
+        UDPProxy.login((String) SharedPreferencesUtils.getParam(this, "account", ""), MD5.getMD5Code((String) SharedPreferencesUtils.getParam(this, "password", "")), regId, UDPProxy.IS_STUDENT);
     }
 
 
@@ -272,6 +284,15 @@ public class UdpService extends BaseService{
         // A sticky restart with no pending start request delivers a null intent. In that case no
         // foreground notification is posted.
         if (intent!=null) {
+            // cmd 1 logs in with the account just logged in (regId, the push id, as the machine
+            // number); cmd 11 logs in again with the stored one.
+            Bundle bundle = intent.getBundleExtra(GlobalConstant.DATA_BUNDLE_KEY);
+            if (bundle != null && bundle.getInt("cmd") == 1) {
+                regId = bundle.getString("regId", "");
+                UDPProxy.login(bundle.getString("username"), bundle.getString("pwd"), regId, UDPProxy.IS_STUDENT);
+            } else if (bundle != null && bundle.getInt("cmd") == 11) {
+                reLogin();
+            }
             if (Build.VERSION.SDK_INT < 18) {
 
                 startForeground(GRAY_SERVICE_ID, new Notification());

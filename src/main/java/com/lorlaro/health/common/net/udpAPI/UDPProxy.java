@@ -1,8 +1,13 @@
 package com.lorlaro.health.common.net.udpAPI;
 
 import android.os.Handler;
+import android.os.Message;
 
+import com.example.udpsocket.MsgProcess;
 import com.example.udpsocket.udpSocketApi;
+import com.lorlaro.health.BuildConfig;
+import com.lorlaro.health.common.constants.GJConstant;
+import com.lorlaro.health.modules.login.vo.response.LoginResponse;
 import com.lorlaro.health.utils.TDevice;
 import com.lkskt.frame.jni.Liblksjni;
 
@@ -16,6 +21,28 @@ public class UDPProxy {
     public static final int IS_UNCONNECT = 0, IS_CONNECT = 1, IS_LOGIN = 2, IS_RESEARCH = 3;
     public static udpSocketApi udp;
     private static void initSocket(final Handler mHandler) {
+        if (udp == null) {
+            udp = new udpSocketApi();
+        }
+        // Each datagram "<type>,<fields>" goes to mHandler as what = type: the login reply
+        // "1,<code>,<msg>" as a LoginResponse, any other as the text after the type.
+        MsgProcess.handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                String[] fields = ((String) msg.obj).split(",", 2);
+                Message reply = mHandler.obtainMessage(Integer.parseInt(fields[0]), fields.length > 1 ? fields[1] : "");
+                if (reply.what == MSG) {
+                    String[] codeAndMsg = ((String) reply.obj).split(",", 2);
+                    LoginResponse loginResponse = new LoginResponse();
+                    loginResponse.code = Integer.parseInt(codeAndMsg[0]);
+                    loginResponse.msg = codeAndMsg.length > 1 ? codeAndMsg[1] : "";
+                    reply.obj = loginResponse;
+                }
+                mHandler.sendMessage(reply);
+            }
+        };
+        init(BuildConfig.DEBUG ? udp_ip_debug : udp_ip_release, udp_port, GJConstant.AUTH_KEY);
+        connect();
     }
 
     public static void init(String sup, int sp, String key) {
@@ -85,6 +112,7 @@ public class UDPProxy {
     }
 
     public static void logout() {
+        Liblksjni.getInstance().lksudprequest(2, TDevice.getIMEI() + ",");
     }
     @Override
     protected void finalize() throws Throwable {

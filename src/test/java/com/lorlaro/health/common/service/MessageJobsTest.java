@@ -16,12 +16,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.lorlaro.health.AppContext;
 import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
+import com.lorlaro.health.base.BaseRequestHeader;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.db.DBUtil;
 import com.lorlaro.health.common.net.udpAPI.UDPProxy;
@@ -47,8 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,18 +70,13 @@ public class MessageJobsTest {
     private final AppDriver app = new AppDriver();
     private int pushes;
 
-    /**
-     * The app ends logged out: its stored login outlives a test (the app keeps its database open in
-     * a static field), and the next test starts at the login screen.
-     */
     @After
     public void close() {
-        AppContext.getInstance().logout();
         app.close();
     }
 
     @Test
-    public void job8_forcedOutByAnotherPhoneOrAPasswordPushThenLogsInAgain() throws IOException {
+    public void job8_forcedOutByAnotherPhoneAPasswordChangeOrAPushThenLogsInAgain() throws IOException {
         app.logInToMain("20230570", "123456");
         assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
 
@@ -93,14 +91,45 @@ public class MessageJobsTest {
         assertEquals("100001,", receive(phone));
         phone.close();
 
-        // (c) a push with code 224: the password was changed
+        // (b) the password is changed through the API from another device; the app's next UDP login,
+        // as it comes back to the front, is refused; the old password no longer logs in, the new does
         assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
-        push("您的密码已修改，请重新登录", extra("224", "", null));
+        assertEquals(0, changePassword("20230570", "1570", "123456", "654321"));
+        app.toBackground();
+        app.toForeground();
         assertTrue(app.waitForText("您的密码已修改，请重新登录", 5000));
         System.out.println("dialog: " + AppDriver.dialogText());
         app.tap(R.id.tv_confirm);
-        app.logIn(app.next(LoginActivity.class, 5000), "20230570", "123456");
+        LoginActivity login = app.next(LoginActivity.class, 5000);
+        app.logIn(login, "20230570", "123456");
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("帐号或者密码错误"), 15000));
+        app.logIn(login, "20230570", "654321");
         assertTrue(app.next(15000) instanceof RevisionMainActivity);
+
+        // (c) a push with code 224 (the password was changed)
+        assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
+        push("您的帐号密码已在其他设备修改", extra("224", "", null));
+        assertTrue(app.waitForText("您的帐号密码已在其他设备修改", 5000));
+        System.out.println("dialog: " + AppDriver.dialogText());
+        app.tap(R.id.tv_confirm);
+        app.logIn(app.next(LoginActivity.class, 5000), "20230570", "654321");
+        assertTrue(app.next(15000) instanceof RevisionMainActivity);
+    }
+
+    /** Another device changes the student's password through the API, as its settings screen does. */
+    private static int changePassword(String account, String uid, String old, String now) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("health.api.host") + "/api2/artStudentResetPassword").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", BaseRequestHeader.createBasicValue(account, MD5.getMD5Code(old)));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("student_id=" + uid + "&old_pwd=" + MD5.getMD5Code(old) + "&new_passwd=" + MD5.getMD5Code(now)
+                    + "&re_passwd=" + MD5.getMD5Code(now)).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
+        }
     }
 
     @Test

@@ -28,9 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,9 +39,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +63,8 @@ public class AppDriver {
     /** The app's services that are running, by class name, as Android runs them. */
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int serviceStarts;
+    /** The start and stop requests for services that have been carried out. */
+    private final Set<Object> serviceRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** Whether the person has left the app (home): its current screen is stopped. */
     private boolean background;
 
@@ -353,12 +359,16 @@ public class AppDriver {
 
     /**
      * Android's part for services: a service the app starts is created once and then given each
-     * start; one it stops is destroyed.
+     * start; one it stops is destroyed. The host's records of starts and stops are only read, so a
+     * test can still take them.
      */
     private void runServices() {
-        ShadowApplication host = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        Intent intent;
-        while ((intent = host.getNextStartedService()) != null) {
+        List<Intent> started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        for (int i = 0; i < started.size(); i++) {
+            Intent intent = started.get(i);
+            if (!serviceRequests.add(intent)) {
+                continue;
+            }
             ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
             if (service == null) {
                 try {
@@ -369,9 +379,12 @@ public class AppDriver {
                 services.put(intent.getComponent().getClassName(), service);
             }
             service.withIntent(intent).startCommand(0, ++serviceStarts);
+            // what the service started in turn runs now too
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
         }
-        while ((intent = host.getNextStoppedService()) != null) {
-            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+        List<Intent.FilterComparison> stopped = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "stoppedServices");
+        for (Intent.FilterComparison stop : new ArrayList<>(stopped)) {
+            ServiceController<? extends Service> service = serviceRequests.add(stop) ? services.remove(stop.getIntent().getComponent().getClassName()) : null;
             if (service != null) {
                 service.destroy();
             }

@@ -2,6 +2,10 @@ package com.lorlaro.health;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -25,8 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -34,7 +41,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,6 +62,13 @@ public class AppDriver {
     private final List<IntentForResult> starts = new ArrayList<>();
     private final List<IntentForResult> hostStarts = new ArrayList<>();
     private int shown;
+    /** The app's services that are running, by class name, as Android runs them. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int serviceStarts;
+    /** The start and stop requests for services that have been carried out. */
+    private final Set<Object> serviceRequests = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** Whether the person has left the app (home): its current screen is stopped. */
+    private boolean background;
 
     /** Draws screens to the folder of the setting health.screens when it is given, else to none. */
     public AppDriver() {
@@ -82,9 +101,22 @@ public class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(started[0].intent.getComponent().getClassName());
             ActivityController<? extends Activity> previous = current;
-            previous.pause();
+            if (next == current().getClass() && (started[0].intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                // the screen on top takes the intent itself
+                current.newIntent(started[0].intent);
+                if (background) {
+                    toForeground();
+                }
+                return current();
+            }
+            if (!background) {
+                previous.pause();
+            }
             show(Robolectric.buildActivity(next, started[0].intent).setup(), started[0]);
-            previous.stop();
+            if (!background) {
+                previous.stop();
+            }
+            background = false;
             // what has finished meanwhile (the screen that started this one, or all before it) goes
             for (int i = stack.size() - 2; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -297,11 +329,86 @@ public class AppDriver {
         login.findViewById(R.id.tv_login).performClick();
     }
 
+    /** The person leaves the app with the home key: its current screen is paused and stopped. */
+    public void toBackground() {
+        current.pause().stop();
+        background = true;
+        waitFor(() -> true, 0);
+    }
+
+    /** The person comes back to the app: its current screen is restarted and resumed. */
+    public void toForeground() {
+        current.restart().resume();
+        background = false;
+        waitFor(() -> true, 0);
+    }
+
+    /** The person taps a notification: its intent is sent and the screen it starts is shown. */
+    public Activity tap(Notification notification) {
+        try {
+            notification.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        return next(5000);
+    }
+
+    /** Ends the screens and services that are still there, as Android does when the app's process ends. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i) == current && !background) {
+                current.pause().stop();
+            }
+            stack.get(i).destroy();
+        }
+        stack.clear();
+        starts.clear();
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+    }
+
+    /**
+     * Android's part for services: a service the app starts is created once and then given each
+     * start; one it stops is destroyed. The host's records of starts and stops are only read, so a
+     * test can still take them.
+     */
+    private void runServices() {
+        List<Intent> started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        for (int i = 0; i < started.size(); i++) {
+            Intent intent = started.get(i);
+            if (!serviceRequests.add(intent)) {
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, ++serviceStarts);
+            // what the service started in turn runs now too
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        }
+        List<Intent.FilterComparison> stopped = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "stoppedServices");
+        for (Intent.FilterComparison stop : new ArrayList<>(stopped)) {
+            ServiceController<? extends Service> service = serviceRequests.add(stop) ? services.remove(stop.getIntent().getComponent().getClassName()) : null;
+            if (service != null) {
+                service.destroy();
+            }
+        }
+    }
+
     /** Runs the main looper, letting background work (the network) answer, until the condition holds. */
     public boolean waitFor(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runServices();
             if (condition.getAsBoolean()) {
                 return true;
             }

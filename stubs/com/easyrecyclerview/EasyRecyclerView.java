@@ -242,13 +242,20 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /**
-     * Shows the refresh spinner and calls the refresh listener, as a pull would.
+     * Shows the refresh spinner and calls the refresh listener, as a pull would. The call is
+     * posted, as the spinner is: screens call this while they are set up, before they set the
+     * listener.
      */
     public void startRefresh() {
         setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh();
-        }
+        mPtrLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshListener != null) {
+                    mRefreshListener.onRefresh();
+                }
+            }
+        });
     }
 
     public void setRefreshingColorResources(int... colRes) {

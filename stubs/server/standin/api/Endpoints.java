@@ -50,7 +50,7 @@ final class Endpoints {
             JsonObject home = call.student.getAsJsonObject("home").deepCopy();
             home.add("activitying_list", data.getAsJsonArray("activities"));
             home.add("knowledge_article", data.getAsJsonArray("articles"));
-            home.add("health_data", data.getAsJsonArray("healthReports"));
+            home.add("health_data", HomeEndpoints.reportsOf(data, call.student));
             return ApiServer.ok(home);
         });
 
@@ -64,9 +64,14 @@ final class Endpoints {
 
         // ShareStatisticsRequest: type (1 home ad, 2 notice, 3 home gold) and id; counted.
         server.student("shareStatistics", call -> {
+            if ("1".equals(call.param("type")) && HomeEndpoints.find(data.getAsJsonArray("ads"), call.param("id")) == null) {
+                return ApiServer.result(1, "广告不存在");
+            }
             shares.merge(call.param("type") + ":" + call.param("id"), 1, Integer::sum);
             return ApiServer.ok(null);
         });
+        // Operator path (the school's side, not the app): the counts so far, "type:id" -> count.
+        server.open("shareCounts", call -> ApiServer.ok(new com.google.gson.Gson().toJsonTree(shares)));
 
         // The update check (/api/updateClientVersion?client_type=4&type=30&mac=...): the newest
         // release for that client, read as UpdateInfo.

@@ -24,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,6 +121,9 @@ public class AppDriver {
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
                 int[] results = new int[names.length];
                 System.out.println("  permissions allowed: " + String.join(", ", names));
+                // as Activity.dispatchRequestPermissionsResult does: the request is over, the screen
+                // may ask again
+                ReflectionHelpers.setField(current(), "mHasCurrentPermissionsRequest", false);
                 current().onRequestPermissionsResult(start.requestCode, names, results);
                 continue;
             }

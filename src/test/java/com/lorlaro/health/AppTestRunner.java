@@ -1,5 +1,8 @@
 package com.lorlaro.health;
 
+import com.lorlaro.health.common.db.DBUtil;
+import com.lorlaro.health.utils.ClickUtil;
+
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +48,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("health.api.host", api.url());
         System.setProperty("health.update.host", api.url());
         System.setProperty("health.udp.host", "127.0.0.1");
+        System.setProperty("health.knowledge.url", api.url() + "/files/home/zhishi.html");
     }
 
     @Override
@@ -60,6 +64,23 @@ public class AppTestRunner extends RobolectricTestRunner {
             // The speaker: a player learns the length of what it is given, from the WAV header of
             // the stand-in's media or of a file; other sources play for two seconds.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(source), 0));
+        }
+
+        @Override
+        public void afterTest(Method method) {
+            endProcess();
+            super.afterTest(method);
+        }
+
+        /**
+         * The app's process ends with each test, as on a device: the login, the database connection
+         * and the time of the last tap that the app keeps in static fields would outlive it here
+         * and reach the next test of the same class, whose database files and clock are new.
+         */
+        private static void endProcess() {
+            ReflectionHelpers.setStaticField(AppContext.class, "loginInfo", null);
+            ReflectionHelpers.setStaticField(DBUtil.class, "imDb", null);
+            ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", -1000L);
         }
     }
 

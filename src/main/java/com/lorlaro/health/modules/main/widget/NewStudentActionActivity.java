@@ -19,18 +19,24 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
+import com.lorlaro.health.base.BaseResponse;
 import com.lorlaro.health.base.StuBaseActivity;
 import com.lorlaro.health.common.views.MyToolBar;
+import com.lorlaro.health.modules.main.presenter.ShareStatisticsRresenterImpl;
+import com.lorlaro.health.modules.main.view.IShareStatisticsView;
+import com.lorlaro.health.modules.main.vo.request.ShareStatisticsRequest;
 import com.lorlaro.health.utils.ShareUtil;
 import com.lorlaro.health.utils.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * 首页banner活动页: the web page of a home banner (bundle "url"), with the banner picture (bundle
- * "image") used when the page is forwarded.
+ * "image") used when the page is forwarded. The opening of the banner (bundle "id") is counted
+ * with the share statistics as a home ad (type 1).
  */
-public class NewStudentActionActivity extends StuBaseActivity {
+public class NewStudentActionActivity extends StuBaseActivity implements IShareStatisticsView {
 
     @BindView(R.id.al_main)
     AppBarLayout al_main;
@@ -45,7 +51,9 @@ public class NewStudentActionActivity extends StuBaseActivity {
 
     private String url;
     private String image;
+    private int id;
     private boolean isLoadError = false;
+    private ShareStatisticsRresenterImpl mStatisticsRresenter;
 
     @Override
     protected void initData() {
@@ -54,6 +62,7 @@ public class NewStudentActionActivity extends StuBaseActivity {
         if (bundle != null) {
             url = bundle.getString("url");
             image = bundle.getString("image");
+            id = bundle.getInt("id");
         }
     }
 
@@ -61,6 +70,13 @@ public class NewStudentActionActivity extends StuBaseActivity {
     protected void initView() {
         super.initView();
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
+        if (id != 0) {
+            ShareStatisticsRequest request = new ShareStatisticsRequest();
+            request.type = 1;
+            request.id = id;
+            request.uid = AppContext.getLoginUserId();
+            mStatisticsRresenter.shareStatistics(request);
+        }
         // A banner without a link has nothing to show or forward.
         if (StringUtils.isEmpty(url)) {
             wv_action.setVisibility(View.GONE);
@@ -115,7 +131,15 @@ public class NewStudentActionActivity extends StuBaseActivity {
 
     @Override
     public void initPresenter() {
+        mStatisticsRresenter = new ShareStatisticsRresenterImpl(this);
+    }
 
+    @Override
+    public void shareSuccessCall(BaseResponse response) {
+    }
+
+    @Override
+    public void shareError() {
     }
 
     void initalWebView(String url) {

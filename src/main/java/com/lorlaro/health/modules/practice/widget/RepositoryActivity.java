@@ -55,6 +55,9 @@ import java.util.List;
 
 public class RepositoryActivity extends StuBaseActivity {
 
+    /** The knowledge base's address: the setting health.knowledge.url, by default the one the app names. */
+    private static final String KNOWLEDGE_URL = System.getProperty("health.knowledge.url", "https://mobile.knowledge.example/zhishi");
+
     private boolean isLoadError = false;
     private String shareUrl;
     private String shareImg;
@@ -182,9 +185,9 @@ public class RepositoryActivity extends StuBaseActivity {
             initalWebView(url);
         } else {
             if (isFromEB) {
-                initalWebView("https://mobile.knowledge.example/zhishi" + (question_id != null ? "/#related/" + question_id + "/textbook_item_id" : ""));
+                initalWebView(KNOWLEDGE_URL + (question_id != null ? "/#related/" + question_id + "/textbook_item_id" : ""));
             } else {
-                initalWebView("https://mobile.knowledge.example/zhishi" + (question_id != null ? "/#related/" + question_id + "/" : ""));
+                initalWebView(KNOWLEDGE_URL + (question_id != null ? "/#related/" + question_id + "/" : ""));
             }
         }
     }

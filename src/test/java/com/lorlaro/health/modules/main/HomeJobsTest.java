@@ -140,15 +140,7 @@ public class HomeJobsTest {
         for (int i = 0; i < expected.length; i++) {
             String[] column = expected[i];
             EasyRecyclerView list = tapColumn(app, discover, i, column[0]).getView().findViewById(R.id.recyclerView);
-            List<String> titles = new ArrayList<>();
-            assertTrue(column[0], app.waitFor(() -> {
-                titles.clear();
-                for (ArticleListBean article : HomeJobsTest.<ArticleListBean>items(list)) {
-                    titles.add(article.getTitle());
-                }
-                list.getRecyclerView().scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
-                return titles.size() == column.length - 1 && textOf(list).contains("没有更多了");
-            }, 15000));
+            List<String> titles = scrollToTheEnd(app, list);
             assertEquals(List.of(column).subList(1, column.length), titles);
             System.out.println("  " + column[0] + ": " + titles);
         }
@@ -174,8 +166,7 @@ public class HomeJobsTest {
         runLink(web, page);
         InformationListActivity list = app.next(InformationListActivity.class, 5000);
         EasyRecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> items(rows).size() == 3 && textOf(rows).contains("没有更多了"), 15000));
-        assertTrue(app.screenText().contains("视力保护小贴士"));
+        assertEquals(List.of("坐位体前屈的练习方法", "视力保护小贴士", "体质测试怎么准备"), scrollToTheEnd(app, rows));
         app.shoot("project-list");
         app.tapItem(rows.getRecyclerView(), 1);
         HomeAdDetailActivity article = app.next(HomeAdDetailActivity.class, 5000);
@@ -191,7 +182,7 @@ public class HomeJobsTest {
         app.tap(R.id.ll_health);
         ExploreViewPagerFragment discover = fragment(main, ExploreViewPagerFragment.class);
         EasyRecyclerView column = tapColumn(app, discover, 3, "艺术天地").getView().findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> items(column).size() == 3, 15000));
+        assertTrue(app.waitFor(() -> items(column).size() >= 2, 15000)); // its first page
         app.tapItem(column.getRecyclerView(), 1);
         HomeAdDetailActivity detail = app.next(HomeAdDetailActivity.class, 5000);
         WebView detailWeb = detail.findViewById(R.id.wv_homeAdsDetail);
@@ -410,6 +401,23 @@ public class HomeJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /**
+     * Scrolls an article list to its end until it shows that there is no more, each end loading
+     * the next page; the titles of its articles.
+     */
+    private static List<String> scrollToTheEnd(AppDriver app, EasyRecyclerView list) {
+        RecyclerView rows = list.getRecyclerView();
+        assertTrue(app.waitFor(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return textOf(list).contains("没有更多了");
+        }, 15000));
+        List<String> titles = new ArrayList<>();
+        for (ArticleListBean article : HomeJobsTest.<ArticleListBean>items(list)) {
+            titles.add(article.getTitle());
+        }
+        return titles;
     }
 
     @SuppressWarnings("unchecked")

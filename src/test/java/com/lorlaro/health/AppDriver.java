@@ -156,6 +156,9 @@ public class AppDriver {
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
                 int[] results = new int[names.length];
                 System.out.println("  permissions allowed: " + String.join(", ", names));
+                // as Activity.dispatchRequestPermissionsResult does: the request is over, the screen
+                // may ask again
+                ReflectionHelpers.setField(current(), "mHasCurrentPermissionsRequest", false);
                 current().onRequestPermissionsResult(start.requestCode, names, results);
                 continue;
             }

@@ -68,6 +68,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("health.bindphone.url", api.url() + "/api2/bindPhone");
         System.setProperty("health.about.qrcode.url", api.url() + "/files/profile/download_code.png");
         System.setProperty("health.about.download.url", api.url() + "/files/profile/download.html");
+        System.setProperty("health.knowledge.url", api.url() + "/files/home/zhishi.html");
     }
 
     @Override

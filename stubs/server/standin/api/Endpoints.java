@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Endpoints {
     /** Fields of a student record that the login answer leaves out. */
-    private static final String[] PRIVATE = {"password", "home", "gold"};
+    private static final String[] PRIVATE = {"password", "password_md5", "home", "gold"};
 
     private Endpoints() {
     }

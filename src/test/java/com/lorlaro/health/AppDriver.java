@@ -11,7 +11,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,13 +211,15 @@ public class AppDriver {
     }
 
     /**
-     * The view with this id that is shown: in the dialog shown last when it has one, else on the
-     * current screen (where a hidden page may hold a view of the same id).
+     * The view with this id that is shown: in a dialog showing that has one, the newest first, else
+     * on the current screen (where a hidden page may hold a view of the same id).
      */
     public View view(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
-            return dialog.findViewById(id);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
         }
         View shown = shownView(current().getWindow().getDecorView(), id);
         return shown != null ? shown : current().findViewById(id);
@@ -236,6 +241,83 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the shown view whose text is this one (a button that has no id): in a dialog showing,
+     * the newest first, or on the current screen.
+     */
+    public void tapText(String text) {
+        View view = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+            if (dialogs.get(i).isShowing()) {
+                view = withText(dialogs.get(i).getWindow().getDecorView(), text);
+            }
+        }
+        if (view == null) {
+            view = withText(current().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " on " + current().getClass().getSimpleName());
+        }
+        view.performClick();
+        waitFor(() -> true, 0);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the toast shown last, or "" when none was shown. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder text = new StringBuilder();
+        collectText(toast.getView(), text);
+        return text.toString().trim();
+    }
+
+    /** The content of the pop-up window shown last, or null when none is showing. */
+    public static View popupView() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    /**
+     * Closes the app as a person does (from the recent screens): every screen shown goes, newest
+     * first. A start() after it is a new launch of the app.
+     */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i) == current) {
+                current.pause().stop();
+            }
+            stack.get(i).destroy();
+        }
+        stack.clear();
+        starts.clear();
+        waitFor(() -> true, 0);
+        System.out.println("app closed");
     }
 
     /** Taps the item at this position of a list, scrolling it into view first. */
@@ -303,14 +385,15 @@ public class AppDriver {
         }
     }
 
-    /** The text of the dialog shown last, or "" when none is showing. */
+    /** The text of the dialogs showing, the newest first, or "" when none is showing. */
     public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return "";
-        }
         StringBuilder text = new StringBuilder();
-        collectText(dialog.getWindow().getDecorView(), text);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                collectText(dialogs.get(i).getWindow().getDecorView(), text);
+            }
+        }
         return text.toString();
     }
 

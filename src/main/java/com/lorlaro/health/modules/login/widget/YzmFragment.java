@@ -126,6 +126,8 @@ public class YzmFragment extends StuBaseFragment implements View.OnClickListener
             try {
                 if (StringUtils.isEmpty(response.msg)) {
                     showToast("获取验证码失败");
+                } else {
+                    showToast(response.msg);
                 }
             } catch (Exception e) {
                 showToast("获取验证码失败");

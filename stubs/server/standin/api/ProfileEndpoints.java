@@ -27,7 +27,8 @@ final class ProfileEndpoints {
         Random random = new Random();
 
         // ModifyInfo: id (the uid), type and key. 1 name, 2 sex, 3 head image, 4 school id,
-        // 5 student number, 6 "grade:semester:paper_range". The answer is ModifyInfoResponse.Data.
+        // 5 student number, 6 "grade:semester:paper_range", 9 binding a school system account
+        // (AccountEndpoints). The answer is ModifyInfoResponse.Data.
         server.student("artStudentSetInfo", call -> {
             JsonObject s = call.student;
             String key = call.param("key");
@@ -36,6 +37,8 @@ final class ProfileEndpoints {
             }
             JsonObject answer = new JsonObject();
             switch (String.valueOf(call.param("type"))) {
+                case "9":
+                    return AccountEndpoints.bindSystemNo(data.getAsJsonArray("students"), call);
                 case "1":
                     if (key.trim().isEmpty() || key.length() > 16) {
                         return ApiServer.result(1, "姓名不能为空且不超过16个字");

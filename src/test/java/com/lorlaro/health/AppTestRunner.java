@@ -6,6 +6,13 @@ import android.content.Intent;
 import android.media.AudioRecord;
 
 import com.lorlaro.health.common.service.TestingService;
+import android.graphics.ImageDecoder;
+import android.os.Environment;
+
+import com.lorlaro.health.base.BaseApplication;
+import com.lorlaro.health.common.constants.GJConstant;
+import com.lorlaro.health.common.db.DBUtil;
+import com.lorlaro.health.utils.ClickUtil;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
@@ -15,10 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -28,11 +42,8 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import com.lorlaro.health.base.BaseApplication;
-import com.lorlaro.health.common.db.DBUtil;
 import com.lorlaro.health.common.net.OkHttpNetCenter;
 import com.lorlaro.health.event.BusProvider;
-import com.lorlaro.health.utils.ClickUtil;
 
 import standin.api.ApiServer;
 import standin.udp.UdpServer;
@@ -89,6 +100,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             microphoneHears(440, 1500);
             ShadowAudioRecord.setSourceProvider(Microphone::new);
             bindsTestingService();
+            sdcard();
+            // The person has let the app install packages (Settings, install unknown apps).
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         }
 
         /**
@@ -100,6 +114,15 @@ public class AppTestRunner extends RobolectricTestRunner {
             TestingService service = Robolectric.buildService(TestingService.class).create().get();
             Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, TestingService.class), service.onBind(new Intent(app, TestingService.class)));
+        }
+
+        /**
+         * The device's shared storage, mounted. It stays where the app fixed its folders when it
+         * first loaded (GJConstant), as a device's storage stays between launches of the app.
+         */
+        private static void sdcard() {
+            ShadowEnvironment.setExternalStorageDirectory(new File(GJConstant.STORAGEPATH).getParentFile().toPath());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         }
 
         /**
@@ -199,6 +222,20 @@ public class AppTestRunner extends RobolectricTestRunner {
 
         private short sample(long frame) {
             return frame < voiced ? (short) (12000 * Math.sin(2 * Math.PI * hz * frame / rate)) : 0;
+        }
+    }
+
+    /**
+     * The host's decoder for an image file opened by descriptor (an ImageView given a file: URI).
+     * Robolectric's legacy decoder reads such images from a stream but not from a descriptor on
+     * this SDK, so the file is read as a stream. A test class that shows one names it in its
+     * {@code @Config(shadows = ...)}.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 28)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source source) {
+            return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, source);
         }
     }
 

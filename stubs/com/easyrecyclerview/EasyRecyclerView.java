@@ -115,6 +115,23 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
+    /**
+     * A list of wrap_content height (one placed inside a scrolling page) is as tall as the view it
+     * shows: the list with all its rows, or the empty or progress view.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            View shown = mRecycler.getVisibility() == View.VISIBLE ? mRecycler
+                    : mEmptyView.getVisibility() == View.VISIBLE ? mEmptyView : mProgressView;
+            int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+            shown.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY), heightMeasureSpec);
+            int height = shown.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public RecyclerView getRecyclerView() {
         return mRecycler;
     }
@@ -152,11 +169,17 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /**
-     * Sets the adapter and shows the progress view until its data first changes.
+     * Sets the adapter and shows the progress view until its data first changes; an adapter that
+     * already has items is shown at once.
      */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         attachAdapter(adapter);
-        showProgress();
+        int count = adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter) adapter).getCount() : adapter.getItemCount();
+        if (count > 0) {
+            showRecycler();
+        } else {
+            showProgress();
+        }
     }
 
     private void attachAdapter(RecyclerView.Adapter adapter) {

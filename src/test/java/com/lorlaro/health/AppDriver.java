@@ -115,18 +115,31 @@ public class AppDriver {
                 return start;
             }
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(start.intent.getAction())) {
-                // the person allows what the app asks for
-                String[] names = start.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-                int[] results = new int[names.length];
-                System.out.println("  permissions allowed: " + String.join(", ", names));
-                current().onRequestPermissionsResult(start.requestCode, names, results);
+                allow(start);
                 continue;
             }
             System.out.println("  for the host: " + start.intent);
             hostStarts.add(start);
         }
         return null;
+    }
+
+    /** The person allows what the app asks for. */
+    private void allow(IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        System.out.println("  permissions allowed: " + String.join(", ", names));
+        current().onRequestPermissionsResult(request.requestCode, names, results);
+    }
+
+    /** Answers the permission requests that the current screen has just made, as they pop up. */
+    private void allowAsked() {
+        IntentForResult start;
+        while (current != null && (start = Shadows.shadowOf(current()).peekNextStartedActivityForResult()) != null
+                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(start.intent.getAction())) {
+            allow(Shadows.shadowOf(current()).getNextStartedActivityForResult());
+        }
     }
 
     /** What the app has started for the host so far (the camera, the gallery, an installer...), oldest first. */
@@ -283,11 +296,15 @@ public class AppDriver {
         login.findViewById(R.id.tv_login).performClick();
     }
 
-    /** Runs the main looper, letting background work (the network) answer, until the condition holds. */
+    /**
+     * Runs the main looper, letting background work (the network) answer and the permissions the app
+     * asks for be allowed, until the condition holds.
+     */
     public boolean waitFor(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            allowAsked();
             if (condition.getAsBoolean()) {
                 return true;
             }

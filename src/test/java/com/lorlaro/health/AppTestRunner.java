@@ -1,7 +1,18 @@
 package com.lorlaro.health;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.lorlaro.health.common.service.TestingService;
+
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,6 +56,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("health.api.host", api.url());
         System.setProperty("health.update.host", api.url());
         System.setProperty("health.udp.host", "127.0.0.1");
+        System.setProperty("health.share.url", api.url() + "/share");
     }
 
     @Override
@@ -60,6 +72,18 @@ public class AppTestRunner extends RobolectricTestRunner {
             // The speaker: a player learns the length of what it is given, from the WAV header of
             // the stand-in's media or of a file; other sources play for two seconds.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(source), 0));
+            bindableService(TestingService.class);
+        }
+
+        /**
+         * A service that the app binds to is created on its first bind and hands its binder to the
+         * connection, as Android's service manager does (Robolectric connects no binder itself).
+         */
+        private static void bindableService(Class<? extends Service> type) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent(app, type);
+            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
         }
     }
 

@@ -49,8 +49,8 @@ public class HomeWorkRecordViewHolder extends BaseViewHolder<HomeWorkRecordBean>
             tv_work_publish_date.setText("发布时间：" + StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd")));
         }
 
-        if (!StringUtils.isEmpty(StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd HH:mm"))) && !StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd HH:mm")).startsWith(time)) {
-            tv_work_end_time.setText("完成时间：" + StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd HH:mm")));
+        if (!StringUtils.isEmpty(StringUtils.timestamp2DateStr(data.submit_time, new SimpleDateFormat("yyyy/MM/dd HH:mm"))) && !StringUtils.timestamp2DateStr(data.submit_time, new SimpleDateFormat("yyyy/MM/dd HH:mm")).startsWith(time)) {
+            tv_work_end_time.setText("完成时间：" + StringUtils.timestamp2DateStr(data.submit_time, new SimpleDateFormat("yyyy/MM/dd HH:mm")));
         } else {
             tv_work_end_time.setText("完成时间：" + StringUtils.timestamp2DateStr(data.submit_time, new SimpleDateFormat("MM/dd HH:mm")));
         }

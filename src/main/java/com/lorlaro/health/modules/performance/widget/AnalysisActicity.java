@@ -392,7 +392,7 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                     if (response.data.questions.get(1) != null && response.data.questions.get(2) != null) {
                         v_divide.setVisibility(View.VISIBLE);
                     } else {
-                        v_divide.setVisibility(View.VISIBLE);
+                        v_divide.setVisibility(View.GONE);
                     }
                     // scantro is assigned together with enabling tv_all and tv_error. The detail
                     // callbacks read scantro, so the buttons only work after a result has been
@@ -1041,7 +1041,7 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
      */
     private void showShareDialog(String path) {
         // shareType is set by the result callbacks: "3" practice, "4" mock exam, "5" review.
-        String shareUrl = "http://share.example/share?" +
+        String shareUrl = System.getProperty("health.share.url", "http://share.example/share") + "?" +
                 "type=" + shareType +
                 "&img=" + path +
                 "&width=" + BitWidth +

@@ -2,6 +2,7 @@ package com.lorlaro.health.modules.practice.widget;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -2193,6 +2194,21 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
         bundle.putInt("totle_sum", total);
         bundle.putInt("selfExam", selfExam);
         toActivityForResult(ScantronActivity.class, bundle, REQUEST_SCANTRON);
+    }
+
+    /**
+     * Storage allowed after downloadMusic asked for it (1001): the download it held back starts.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode == 1001 && granted && currTag != null && canPlayAudio) {
+            downloadMusic(currTag.url);
+        }
     }
 
     @Override

@@ -265,13 +265,20 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /**
-     * Shows the refresh spinner and calls the refresh listener, as a pull would.
+     * Shows the refresh spinner and calls the refresh listener, as a pull would. The call is
+     * posted, so a screen that starts the refresh while it is set up and sets the listener later
+     * in the same setup (WeekHomeWorkVm) gets its first load.
      */
     public void startRefresh() {
         setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh();
-        }
+        mPtrLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshListener != null) {
+                    mRefreshListener.onRefresh();
+                }
+            }
+        });
     }
 
     public void setRefreshingColorResources(int... colRes) {

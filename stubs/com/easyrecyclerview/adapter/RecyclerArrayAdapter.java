@@ -156,6 +156,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mObjects.get(position);
     }
 
+    /** The number of headers before the items. */
+    public int getHeaderCount() {
+        return headers.size();
+    }
+
     /**
      * Number of items, without headers and footer.
      */

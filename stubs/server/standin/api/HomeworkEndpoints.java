@@ -256,6 +256,9 @@ final class HomeworkEndpoints {
             return ApiServer.result(1, e instanceof IllegalArgumentException ? e.getMessage() : "答案格式错误");
         }
         countHomework(call.student);
+        Answers.Result r = answers.result(key(practice, uid));
+        System.out.println("stand-in: " + practice.get("name").getAsString() + " handed in by " + uid + ": "
+                + r.score() + " of " + r.full() + ", " + r.right() + " of " + r.marks.size() + " right");
         return ApiServer.ok(null);
     }
 

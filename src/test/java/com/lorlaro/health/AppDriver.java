@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -318,6 +320,20 @@ public class AppDriver {
                 return false;
             }
         }
+    }
+
+    /** The text of the toast shown last (a plain one or one with a view of its own), or "". */
+    public static String toastText() {
+        Toast last = ShadowToast.getLatestToast();
+        if (last == null) {
+            return "";
+        }
+        if (last.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder text = new StringBuilder();
+        collectText(last.getView(), text);
+        return text.toString();
     }
 
     /** The text of the dialog shown last, or "" when none is showing. */

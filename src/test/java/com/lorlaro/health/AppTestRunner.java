@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.lorlaro.health.common.db.DBUtil;
 import com.lorlaro.health.common.service.TestingService;
+import com.lorlaro.health.utils.ClickUtil;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
@@ -73,6 +75,20 @@ public class AppTestRunner extends RobolectricTestRunner {
             // the stand-in's media or of a file; other sources play for two seconds.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(source), 0));
             bindableService(TestingService.class);
+        }
+
+        /**
+         * The app's process ends with the test, so the next test starts a new one whose static fields
+         * are unset: Robolectric keeps the app's classes between tests, so what this process cached
+         * is dropped: the logged-in student, the handle of its database (in this test's folder) and
+         * the time of the last tap (on this test's clock).
+         */
+        @Override
+        public void afterTest(Method method) {
+            ReflectionHelpers.setStaticField(AppContext.class, "loginInfo", null);
+            ReflectionHelpers.setStaticField(DBUtil.class, "imDb", null);
+            ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", -1000L);
+            super.afterTest(method);
         }
 
         /**

@@ -1,12 +1,14 @@
 package com.lorlaro.health.modules.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +20,12 @@ import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
+import com.lorlaro.health.modules.myHomeWork.widget.HomeWorkRecordActivity;
+import com.lorlaro.health.modules.myHomeWork.widget.MyHomeWorkActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.MyHomeWorkViewPagerActivity;
 import com.lorlaro.health.modules.performance.widget.AnalysisActicity;
+import com.lorlaro.health.modules.practice.adapter.PracticeOptionAdapter;
+import com.lorlaro.health.modules.practice.beans.SingleAnswer;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.ScantronActivity;
 import com.lorlaro.health.modules.practice.widget.UploadPerformanceActivity;
@@ -30,15 +36,22 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Issue 15: homework, the answer screen's choice pages, the answer sheet, the records and the
- * analysis, each run from the login against the API stand-in.
+ * Issue 15: homework and weekly homework on the answer screen's choice pages, the answer sheet and
+ * submission, the records and the analysis, each run from the login against the API stand-in; then
+ * the rules that judging an answer rests on.
  */
 @RunWith(AppTestRunner.class)
 public class HomeworkJobsTest {
 
+    /** Job 18: today's music set answered page by page, handed in, and scored. */
     @Test
     public void todaysHomeworkIsAnsweredSubmittedAndScored() {
         AppDriver app = new AppDriver();
@@ -60,23 +73,9 @@ public class HomeworkJobsTest {
         swipeTo(app, test, 1);
         choose(app, test, 1, "二胡");
         choose(app, test, 1, "琵琶");
-
-        // the answer sheet: question 3 is shown as not answered; tapping it goes back to it
-        app.tap(R.id.tv_finish_or_scantron);
-        app.next(ScantronActivity.class, 5000);
-        assertTrue(app.screenText().contains("答题总进度2/3"));
-        tapSheetNumber(app, "3");
-        app.returned(5000);
-        assertEquals(2, ((ViewPager) test.findViewById(R.id.viewpager)).getCurrentItem());
+        swipeTo(app, test, 2);
         choose(app, test, 2, "错误");
-
-        app.tap(R.id.tv_finish_or_scantron);
-        app.next(ScantronActivity.class, 5000);
-        assertTrue(app.screenText().contains("答题总进度3/3"));
-        app.tap(R.id.tv_finish_for_result);
-        assertTrue(AppDriver.dialogText().contains("是否确定提交当前成绩？"));
-        app.tap(R.id.tv_right);
-        app.next(UploadPerformanceActivity.class, 10000);
+        handIn(app, "是否确定提交当前成绩？");
         assertTrue(app.screenText().contains("练习成绩已提交"));
 
         app.tap(R.id.tv_look_detail);
@@ -88,9 +87,260 @@ public class HomeworkJobsTest {
 
         // back on the list the set is done, and the home counts one homework less
         app.back();
-        assertTrue(app.waitFor(() -> !app.screenText().contains("音乐选择练习"), 10000));
+        assertTrue(app.screenText(), app.waitFor(() -> !app.screenText().contains("音乐选择练习"), 10000));
         app.back();
         assertTrue(app.waitFor(() -> "2".equals(counter.getText().toString()), 10000));
+    }
+
+    /** Job 19: a practice of the weekly homework answered, and the week's result and analysis. */
+    @Test
+    public void weeklyHomeworkIsAnsweredAndShowsItsResult() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230531");
+        app.tap(R.id.iv_home_practice);
+        MyHomeWorkViewPagerActivity pager = app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        ((ViewPager) pager.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View weekly = pager.viewModel.mAdapter.getItem(1).getView();
+        assertTrue(app.waitFor(() -> text(weekly).contains("第51周周练"), 10000));
+        pause();
+        app.tapItem(listIn(weekly), 0);
+        app.next(MyHomeWorkActivity.class, 5000);
+        assertTrue(app.waitForText("周五 综合练习", 10000));
+        assertTrue(app.screenText().contains("周一 音乐选择") && app.screenText().contains("周三 美术选择"));
+
+        // a practice whose day has not come yet does not open
+        pause();
+        tapRow(app, "周五 综合练习");
+        assertEquals("该练习未到开始时间", AppDriver.toastText());
+
+        ArtTestActivity test = openSet(app, "周一 音乐选择");
+        choose(app, test, 0, "钢琴");
+        swipeTo(app, test, 1);
+        choose(app, test, 1, "错误");
+        handIn(app, "是否确定提交当前成绩？");
+
+        // the result: each question's page says right or wrong, with its explanation
+        app.tap(R.id.tv_look_detail);
+        ArtTestActivity result = app.next(ArtTestActivity.class, 10000);
+        assertEquals("正确", pageText(result, 0, R.id.tv_right_wrong));
+        assertEquals("错误", pageText(result, 1, R.id.tv_right_wrong));
+        assertTrue(text(result.adapter.getItem(1).getView()).contains("一个四分音符等于两个八分音符"));
+        app.tap(R.id.tv_finish_or_scantron);
+        assertTrue(AppDriver.dialogText().contains("判断题"));
+
+        // back on the week the practice is done, and opens its result again
+        app.back();
+        app.back();
+        assertTrue(app.waitForText("已完成", 10000));
+        pause();
+        tapRow(app, "周一 音乐选择");
+        result = app.next(ArtTestActivity.class, 10000);
+        assertEquals("错误", pageText(result, 1, R.id.tv_right_wrong));
+    }
+
+    /** Job 20: the records of handed-in sets, the teacher's comment, and a record's analysis. */
+    @Test
+    public void recordsListTheHandedInSetsWithTheTeachersComment() {
+        AppDriver app = new AppDriver();
+        HomeWorkRecordActivity records = openRecords(app, "20230532");
+        assertTrue(app.waitFor(() -> "3".equals(((TextView) app.view(R.id.tv_work_num)).getText().toString()), 5000));
+        assertEquals("8", ((TextView) app.view(R.id.tv_work_compele)).getText().toString());
+        assertEquals("75%", ((TextView) app.view(R.id.tv_work_right)).getText().toString());
+        assertTrue(app.screenText().contains("音乐单元测验"));
+
+        View commented = row(app, "音乐选择练习");
+        app.tap(commented, R.id.tv_remark);
+        assertTrue(AppDriver.dialogText().contains("选择题完成得不错，多选题再细心一点。"));
+        app.tap(R.id.tv_confirm);
+        assertEquals("", AppDriver.dialogText());
+
+        // a set the teacher has still to score does not open
+        pause();
+        tapRow(app, "音乐单元测验");
+        assertEquals(null, Shadows.shadowOf(records).peekNextStartedActivityForResult());
+
+        pause();
+        tapRow(app, "音乐选择练习");
+        app.next(AnalysisActicity.class, 5000);
+        assertTrue(app.waitForText("总分: 30分", 10000));
+        assertTrue(app.screenText().contains("老师评语：选择题完成得不错"));
+    }
+
+    /** Job 21: the choice pages of the painting set, and a question collected and uncollected. */
+    @Test
+    public void choicePagesAreAnsweredAndAQuestionIsCollected() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230533");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("美术选择练习", 10000));
+        ArtTestActivity test = openSet(app, "美术选择练习");
+        choose(app, test, 0, "暖色");
+        swipeTo(app, test, 1);
+        choose(app, test, 1, "color_red.png");
+        choose(app, test, 1, "color_blue.png");
+        swipeTo(app, test, 2);
+        choose(app, test, 2, "错");
+        swipeTo(app, test, 0);
+
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "取消收藏".equals(((TextView) app.view(R.id.tv_collect)).getText().toString()), 5000));
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "收藏".equals(((TextView) app.view(R.id.tv_collect)).getText().toString()), 5000));
+        swipeTo(app, test, 1);
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "取消收藏".equals(((TextView) app.view(R.id.tv_collect)).getText().toString()), 5000));
+
+        // leaving (the answers are not kept) and coming back: the collection is the stand-in's
+        test.onBackPressed();
+        app.waitFor(() -> true, 0);
+        assertTrue(AppDriver.dialogText().contains("确定要退出答题吗？"));
+        app.tap(R.id.tv_right);
+        app.returned(5000);
+        app.back();
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("美术选择练习", 10000));
+        ArtTestActivity again = openSet(app, "美术选择练习");
+        assertEquals("收藏", ((TextView) app.view(R.id.tv_collect)).getText().toString());
+        swipeTo(app, again, 1);
+        assertEquals("取消收藏", ((TextView) app.view(R.id.tv_collect)).getText().toString());
+    }
+
+    /** Job 22: the answer sheet shows what is not answered, leads back to it, and hands the set in. */
+    @Test
+    public void answerSheetShowsTheUnansweredQuestionAndHandsIn() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230535");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("音乐选择练习", 10000));
+        ArtTestActivity test = openSet(app, "音乐选择练习");
+        choose(app, test, 0, "钢琴");
+        app.tap(R.id.tv_finish_or_scantron);
+        app.next(ScantronActivity.class, 5000);
+        assertTrue(app.screenText().contains("答题总进度1/3"));
+        app.tap(R.id.tv_finish_for_result);
+        assertTrue(AppDriver.dialogText().contains("你还有2题未答，确定要提交成绩吗？"));
+        app.tap(R.id.tv_left);
+
+        tapSheetNumber(app, "3");
+        app.returned(5000);
+        assertEquals(2, ((ViewPager) test.findViewById(R.id.viewpager)).getCurrentItem());
+        choose(app, test, 2, "正确");
+        handIn(app, "你还有1题未答，确定要提交成绩吗？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("本次共3题，答对2题，未答1题。", 10000));
+        assertEquals("right none right", outcomes(app));
+    }
+
+    /** Job 23: a record's analysis, question by question, its errors, all of it, and the shared result image. */
+    @Test
+    public void analysisShowsEachQuestionAndSharesTheResultImage() throws Exception {
+        AppDriver app = new AppDriver();
+        openRecords(app, "20230532");
+        pause();
+        tapRow(app, "音乐选择练习");
+        app.next(AnalysisActicity.class, 5000);
+        assertTrue(app.waitForText("总分: 30分", 10000));
+        assertEquals("right wrong right", outcomes(app));
+
+        tapSheetNumber(app, "2");
+        ArtTestActivity one = app.next(ArtTestActivity.class, 5000);
+        assertEquals("1/1", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        assertEquals("错误", pageText(one, 0, R.id.tv_right_wrong));
+        app.back();
+        app.tap(R.id.tv_error);
+        ArtTestActivity errors = app.next(ArtTestActivity.class, 5000);
+        assertEquals("1/1", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        assertTrue(text(errors.adapter.getItem(0).getView()).contains("下列哪些是中国民族乐器？"));
+        app.back();
+        app.tap(R.id.tv_all);
+        app.next(ArtTestActivity.class, 5000);
+        assertEquals("1/3", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        app.back();
+
+        // sharing: the page is drawn, uploaded, and the share page on the stand-in shows it
+        View share = app.view(R.id.image_share);
+        assertTrue(app.waitFor(share::isEnabled, 10000));
+        app.tap(R.id.image_share);
+        assertTrue(app.waitFor(() -> !app.hostStarts().isEmpty(), 15000));
+        Intent sent = app.hostStarts().get(0).intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains("我的艺术练习成绩——20分"));
+        Matcher link = Pattern.compile(Pattern.quote(System.getProperty("health.share.url")) + "\\?\\S+").matcher(text);
+        assertTrue(text, link.find());
+        String page = read(link.group());
+        Matcher image = Pattern.compile("<img src=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, image.find());
+        assertTrue(read(image.group(1)).startsWith("\u0089PNG"));
+    }
+
+    /** The stand-in refuses a set whose time is over; the answer sheet says so and stays. */
+    @Test
+    public void aClosedSetIsRefused() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230534");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("已结束", 10000));
+        ArtTestActivity test = openSet(app, "音乐单元测验");
+        choose(app, test, 0, "钢琴");
+        swipeTo(app, test, 1);
+        choose(app, test, 1, "正确");
+        app.tap(R.id.tv_finish_or_scantron);
+        ScantronActivity sheet = app.next(ScantronActivity.class, 5000);
+        app.tap(R.id.tv_finish_for_result);
+        app.tap(R.id.tv_right);
+        assertTrue(app.waitFor(() -> (AppDriver.dialogText() + AppDriver.toastText()).contains("作业已结束，不能提交"), 10000));
+        assertFalse(sheet.isFinishing());
+    }
+
+    /**
+     * The choice pages' answers as judged: options are told apart by what they are, not by where
+     * the shuffle put them; a multiple choice is right only with every right option and no other
+     * (a second tap takes an option back).
+     */
+    @Test
+    public void choiceAnswersAreJudgedByTheOptionsChosen() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230536");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("美术选择练习", 10000));
+        ArtTestActivity test = openSet(app, "美术选择练习");
+        choose(app, test, 0, "冷色");
+        swipeTo(app, test, 1);
+        choose(app, test, 1, "color_red.png");
+        choose(app, test, 1, "color_yellow.png");
+        choose(app, test, 1, "color_green.png");
+        choose(app, test, 1, "color_blue.png");
+        choose(app, test, 1, "color_green.png");
+        swipeTo(app, test, 2);
+        choose(app, test, 2, "对");
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("总分: 30分", 10000));
+        assertEquals("wrong right right", outcomes(app));
+        app.back();
+
+        pause();
+        tapRow(app, "音乐选择练习");
+        test = app.next(ArtTestActivity.class, 5000);
+        choose(app, test, 0, "古筝");
+        swipeTo(app, test, 1);
+        choose(app, test, 1, "二胡");
+        choose(app, test, 1, "钢琴");
+        choose(app, test, 1, "琵琶");
+        swipeTo(app, test, 2);
+        choose(app, test, 2, "正确");
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("总分: 30分", 10000));
+        assertEquals("wrong wrong right", outcomes(app));
     }
 
     // ---- helpers: a person's taps on the homework screens ----
@@ -100,6 +350,16 @@ public class HomeworkJobsTest {
         return app.next(RevisionMainActivity.class, 15000);
     }
 
+    private static HomeWorkRecordActivity openRecords(AppDriver app, String account) {
+        logIn(app, account);
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        app.tap(R.id.iv_lianxi_record);
+        HomeWorkRecordActivity records = app.next(HomeWorkRecordActivity.class, 5000);
+        assertTrue(app.waitForText("美术选择练习", 10000));
+        return records;
+    }
+
     /** A person takes a moment between taps (the app drops taps within a second of the last). */
     private static void pause() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -107,20 +367,39 @@ public class HomeworkJobsTest {
 
     /** The list shown on the current screen (the page of a pager that is in front). */
     private static RecyclerView shownList(AppDriver app) {
-        return ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
+        return listIn(app.view(R.id.recyclerView));
     }
 
-    /** Taps the row of the shown list whose text has the given name, and returns the answer screen. */
-    private static ArtTestActivity openSet(AppDriver app, String name) {
-        pause();
+    private static RecyclerView listIn(View view) {
+        EasyRecyclerView list = view instanceof EasyRecyclerView ? (EasyRecyclerView) view : view.findViewById(R.id.recyclerView);
+        return list.getRecyclerView();
+    }
+
+    /** The row of the shown list whose text has the given name, scrolled into view. */
+    private static View row(AppDriver app, String name) {
         RecyclerView list = shownList(app);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(name)) {
-                app.tapItem(list, list.getChildAdapterPosition(list.getChildAt(i)));
-                return app.next(ArtTestActivity.class, 5000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            int position = i;
+            app.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(row).contains(name)) {
+                return row;
             }
         }
         throw new AssertionError("no row " + name + " in " + app.screenText());
+    }
+
+    private static void tapRow(AppDriver app, String name) {
+        View row = row(app, name);
+        app.tapItem((RecyclerView) row.getParent(), ((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+    }
+
+    /** Taps the set of this name on the shown list, and returns the answer screen. */
+    private static ArtTestActivity openSet(AppDriver app, String name) {
+        pause();
+        tapRow(app, name);
+        return app.next(ArtTestActivity.class, 5000);
     }
 
     /** Whether the answer screen's player service has played this file of the stand-in to its end. */
@@ -129,7 +408,8 @@ public class HomeworkJobsTest {
             return false;
         }
         ShadowMediaPlayer player = Shadows.shadowOf(test.mTestingService.getmMediaPlayer());
-        return player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED && ReflectionHelpers.getField(player.getDataSource(), "dataSource").toString().endsWith("/" + file);
+        return player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED
+                && ReflectionHelpers.getField(player.getDataSource(), "dataSource").toString().endsWith("/" + file);
     }
 
     /** Shows the question page as a swipe does. */
@@ -138,39 +418,57 @@ public class HomeworkJobsTest {
         app.waitFor(() -> true, 0);
     }
 
-    /** Taps the option with this text on the choice page (the options are shown shuffled). */
+    /**
+     * Taps the option that shows this text, or this picture of the stand-in, on the choice page
+     * (the options are shown shuffled).
+     */
     private static void choose(AppDriver app, ArtTestActivity test, int page, String option) {
-        View root = test.adapter.getItem(page).getView();
-        RecyclerView options = ((EasyRecyclerView) root.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView options = listIn(test.adapter.getItem(page).getView());
         for (int i = 0; i < options.getChildCount(); i++) {
-            TextView text = options.getChildAt(i).findViewById(R.id.tv_item);
-            if (option.equals(text.getText().toString())) {
+            int row = options.getChildAdapterPosition(options.getChildAt(i));
+            SingleAnswer.Item item = ((PracticeOptionAdapter) options.getAdapter()).getItem(row).item;
+            if (option.equals(item.text) || (item.image != null && item.image.endsWith("/" + option))) {
                 options.getChildAt(i).performClick();
                 app.waitFor(() -> true, 0);
                 return;
             }
         }
-        System.out.println("DEBUG children=" + options.getChildCount() + " adapter=" + options.getAdapter().getItemCount() + " vis=" + options.getVisibility() + " size=" + options.getWidth() + "x" + options.getHeight() + " root=" + root.getWidth() + "x" + root.getHeight() + " isShown=" + options.isShown() + " parentVis=" + ((View) options.getParent()).getVisibility());
         throw new AssertionError("no option " + option + " on page " + page);
     }
 
-    /** Taps the number of a question on the answer sheet. */
+    /** From the answer screen: the answer sheet, 提交, the confirmation (its question), and the result screen. */
+    private static void handIn(AppDriver app, String question) {
+        app.tap(R.id.tv_finish_or_scantron);
+        app.next(ScantronActivity.class, 5000);
+        app.tap(R.id.tv_finish_for_result);
+        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(question));
+        app.tap(R.id.tv_right);
+        app.next(UploadPerformanceActivity.class, 10000);
+    }
+
+    /** The text of a view on a question page. */
+    private static String pageText(ArtTestActivity test, int page, int id) {
+        return ((TextView) test.adapter.getItem(page).getView().findViewById(id)).getText().toString();
+    }
+
+    /** Taps the number of a question on an answer sheet or an analysis grid. */
     private static void tapSheetNumber(AppDriver app, String number) {
-        View found = find(app.current().getWindow().getDecorView(), number);
+        View found = numbered(app.current().getWindow().getDecorView(), number);
         if (found == null) {
-            throw new AssertionError("no question " + number + " on the sheet");
+            throw new AssertionError("no question " + number + " in " + app.screenText());
         }
         found.performClick();
         app.waitFor(() -> true, 0);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+    /** The clickable view that shows this question number (or holds the text that does). */
+    private static View numbered(View view, String number) {
+        if (view.hasOnClickListeners() && text(view).equals(number + "\n")) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = numbered(((ViewGroup) view).getChildAt(i), number);
                 if (found != null) {
                     return found;
                 }
@@ -179,9 +477,27 @@ public class HomeworkJobsTest {
         return null;
     }
 
+    /** The analysis grid's verdict on each question in order: right, wrong or none (not answered). */
+    private static String outcomes(AppDriver app) {
+        StringBuilder sb = new StringBuilder();
+        collectOutcomes(app.current().getWindow().getDecorView(), sb);
+        return sb.toString().trim();
+    }
+
+    private static void collectOutcomes(View view, StringBuilder sb) {
+        if (view instanceof ImageView && view.getId() == R.id.iv_scanstron) {
+            int res = Shadows.shadowOf(view.getBackground()).getCreatedFromResId();
+            sb.append(res == R.mipmap.image_analysis_right ? "right " : res == R.mipmap.image_analysis_error ? "wrong " : "none ");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectOutcomes(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
     private static String text(View view) {
         if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
         }
         StringBuilder sb = new StringBuilder();
         if (view instanceof ViewGroup) {
@@ -190,5 +506,12 @@ public class HomeworkJobsTest {
             }
         }
         return sb.toString();
+    }
+
+    /** What a person opening the address gets (the share page and its image), as text in Latin-1. */
+    private static String read(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 }

@@ -48,6 +48,6 @@ public class HomeWorkRecordAdapter extends RecyclerArrayAdapter<HomeWorkRecordBe
      */
     @Override
     public void onClick(int position) {
-        onReMarkButtonClickListener.onRemarkButtonClick(position);
+        onReMarkButtonClickListener.onRemarkButtonClick(position - getHeaderCount());
     }
 }

@@ -8,6 +8,7 @@ import android.os.IBinder;
 
 import com.lorlaro.health.common.db.DBUtil;
 import com.lorlaro.health.common.service.TestingService;
+import com.lorlaro.health.event.BusProvider;
 import com.lorlaro.health.utils.ClickUtil;
 
 import org.junit.runners.model.InitializationError;
@@ -80,11 +81,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         /**
          * The app's process ends with the test, so the next test starts a new one whose static fields
          * are unset: Robolectric keeps the app's classes between tests, so what this process cached
-         * is dropped: the logged-in student, the handle of its database (in this test's folder) and
-         * the time of the last tap (on this test's clock).
+         * is dropped: the logged-in student, the handle of its database (in this test's folder), the
+         * time of the last tap (on this test's clock) and the event bus with this test's screens.
          */
         @Override
         public void afterTest(Method method) {
+            ReflectionHelpers.setStaticField(BusProvider.class, "instance", null);
             ReflectionHelpers.setStaticField(AppContext.class, "loginInfo", null);
             ReflectionHelpers.setStaticField(DBUtil.class, "imDb", null);
             ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", -1000L);

@@ -89,7 +89,7 @@ public class HomeworkJobsTest {
         app.back();
         assertTrue(app.screenText(), app.waitFor(() -> !app.screenText().contains("音乐选择练习"), 10000));
         app.back();
-        assertTrue(app.waitFor(() -> "2".equals(counter.getText().toString()), 10000));
+        assertTrue(counter.getText() + " " + counter.getVisibility() + " " + app.current(), app.waitFor(() -> "2".equals(counter.getText().toString()), 10000));
     }
 
     /** Job 19: a practice of the weekly homework answered, and the week's result and analysis. */

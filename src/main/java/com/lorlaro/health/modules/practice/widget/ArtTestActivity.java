@@ -2197,7 +2197,8 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     }
 
     /**
-     * Storage allowed after downloadMusic asked for it (1001): the download it held back starts.
+     * Storage allowed after downloadMusic asked for it (1001): the download it held back starts;
+     * after the player asked for it (1002): the page's music is played as its replay button does.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -2208,6 +2209,8 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
         }
         if (requestCode == 1001 && granted && currTag != null && canPlayAudio) {
             downloadMusic(currTag.url);
+        } else if (requestCode == 1002 && granted && canPlayAudio) {
+            setCurrStateReplay();
         }
     }
 

@@ -115,16 +115,22 @@ public class HomeworkJobsTest {
 
         ArtTestActivity test = openSet(app, "周一 音乐选择");
         choose(app, test, 0, "钢琴");
+        // a listening question: each option's sound is fetched, and played when its button is tapped
         swipeTo(app, test, 1);
-        choose(app, test, 1, "错误");
+        listenTo(app, test, 1, "tone_la.wav");
+        listenTo(app, test, 1, "tone_do.wav");
+        choose(app, test, 1, "tone_do.wav");
+        swipeTo(app, test, 2);
+        choose(app, test, 2, "错误");
         handIn(app, "是否确定提交当前成绩？");
 
         // the result: each question's page says right or wrong, with its explanation
         app.tap(R.id.tv_look_detail);
         ArtTestActivity result = app.next(ArtTestActivity.class, 10000);
         assertEquals("正确", pageText(result, 0, R.id.tv_right_wrong));
-        assertEquals("错误", pageText(result, 1, R.id.tv_right_wrong));
-        assertTrue(text(result.adapter.getItem(1).getView()).contains("一个四分音符等于两个八分音符"));
+        assertEquals("正确", pageText(result, 1, R.id.tv_right_wrong));
+        assertEquals("错误", pageText(result, 2, R.id.tv_right_wrong));
+        assertTrue(text(result.adapter.getItem(2).getView()).contains("一个四分音符等于两个八分音符"));
         app.tap(R.id.tv_finish_or_scantron);
         assertTrue(AppDriver.dialogText().contains("判断题"));
 
@@ -135,7 +141,7 @@ public class HomeworkJobsTest {
         pause();
         tapRow(app, "周一 音乐选择");
         result = app.next(ArtTestActivity.class, 10000);
-        assertEquals("错误", pageText(result, 1, R.id.tv_right_wrong));
+        assertEquals("错误", pageText(result, 2, R.id.tv_right_wrong));
     }
 
     /** Job 20: the records of handed-in sets, the teacher's comment, and a record's analysis. */
@@ -419,7 +425,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Taps the option that shows this text, or this picture of the stand-in, on the choice page
+     * Taps the option that shows this text, or this picture or sound of the stand-in, on the choice page
      * (the options are shown shuffled).
      */
     private static void choose(AppDriver app, ArtTestActivity test, int page, String option) {
@@ -427,13 +433,31 @@ public class HomeworkJobsTest {
         for (int i = 0; i < options.getChildCount(); i++) {
             int row = options.getChildAdapterPosition(options.getChildAt(i));
             SingleAnswer.Item item = ((PracticeOptionAdapter) options.getAdapter()).getItem(row).item;
-            if (option.equals(item.text) || (item.image != null && item.image.endsWith("/" + option))) {
+            if (option.equals(item.text) || (item.image != null && item.image.endsWith("/" + option))
+                    || (item.audio != null && item.audio.endsWith("/" + option))) {
                 options.getChildAt(i).performClick();
                 app.waitFor(() -> true, 0);
                 return;
             }
         }
         throw new AssertionError("no option " + option + " on page " + page);
+    }
+
+    /** Taps the play button of the option with this sound, once it is fetched, and waits till it has played. */
+    private static void listenTo(AppDriver app, ArtTestActivity test, int page, String sound) {
+        RecyclerView options = listIn(test.adapter.getItem(page).getView());
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View row = options.getChildAt(i);
+            SingleAnswer.Item item = ((PracticeOptionAdapter) options.getAdapter()).getItem(options.getChildAdapterPosition(row)).item;
+            if (item.audio != null && item.audio.endsWith("/" + sound)) {
+                View play = row.findViewById(R.id.rb_music_item);
+                assertTrue(sound, app.waitFor(() -> play.isShown() && play.isEnabled(), 10000));
+                row.findViewById(R.id.rl_item).performClick();
+                assertTrue(sound, app.waitFor(() -> played(test, sound), 10000));
+                return;
+            }
+        }
+        throw new AssertionError("no option " + sound + " on page " + page);
     }
 
     /** From the answer screen: the answer sheet, 提交, the confirmation (its question), and the result screen. */

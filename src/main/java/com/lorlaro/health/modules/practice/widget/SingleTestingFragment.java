@@ -25,6 +25,7 @@ import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseArtTestFragment;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.enums.ComeInType;
+import com.lorlaro.health.common.net.BaseTag;
 import com.lorlaro.health.common.net.SingleTag;
 import com.lorlaro.health.common.net.download.DownloadProgressPresenterImpl;
 import com.lorlaro.health.event.ChuangGuanPlayAgainEvent;
@@ -597,9 +598,17 @@ public class SingleTestingFragment extends BaseArtTestFragment<SingleAnswer> imp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            // Starts the download for currTag.url, which is the last option found missing when
-            // permission was requested.
-            downloadWithProgress(currTag.url);
+            // Starts the download of each option found missing when permission was requested, once.
+            for (ItemWrapper<SingleAnswer.Item> wrapper : wrappers) {
+                boolean started = false;
+                for (BaseTag tag : urlRequests) {
+                    started |= tag.url.equals(wrapper.item.audio);
+                }
+                if (wrapper.status == 0 && !StringUtils.isEmpty(wrapper.item.audio) && !started) {
+                    currTag = new SingleTag(wrapper.item.audio);
+                    downloadWithProgress(currTag.url);
+                }
+            }
         }
     }
 

@@ -5,9 +5,9 @@ import android.os.Parcel;
 import java.util.List;
 
 /**
- * A choice question: options (text, image, audio or video), the 0-based indices of the correct options,
- * and an optional question audio in background_file, which is played and downloaded like the
- * background file of a singing question.
+ * A choice question: options (text, image, audio or video), the 0-based indices of the correct
+ * options, and an optional question audio in background_file, which is played and downloaded like
+ * the background file of a singing question.
  */
 public class SingleAnswer extends BaseSingAnswer {
     public List<Item> options;

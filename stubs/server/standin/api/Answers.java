@@ -31,7 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Answers {
 
-    /** How a type of question is judged: the share (0 to 1) of its score that an answer earns, or null while a teacher has still to score it. */
+    /**
+     * How a type of question is judged: the share (0 to 1) of its score that an answer earns, or
+     * null while a teacher has still to score it.
+     */
     interface Judge {
         Float share(JsonObject key, String select);
     }
@@ -102,7 +105,7 @@ final class Answers {
         final String uid;
         final List<Mark> marks;
         final long submitTime;
-        /** Fields of the place the result belongs to (a homework's ids...), for the pages that list it. */
+        /** Fields of the place the result belongs to ("id": the set or paper), for the pages that read it. */
         final JsonObject info = new JsonObject();
         /** 1 while a teacher has still to score it, 2 once it is scored. */
         int state;
@@ -169,7 +172,10 @@ final class Answers {
         return bank.get(id);
     }
 
-    /** A question as the app's question beans read it: its right answer as a JSON string, and whether this student collected it. */
+    /**
+     * A question as the app's question beans read it: its right answer as a JSON string, and
+     * whether this student collected it.
+     */
     JsonObject bean(String id, String uid) {
         JsonObject q = bank.get(id).deepCopy();
         q.addProperty("qid", id);
@@ -249,7 +255,8 @@ final class Answers {
         for (Mark m : r.marks) {
             unanswered += m.answered() ? 0 : 1;
         }
-        String evaluation = "本次共" + r.marks.size() + "题，答对" + r.right() + "题" + (unanswered > 0 ? "，未答" + unanswered + "题" : "") + "。";
+        String evaluation = "本次共" + r.marks.size() + "题，答对" + r.right() + "题"
+                + (unanswered > 0 ? "，未答" + unanswered + "题" : "") + "。";
         data.addProperty("analytical", r.comment == null ? evaluation : evaluation + "\n老师评语：" + r.comment);
         JsonArray beans = new JsonArray();
         for (Mark m : r.marks) {

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 final class HomeworkEndpoints {
@@ -67,7 +68,7 @@ final class HomeworkEndpoints {
             for (JsonElement e : data.getAsJsonArray("homeworkResults")) {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject hw = homework(r.get("homeworks_id").getAsString(), 1);
-                Answers.Result kept = keep(hw, hw, r.get("uid").getAsString(), r.get("result").getAsString(),
+                Answers.Result kept = keep(hw, r.get("uid").getAsString(), r.get("result").getAsString(),
                         days(r, "submitted_days", start));
                 if (r.has("state")) {
                     kept.state = r.get("state").getAsInt();
@@ -185,7 +186,8 @@ final class HomeworkEndpoints {
         // practice comes as homework_record_week_id (WeekHomeworkAnalysisRequest).
         server.student("artStudentHomeworkErrorQuestionAnalyze", call -> {
             JsonObject hw = homework(call.param("homework_id"), 0);
-            String practiceId = call.params.containsKey("homework_record_week_id") ? call.param("homework_record_week_id") : call.param("id");
+            String practiceId = call.params.containsKey("homework_record_week_id")
+                    ? call.param("homework_record_week_id") : call.param("id");
             JsonObject practice = null;
             for (JsonObject p : hw == null ? new ArrayList<JsonObject>() : practices(hw)) {
                 practice = p.get("id").getAsString().equals(practiceId) ? p : practice;
@@ -217,9 +219,11 @@ final class HomeworkEndpoints {
         // The share page of a result image (health.share.url): what a friend opens from a share.
         server.page("/share", ex -> {
             java.util.Map<String, String> q = ApiServer.parse(ex.getRequestURI().getRawQuery());
-            String title = "3".equals(q.get("type")) ? "我的艺术练习成绩" : "4".equals(q.get("type")) ? "我的艺术模考成绩" : "我的艺术复习成绩";
-            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-                    + "</h1><img src=\"" + q.get("img") + "\" width=\"" + q.get("width") + "\" height=\"" + q.get("height") + "\"></body></html>";
+            String title = "3".equals(q.get("type")) ? "我的艺术练习成绩"
+                    : "4".equals(q.get("type")) ? "我的艺术模考成绩" : "我的艺术复习成绩";
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                    + "<body><h1>" + title + "</h1><img src=\"" + q.get("img") + "\" width=\"" + q.get("width")
+                    + "\" height=\"" + q.get("height") + "\"></body></html>";
             byte[] body = page.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(q.get("img") == null ? 404 : 200, body.length);
@@ -243,17 +247,22 @@ final class HomeworkEndpoints {
         if (answers.result(key(practice, uid)) != null) {
             return ApiServer.result(1, "该作业已提交");
         }
+        // score_result: the same answers as a JSON list, one object a question of the set
+        List<String> qids = new ArrayList<>();
         try {
-            List<String> qids = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(call.param("score_result")).getAsJsonArray()) {
                 qids.add(e.getAsJsonObject().get("qid").getAsString());
             }
-            if (!qids.equals(questions(practice))) {
-                throw new IllegalArgumentException("答案不完整");
-            }
-            keep(hw, practice, uid, call.param("result"), now());
-        } catch (IllegalArgumentException | IllegalStateException | NullPointerException e) {
-            return ApiServer.result(1, e instanceof IllegalArgumentException ? e.getMessage() : "答案格式错误");
+        } catch (RuntimeException e) {
+            qids.clear();
+        }
+        if (qids.size() != questions(practice).size() || !new HashSet<>(qids).equals(new HashSet<>(questions(practice)))) {
+            return ApiServer.result(1, "答案格式错误");
+        }
+        try {
+            keep(practice, uid, call.param("result"), now());
+        } catch (IllegalArgumentException e) {
+            return ApiServer.result(1, e.getMessage());
         }
         countHomework(call.student);
         Answers.Result r = answers.result(key(practice, uid));
@@ -262,9 +271,8 @@ final class HomeworkEndpoints {
         return ApiServer.ok(null);
     }
 
-    private Answers.Result keep(JsonObject hw, JsonObject practice, String uid, String result, long time) {
+    private Answers.Result keep(JsonObject practice, String uid, String result, long time) {
         Answers.Result r = answers.keep(key(practice, uid), uid, answers.mark(result, questions(practice)), time);
-        r.info.addProperty("homeworks_id", hw.get("homeworks_id").getAsString());
         r.info.addProperty("id", practice.get("id").getAsString());
         return r;
     }
@@ -302,12 +310,13 @@ final class HomeworkEndpoints {
 
     private static boolean assigned(JsonObject hw, JsonObject student) {
         return hw.get("room_id").getAsString().equals(student.get("room_id").getAsString())
-                && (!hw.has("students") || hw.getAsJsonArray("students").toString().contains("\"" + student.get("uid").getAsString() + "\""));
+                && (!hw.has("students") || hw.getAsJsonArray("students").contains(student.get("uid")));
     }
 
     /** A student's record of a homework: one a homework and student. */
     private static String recordId(JsonObject hw, JsonObject student) {
-        return String.valueOf(Integer.parseInt(hw.get("homeworks_id").getAsString()) * 10000 + Integer.parseInt(student.get("uid").getAsString()) % 10000);
+        return String.valueOf(Integer.parseInt(hw.get("homeworks_id").getAsString()) * 10000
+                + Integer.parseInt(student.get("uid").getAsString()) % 10000);
     }
 
     private static String key(JsonObject practice, String uid) {
@@ -355,7 +364,7 @@ final class HomeworkEndpoints {
         row.addProperty("homework_name", practice.get("name").getAsString());
         row.addProperty("stype", practice.get("stype").getAsInt());
         row.addProperty("create_time", hw.get("create_time").getAsString());
-        row.addProperty("deadline_time", practice == hw ? hw.get("deadline_time").getAsString() : practice.get("end_time").getAsString());
+        row.addProperty("deadline_time", (practice == hw ? hw.get("deadline_time") : practice.get("end_time")).getAsString());
         if (practice != hw) {
             row.addProperty("start_time", practice.get("start_time").getAsString());
             row.addProperty("end_time", practice.get("end_time").getAsString());

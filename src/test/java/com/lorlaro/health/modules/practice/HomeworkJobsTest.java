@@ -87,9 +87,9 @@ public class HomeworkJobsTest {
 
         // back on the list the set is done, and the home counts one homework less
         app.back();
-        assertTrue(app.screenText(), app.waitFor(() -> !app.screenText().contains("音乐选择练习"), 10000));
+        assertTrue(app.waitFor(() -> !app.screenText().contains("音乐选择练习"), 10000));
         app.back();
-        assertTrue(counter.getText() + " " + counter.getVisibility() + " " + app.current(), app.waitFor(() -> "2".equals(counter.getText().toString()), 10000));
+        assertTrue(app.waitFor(() -> "2".equals(counter.getText().toString()), 10000));
     }
 
     /** Job 19: a practice of the weekly homework answered, and the week's result and analysis. */
@@ -299,6 +299,7 @@ public class HomeworkJobsTest {
         ScantronActivity sheet = app.next(ScantronActivity.class, 5000);
         app.tap(R.id.tv_finish_for_result);
         app.tap(R.id.tv_right);
+        // the message shows in the progress dialog, or as a toast once it is gone
         assertTrue(app.waitFor(() -> (AppDriver.dialogText() + AppDriver.toastText()).contains("作业已结束，不能提交"), 10000));
         assertFalse(sheet.isFinishing());
     }

@@ -14,9 +14,9 @@ import com.lorlaro.health.utils.ClickUtil;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -94,8 +94,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
 
         /**
-         * A service that the app binds to is created on its first bind and hands its binder to the
-         * connection, as Android's service manager does (Robolectric connects no binder itself).
+         * A service that the app binds to is there to be bound: it is created, and a bind hands its
+         * binder to the connection, as Android's service manager does (Robolectric connects none).
          */
         private static void bindableService(Class<? extends Service> type) {
             Application app = RuntimeEnvironment.getApplication();

@@ -172,45 +172,49 @@ public class HomeworkJobsTest {
         assertTrue(app.screenText().contains("老师评语：选择题完成得不错"));
     }
 
-    /** Job 21: the choice pages of the painting set, and a question collected and uncollected. */
+    /**
+     * Job 21: the choice pages of the painting set answered (a picture, picture options, true or
+     * false) and judged, and a question collected and uncollected, wherever it is shown.
+     */
     @Test
     public void choicePagesAreAnsweredAndAQuestionIsCollected() {
         AppDriver app = new AppDriver();
         logIn(app, "20230533");
         app.tap(R.id.iv_home_practice);
-        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        MyHomeWorkViewPagerActivity pager = app.next(MyHomeWorkViewPagerActivity.class, 5000);
         assertTrue(app.waitForText("美术选择练习", 10000));
         ArtTestActivity test = openSet(app, "美术选择练习");
         choose(app, test, 0, "暖色");
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "取消收藏".equals(collectText(app)), 5000));
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "收藏".equals(collectText(app)), 5000));
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "取消收藏".equals(collectText(app)), 5000));
         swipeTo(app, test, 1);
+        assertEquals("收藏", collectText(app));
         choose(app, test, 1, "color_red.png");
+        choose(app, test, 1, "color_yellow.png");
         choose(app, test, 1, "color_blue.png");
         swipeTo(app, test, 2);
         choose(app, test, 2, "错");
-        swipeTo(app, test, 0);
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("总分: 30分", 10000));
+        assertEquals("right right wrong", outcomes(app));
 
-        app.tap(R.id.ll_collect);
-        assertTrue(app.waitFor(() -> "取消收藏".equals(((TextView) app.view(R.id.tv_collect)).getText().toString()), 5000));
-        app.tap(R.id.ll_collect);
-        assertTrue(app.waitFor(() -> "收藏".equals(((TextView) app.view(R.id.tv_collect)).getText().toString()), 5000));
-        swipeTo(app, test, 1);
-        app.tap(R.id.ll_collect);
-        assertTrue(app.waitFor(() -> "取消收藏".equals(((TextView) app.view(R.id.tv_collect)).getText().toString()), 5000));
-
-        // leaving (the answers are not kept) and coming back: the collection is the stand-in's
-        test.onBackPressed();
-        app.waitFor(() -> true, 0);
-        assertTrue(AppDriver.dialogText().contains("确定要退出答题吗？"));
-        app.tap(R.id.tv_right);
-        app.returned(5000);
+        // the collected question is collected on the weekly practice that holds it too
         app.back();
-        app.tap(R.id.iv_home_practice);
-        app.next(MyHomeWorkViewPagerActivity.class, 5000);
-        assertTrue(app.waitForText("美术选择练习", 10000));
-        ArtTestActivity again = openSet(app, "美术选择练习");
-        assertEquals("收藏", ((TextView) app.view(R.id.tv_collect)).getText().toString());
-        swipeTo(app, again, 1);
-        assertEquals("取消收藏", ((TextView) app.view(R.id.tv_collect)).getText().toString());
+        ((ViewPager) pager.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View weekly = pager.viewModel.mAdapter.getItem(1).getView();
+        assertTrue(app.waitFor(() -> text(weekly).contains("第51周周练"), 10000));
+        pause();
+        app.tapItem(listIn(weekly), 0);
+        app.next(MyHomeWorkActivity.class, 5000);
+        assertTrue(app.waitForText("周三 美术选择", 10000));
+        openSet(app, "周三 美术选择");
+        assertEquals("取消收藏", collectText(app));
     }
 
     /** Job 22: the answer sheet shows what is not answered, leads back to it, and hands the set in. */
@@ -307,7 +311,8 @@ public class HomeworkJobsTest {
     /**
      * The choice pages' answers as judged: options are told apart by what they are, not by where
      * the shuffle put them; a multiple choice is right only with every right option and no other
-     * (a second tap takes an option back).
+     * (a second tap takes an option back). With jobs 18 and 21, each choice page is judged right
+     * once and wrong once.
      */
     @Test
     public void choiceAnswersAreJudgedByTheOptionsChosen() {
@@ -323,14 +328,14 @@ public class HomeworkJobsTest {
         choose(app, test, 1, "color_yellow.png");
         choose(app, test, 1, "color_green.png");
         choose(app, test, 1, "color_blue.png");
-        choose(app, test, 1, "color_green.png");
+        choose(app, test, 1, "color_blue.png");
         swipeTo(app, test, 2);
         choose(app, test, 2, "对");
         handIn(app, "是否确定提交当前成绩？");
         app.tap(R.id.tv_look_detail);
         app.next(AnalysisActicity.class, 10000);
         assertTrue(app.waitForText("总分: 30分", 10000));
-        assertEquals("wrong right right", outcomes(app));
+        assertEquals("wrong wrong right", outcomes(app));
         app.back();
 
         pause();
@@ -469,6 +474,10 @@ public class HomeworkJobsTest {
         assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(question));
         app.tap(R.id.tv_right);
         app.next(UploadPerformanceActivity.class, 10000);
+    }
+
+    private static String collectText(AppDriver app) {
+        return ((TextView) app.view(R.id.tv_collect)).getText().toString();
     }
 
     /** The text of a view on a question page. */

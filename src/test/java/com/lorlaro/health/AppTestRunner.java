@@ -12,6 +12,10 @@ import android.os.Environment;
 import com.lorlaro.health.base.BaseApplication;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.db.DBUtil;
+import android.app.Service;
+import android.os.IBinder;
+
+import com.lorlaro.health.event.BusProvider;
 import com.lorlaro.health.utils.ClickUtil;
 
 import org.junit.runners.model.InitializationError;
@@ -43,7 +47,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import com.lorlaro.health.common.net.OkHttpNetCenter;
-import com.lorlaro.health.event.BusProvider;
 
 import standin.api.ApiServer;
 import standin.udp.UdpServer;
@@ -80,6 +83,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("health.about.qrcode.url", api.url() + "/files/profile/download_code.png");
         System.setProperty("health.about.download.url", api.url() + "/files/profile/download.html");
         System.setProperty("health.knowledge.url", api.url() + "/files/home/zhishi.html");
+        System.setProperty("health.share.url", api.url() + "/share");
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,6 +39,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -132,6 +134,8 @@ public class BookJobsTest {
         assertFalse(app.screenText().contains("音乐五年级上册"));
         app.back();
         assertTrue(app.waitForText("暂无阅读记录", 5000));
+        // a moment later (the link takes one tap a second)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.tap(R.id.tv_ebook_mine_more);
         MineBookActivity reopened = app.next(MineBookActivity.class, 5000);
         assertTrue(app.waitForText("美术五年级上册", 10000));

@@ -2,6 +2,7 @@ package com.lorlaro.health.modules.practice.widget;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -2208,6 +2209,24 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
         bundle.putInt("totle_sum", total);
         bundle.putInt("selfExam", selfExam);
         toActivityForResult(ScantronActivity.class, bundle, REQUEST_SCANTRON);
+    }
+
+    /**
+     * Storage allowed after downloadMusic asked for it (1001): the download it held back starts;
+     * after the player asked for it (1002): the page's music is played as its replay button does.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode == 1001 && granted && currTag != null && canPlayAudio) {
+            downloadMusic(currTag.url);
+        } else if (requestCode == 1002 && granted && canPlayAudio) {
+            setCurrStateReplay();
+        }
     }
 
     @Override

@@ -8,8 +8,14 @@
  *     "1,1,<msg>", which the app shows before its login screen. When the account was logged in on
  *     another device (another imei), that device is sent "100001," (logged in elsewhere).
  *   2 logout "imei,": the device's session ends.
+ *   3 heartbeat "": answered "3,".
  *   32 music "sid,": answered "32,<json>" with the song of that id in the data set ("music" in
  *     stubs/server/data/message.json), "32," when there is none.
+ * Operator datagrams, for a run acting as the server's operator or its network ("operator,<key>,..."
+ * from any address, answered to the sender):
+ *   "silent,": the server goes silent, as one that is down or cannot be reached: it answers no
+ *     datagram of the app's until "answer," (answered "operator,silent" / "operator,answer");
+ *   "logins,<account>,": answered "operator,<n>", the logins of that account it has answered 0.
  * Datagrams with another key are dropped. The app is pointed at it with -Dhealth.udp.host and
  * -Dhealth.udp.port=<port()>.
  */
@@ -39,6 +45,9 @@ public class UdpServer {
     private final DatagramSocket socket;
     /** Per account, the device logged in with it. */
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** Per account, the logins answered 0. */
+    private final Map<String, Integer> logins = new ConcurrentHashMap<>();
+    private volatile boolean silent;
 
     private static final class Device {
         final String imei;
@@ -92,6 +101,22 @@ public class UdpServer {
             System.out.println("udp stand-in: dropped " + text);
             return;
         }
+        if ("operator".equals(f[0])) {
+            if ("logins".equals(f[2]) && f.length > 3) {
+                send(from, "operator," + logins.getOrDefault(f[3], 0));
+            } else if ("silent".equals(f[2]) || "answer".equals(f[2])) {
+                silent = "silent".equals(f[2]);
+                System.out.println("udp stand-in: " + (silent ? "silent, as a server that is down" : "answers again"));
+                send(from, "operator," + f[2]);
+            }
+            return;
+        }
+        if (silent) {
+            if (!"3".equals(f[0])) {
+                System.out.println("udp stand-in (silent): not answered: " + ("1".equals(f[0]) ? "the login of " + f[2] : "request " + f[0]) + " from " + from);
+            }
+            return;
+        }
         if ("1".equals(f[0]) && f.length > 6) {
             JsonObject student = api.findStudent(f[2]);
             if (student == null || !ApiServer.passwordMatches(student, f[3]) || !"2".equals(f[6])) {
@@ -106,7 +131,10 @@ public class UdpServer {
                 send(earlier.address, "100001,");
             }
             System.out.println("udp stand-in: " + account + " logged in from " + from);
+            logins.merge(account, 1, Integer::sum);
             send(from, "1,0,");
+        } else if ("3".equals(f[0])) {
+            send(from, "3,");
         } else if ("2".equals(f[0])) {
             devices.entrySet().removeIf(e -> e.getValue().address.equals(from) && e.getValue().imei.equals(f[2]));
         } else if ("32".equals(f[0])) {

@@ -44,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -59,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 20: the UDP message channel and the forced re-login (job 8), push notifications (jobs 63 and
@@ -73,6 +76,8 @@ public class MessageJobsTest {
     @After
     public void close() {
         app.close();
+        System.clearProperty("health.udp.heartbeat");
+        System.clearProperty("health.udp.timeout");
     }
 
     @Test
@@ -273,6 +278,78 @@ public class MessageJobsTest {
         assertTrue(app.waitForText("你的帐号在另一台移动设备登录", 5000));
         app.tap(R.id.tv_confirm);
         app.next(LoginActivity.class, 5000);
+    }
+
+    @Test
+    public void theChannelLogsInAgainWhenTheServerComesBack() throws IOException {
+        shortTransportTimeouts();
+        app.logInToMain("20230577", "123456");
+        assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
+        int logins = logins("20230577");
+        // the server goes down: a heartbeat is not answered, and the connection is lost (3003)
+        operator("silent");
+        assertTrue(handles("心跳包超时"));
+        assertEquals(UDPProxy.IS_UNCONNECT, UDPProxy.getState());
+        // ten seconds on, the service logs in again; on a connection that has timed out already,
+        // the login that is not answered is reported as 4, and while online it tries again
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(handles("登陆 已经超时"));
+        // the server comes back: the next try, ten seconds on, logs in
+        operator("answer");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
+        assertEquals(logins + 1, logins("20230577"));
+    }
+
+    @Test
+    public void theChannelLogsInAgainWhenTheNetworkReturns() throws IOException {
+        shortTransportTimeouts();
+        app.logInToMain("20230578", "123456");
+        assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
+        int logins = logins("20230578");
+        // the phone loses its network: the server cannot be reached, and the system says so
+        operator("silent");
+        AppTestRunner.network(false);
+        assertTrue(handles("心跳包超时"));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(handles("登陆 已经超时"));
+        // offline, the service waits for the network; when it returns, its broadcast logs in at once
+        operator("answer");
+        AppTestRunner.network(true);
+        assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 2000));
+        assertEquals(logins + 1, logins("20230578"));
+        // and no retry was waiting
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(logins + 1, logins("20230578"));
+    }
+
+    /** The transport's heartbeat each half second, and its answers awaited one second. */
+    private static void shortTransportTimeouts() {
+        System.setProperty("health.udp.heartbeat", "500");
+        System.setProperty("health.udp.timeout", "1000");
+    }
+
+    /** Waits until the channel's service has handled this report of the transport (its log says so). */
+    private boolean handles(String report) {
+        boolean handled = app.waitFor(() -> ShadowLog.getLogsForTag("UdpService").stream().anyMatch(item -> item.msg.contains(report)), 15000);
+        System.out.println("UdpService handled: " + report);
+        return handled;
+    }
+
+    /** The UDP server's operator: "silent" (down), "answer" (back), or "logins,<account>". */
+    private static String operator(String say) throws IOException {
+        try (DatagramSocket operator = new DatagramSocket()) {
+            operator.setSoTimeout(5000);
+            operator.connect(InetAddress.getByName(System.getProperty("health.udp.host")), Integer.getInteger("health.udp.port"));
+            byte[] data = ("operator," + GJConstant.AUTH_KEY + "," + say + ",").getBytes(StandardCharsets.UTF_8);
+            operator.send(new DatagramPacket(data, data.length));
+            return receive(operator).substring("operator,".length());
+        }
+    }
+
+    /** The logins of this account that the UDP server has answered. */
+    private static int logins(String account) throws IOException {
+        return Integer.parseInt(operator("logins," + account));
     }
 
     /** WeChat starts the app's pay entry screen with its answer, as another app. */

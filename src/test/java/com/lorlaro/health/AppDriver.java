@@ -69,6 +69,23 @@ public class AppDriver {
 
     /** Runs the app until the current screen starts another, then shows that one. */
     public Activity next(long maxMillis) {
+        return next(maxMillis, true);
+    }
+
+    /**
+     * As next(Class, ms), for a screen that keeps the main looper busy (one that lays out again on
+     * every layout): it is created, started and resumed without running the looper until it is
+     * empty; waitFor runs it for a while at a time.
+     */
+    public <T extends Activity> T nextBusy(Class<T> expected, long maxMillis) {
+        Activity next = next(maxMillis, false);
+        if (!expected.isInstance(next)) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", shown " + next.getClass().getSimpleName());
+        }
+        return expected.cast(next);
+    }
+
+    private Activity next(long maxMillis, boolean idle) {
         final IntentForResult[] started = new IntentForResult[1];
         waitFor(() -> (started[0] = nextAppStart()) != null, maxMillis);
         if (started[0] == null) {
@@ -79,7 +96,8 @@ public class AppDriver {
             Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(started[0].intent.getComponent().getClassName());
             ActivityController<? extends Activity> previous = current;
             previous.pause();
-            show(Robolectric.buildActivity(next, started[0].intent).setup(), started[0]);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(next, started[0].intent);
+            show(idle ? controller.setup() : controller.create().start().postCreate(null).resume().visible(), started[0]);
             previous.stop();
             // what has finished meanwhile (the screen that started this one, or all before it) goes
             for (int i = stack.size() - 2; i >= 0; i--) {
@@ -135,6 +153,59 @@ public class AppDriver {
             throw new AssertionError("a screen of the app was started; call next first");
         }
         return hostStarts;
+    }
+
+    /**
+     * The host's camera app answers the last ACTION_IMAGE_CAPTURE the app sent: it writes its
+     * picture (AppTestRunner.cameraPicture) to the EXTRA_OUTPUT address, or returns a small one as
+     * the "data" extra when none is given, and reports RESULT_OK.
+     */
+    public void cameraTakesPhoto() {
+        IntentForResult start = lastHostStart(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.net.Uri output = start.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.content.Intent data = new android.content.Intent();
+        byte[] jpeg = AppTestRunner.cameraPicture();
+        if (output != null) {
+            try (java.io.OutputStream out = current().getContentResolver().openOutputStream(output)) {
+                out.write(jpeg);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        } else {
+            data.putExtra("data", Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length), 160, 120, true));
+        }
+        System.out.println("  the camera took a photo" + (output == null ? "" : " into " + output));
+        Shadows.shadowOf(current()).receiveResult(start.intent, Activity.RESULT_OK, data);
+        waitFor(() -> true, 0);
+    }
+
+    /**
+     * The host's gallery answers the last ACTION_PICK or ACTION_GET_CONTENT the app sent with the
+     * picture at this place of the picture store (0 the newest): RESULT_OK with its content address.
+     */
+    public void galleryPicks(int index) {
+        IntentForResult start = lastHostStart(android.content.Intent.ACTION_PICK, android.content.Intent.ACTION_GET_CONTENT);
+        android.net.Uri table = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor c = current().getContentResolver().query(table, new String[]{"_id"}, null, null,
+                "date_modified DESC")) {
+            if (c == null || !c.moveToPosition(index)) {
+                throw new AssertionError("the gallery has no picture " + index);
+            }
+            android.net.Uri picked = android.content.ContentUris.withAppendedId(table, c.getLong(0));
+            System.out.println("  the gallery gave " + picked);
+            Shadows.shadowOf(current()).receiveResult(start.intent, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        }
+        waitFor(() -> true, 0);
+    }
+
+    private IntentForResult lastHostStart(String... actions) {
+        List<IntentForResult> all = hostStarts();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (java.util.Arrays.asList(actions).contains(all.get(i).intent.getAction())) {
+                return all.get(i);
+            }
+        }
+        throw new AssertionError("the app asked the host for none of " + String.join(", ", actions));
     }
 
     /** As next, and checks that the screen shown is of the given class. */
@@ -236,6 +307,21 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * Presses and releases the view with this id inside the given one, as a finger does (for views
+     * that act on the touch itself rather than on a click).
+     */
+    public void press(View within, int id) {
+        View view = shownView(within, id);
+        if (view == null) {
+            throw new AssertionError("no view " + within.getResources().getResourceEntryName(id) + " shown in " + within);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> true, 0);
     }
 
     /** Taps the item at this position of a list, scrolling it into view first. */

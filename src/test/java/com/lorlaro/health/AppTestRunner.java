@@ -1,13 +1,47 @@
 package com.lorlaro.health;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -23,7 +57,8 @@ import standin.api.ApiServer;
  * Robolectric with the app's stand-in servers running on this machine: the API stand-in is started
  * once per JVM and the app is pointed at it (and the UDP address at this machine) through the
  * settings it reads, before any app class loads. Before each test the host's part of a device is
- * set up (Host), as a device would answer.
+ * set up (Host), as a device would answer: the speaker, the keyboard, the picture store with its
+ * gallery, and the camera.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static ApiServer api;
@@ -60,6 +95,277 @@ public class AppTestRunner extends RobolectricTestRunner {
             // The speaker: a player learns the length of what it is given, from the WAV header of
             // the stand-in's media or of a file; other sources play for two seconds.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(source), 0));
+            setUpKeyboard();
+            setUpGallery();
+            setUpCamera();
+        }
+    }
+
+    /**
+     * The on-screen keyboard: when the app shows it, it covers the lower two fifths of the screen
+     * (the visible frame of each window shrinks and the window lays out again, as on a phone); when
+     * hidden, the windows are whole again.
+     */
+    static void setUpKeyboard() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ShadowInputMethodManager keyboard = org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.view.inputmethod.InputMethodManager.class));
+        HostViewGroup.keyboardHeight = 0;
+        keyboard.setSoftInputVisibilityHandler(visible -> {
+            HostViewGroup.keyboardHeight = visible ? app.getResources().getDisplayMetrics().heightPixels * 2 / 5 : 0;
+            java.util.List<android.view.View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+            for (android.view.View root : roots) {
+                root.requestLayout();
+            }
+            System.out.println("  keyboard " + (visible ? "shown" : "hidden"));
+        });
+    }
+
+    /**
+     * The picture store (MediaStore, authority "media"): a provider over a table per kind
+     * (images, video, audio, file) of the external and internal volume, whose rows name files on
+     * the device's storage (_data). The gallery holds three photos taken in DCIM/Camera and a short
+     * video (Movies), newest first; a video's first frame is known to MediaMetadataRetriever.
+     * An app adds to it with insert (a file under its relative_path is made for a row without
+     * _data) and writes the picture through openOutputStream.
+     */
+    static void setUpGallery() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        long now = System.currentTimeMillis() / 1000;
+        int[][] colours = {{0xFF5B8DEF, 0xFFFFD166}, {0xFF06D6A0, 0xFFEF476F}, {0xFFFFA62B, 0xFF3D5A80}};
+        for (int i = 0; i < colours.length; i++) {
+            File photo = new File(camera, "IMG_2026050" + (i + 1) + ".jpg");
+            writeBytes(photo, picture(800, 600, colours[i][0], colours[i][1]));
+            addToStore(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, "image/jpeg", now - 3600 * (i + 2));
+        }
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "VID_20260501.mp4");
+        try (InputStream clip = AppTestRunner.class.getResourceAsStream("/host/clip.mp4")) {
+            writeBytes(video, clip.readAllBytes());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        addToStore(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video, "video/mp4", now - 3600);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, frame(video));
+    }
+
+    /** A row of the picture store for a file, as the media scanner would add it. */
+    static Uri addToStore(Uri table, File file, String mimeType, long modifiedSeconds) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, modifiedSeconds);
+        return org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(table, values);
+    }
+
+    /**
+     * The back camera (facing back, turned 90 degrees as on a phone): its preview starts once the
+     * camera's surface is shown (HostSurfaceView), a photo is a JPEG of cameraPicture() and a video
+     * recording writes a short clip with a known first frame (HostRecorder).
+     */
+    static void setUpCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    /** What the camera sees: a JPEG picture, 640 by 480. */
+    public static byte[] cameraPicture() {
+        return picture(640, 480, 0xFF8ECAE6, 0xFF219EBC);
+    }
+
+    /** A JPEG of a simple scene: a sky of the first colour over ground of the second, and a sun. */
+    static byte[] picture(int width, int height, int sky, int ground) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(sky);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(ground);
+        canvas.drawRect(0, height * 2 / 3f, width, height, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawCircle(width * 0.75f, height * 0.25f, height / 8f, paint);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** The first frame of a video the host made: the camera's picture. */
+    static Bitmap frame(File video) {
+        byte[] jpeg = cameraPicture();
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    static void writeBytes(File file, byte[] bytes) {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device's picture store: see setUpGallery. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private static final String[] KINDS = {"images", "video", "audio", "file"};
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            for (String kind : KINDS) {
+                db.execSQL("CREATE TABLE " + kind + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, volume TEXT, _data TEXT,"
+                        + " _display_name TEXT, title TEXT, mime_type TEXT, relative_path TEXT, _size INTEGER,"
+                        + " width INTEGER, height INTEGER, duration INTEGER, date_added INTEGER, date_modified INTEGER,"
+                        + " datetaken INTEGER, orientation INTEGER, bucket_display_name TEXT)");
+            }
+            return true;
+        }
+
+        /** content://media/<volume>/<kind>/media[/<id>]: the table of the kind. */
+        private static String table(Uri uri) {
+            String kind = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "";
+            for (String k : KINDS) {
+                if (k.equals(kind)) {
+                    return k;
+                }
+            }
+            throw new IllegalArgumentException("unknown media uri " + uri);
+        }
+
+        private static String rowId(Uri uri) {
+            return uri.getPathSegments().size() > 3 ? uri.getLastPathSegment() : null;
+        }
+
+        private static String where(Uri uri, String selection) {
+            String volume = "volume = '" + ("internal".equals(uri.getPathSegments().get(0)) ? "internal" : "external") + "'";
+            String byId = rowId(uri) == null ? volume : volume + " AND _id = " + Long.parseLong(rowId(uri));
+            return selection == null || selection.isEmpty() ? byId : byId + " AND (" + selection + ")";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put("volume", "internal".equals(uri.getPathSegments().get(0)) ? "internal" : "external");
+            long now = System.currentTimeMillis() / 1000;
+            if (!row.containsKey(MediaStore.MediaColumns.DATA)) {
+                String folder = row.containsKey(MediaStore.MediaColumns.RELATIVE_PATH)
+                        ? row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) : Environment.DIRECTORY_PICTURES;
+                String name = row.containsKey(MediaStore.MediaColumns.DISPLAY_NAME)
+                        ? row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : "media_" + System.nanoTime();
+                File file = new File(new File(Environment.getExternalStorageDirectory(), folder), name);
+                file.getParentFile().mkdirs();
+                row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+            }
+            if (!row.containsKey(MediaStore.MediaColumns.DATE_ADDED)) {
+                row.put(MediaStore.MediaColumns.DATE_ADDED, now);
+            }
+            if (!row.containsKey(MediaStore.MediaColumns.DATE_MODIFIED)) {
+                row.put(MediaStore.MediaColumns.DATE_MODIFIED, now);
+            }
+            long id = db.insert(table(uri), null, row);
+            return ContentUris.withAppendedId(uri.buildUpon().path(String.join("/", uri.getPathSegments().subList(0, Math.min(3, uri.getPathSegments().size())))).build(), id);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return db.update(table(uri), values, where(uri, selection), selectionArgs);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return db.delete(table(uri), where(uri, selection), selectionArgs);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            try (Cursor c = query(uri, new String[]{MediaStore.MediaColumns.MIME_TYPE}, null, null, null)) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+
+        /** The file of the row, opened as asked ("r", "w", "rw"...). */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor c = query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                if (!c.moveToFirst()) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                File file = new File(c.getString(0));
+                file.getParentFile().mkdirs();
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+            }
+        }
+    }
+
+    /** The camera gives a photo of cameraPicture() (Robolectric's camera gives no bytes). */
+    @Implements(Camera.class)
+    public static class HostCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Override
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) {
+                shutter.onShutter();
+            }
+            if (raw != null) {
+                raw.onPictureTaken(null, camera);
+            }
+            if (jpeg != null) {
+                jpeg.onPictureTaken(cameraPicture(), camera);
+            }
+        }
+    }
+
+    /** A recording writes the host's short clip to the output file, with its first frame known. */
+    @Implements(MediaRecorder.class)
+    public static class HostRecorder extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            File out = new File(getOutputPath());
+            try (InputStream clip = AppTestRunner.class.getResourceAsStream("/host/clip.mp4")) {
+                writeBytes(out, clip.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowMediaMetadataRetriever.addFrame(out.getAbsolutePath(), 0, frame(out));
+        }
+    }
+
+    /** The visible part of a window is the screen above the keyboard, while it is shown. */
+    @Implements(ViewGroup.class)
+    public static class HostViewGroup extends ShadowViewGroup {
+        static int keyboardHeight;
+
+        @Override
+        @Implementation
+        protected void getWindowVisibleDisplayFrame(android.graphics.Rect outRect) {
+            super.getWindowVisibleDisplayFrame(outRect);
+            outRect.bottom -= keyboardHeight;
+        }
+    }
+
+    /** A surface is made for a SurfaceView as soon as it is shown (its holder's callbacks hear of it). */
+    @Implements(SurfaceView.class)
+    public static class HostSurfaceView extends ShadowSurfaceView {
+        @Override
+        @Implementation
+        protected void onAttachedToWindow() {
+            for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(getFakeSurfaceHolder());
+            }
         }
     }
 

@@ -160,6 +160,13 @@ public class CommentsView extends LinearLayout {
         // A movement method is what lets ClickableSpan receive taps. The transparent highlight
         // hides the press colour.
         textView.setMovementMethod(new CircleMovementMethod(colorId, colorId));
+        // A long press on one's own comment deletes it.
+        textView.setOnLongClickListener(v -> {
+            if (listener != null && String.valueOf(com.lorlaro.health.AppContext.getLoginUserId()).equals(commentItem.getM_student_id())) {
+                listener.onItemDelClick(commentItem);
+            }
+            return true;
+        });
 
 
         if (commentItem.getState() != null && commentItem.getState().equals("3")) {

@@ -75,9 +75,12 @@ public class AppDriver {
     /**
      * As next(Class, ms), for a screen that keeps the main looper busy (one that lays out again on
      * every layout): it is created, started and resumed without running the looper until it is
-     * empty; waitFor runs it for a while at a time.
+     * empty, and frames are drawn at a device's pace; waitFor runs it for a while at a time.
      */
     public <T extends Activity> T nextBusy(Class<T> expected, long maxMillis) {
+        // frames come at a device's pace, one each 16 ms, instead of each at once after the last
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Activity next = next(maxMillis, false);
         if (!expected.isInstance(next)) {
             throw new AssertionError("expected " + expected.getSimpleName() + ", shown " + next.getClass().getSimpleName());
@@ -97,7 +100,16 @@ public class AppDriver {
             ActivityController<? extends Activity> previous = current;
             previous.pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(next, started[0].intent);
-            show(idle ? controller.setup() : controller.create().start().postCreate(null).resume().visible(), started[0]);
+            if (idle) {
+                controller.setup();
+            } else {
+                // visible() would run the looper until it is empty: the window is shown directly
+                Activity activity = controller.create().start().postCreate(null).resume().get();
+                activity.getWindow().getAttributes().type = android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                org.robolectric.util.ReflectionHelpers.setField(Activity.class, activity, "mDecor", activity.getWindow().getDecorView());
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible");
+            }
+            show(controller, started[0]);
             previous.stop();
             // what has finished meanwhile (the screen that started this one, or all before it) goes
             for (int i = stack.size() - 2; i >= 0; i--) {

@@ -99,6 +99,30 @@ public class AppTestRunner extends RobolectricTestRunner {
             setUpGallery();
             setUpCamera();
         }
+
+        /** The app's databases go with the test's app (their files would outlive it). */
+        @Override
+        public void afterTest(Method method) {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            for (String name : app.databaseList()) {
+                app.deleteDatabase(name);
+            }
+            freshApp();
+            super.afterTest(method);
+        }
+    }
+
+    /**
+     * The app keeps its open databases, the login read from them and its event bus in static
+     * fields, which outlive one test's app in the JVM: they are let go after each test, so that the
+     * next test's app starts without them (as an app started anew on a device does).
+     */
+    static void freshApp() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(com.lidroid.xutils.DbUtils.class, "INSTANCES")).clear();
+        ReflectionHelpers.setStaticField(com.lorlaro.health.common.db.DBUtil.class, "imDb", null);
+        ReflectionHelpers.setStaticField(com.lorlaro.health.AppContext.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.lorlaro.health.AppContext.class, "loginInfo", null);
+        ReflectionHelpers.setStaticField(com.lorlaro.health.event.BusProvider.class, "instance", null);
     }
 
     /**

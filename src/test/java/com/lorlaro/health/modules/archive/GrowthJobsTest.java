@@ -18,12 +18,19 @@ import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
 import com.lorlaro.health.modules.archive.beans.ZoneBean;
+import com.lorlaro.health.modules.archive.widget.AllCommentAndSupportActivity;
+import com.lorlaro.health.modules.archive.widget.AllTextActivity;
+import com.lorlaro.health.modules.archive.widget.ExamPreviewPopActivity;
+import com.lorlaro.health.modules.archive.widget.GrowUpDetailActivity;
+import com.lorlaro.health.modules.archive.widget.GrowUpMessageActivity;
+import com.lorlaro.health.modules.archive.widget.VideoActivity;
 import com.lorlaro.health.modules.archive.widget.GrowUpViewPagerFragment;
 import com.lorlaro.health.modules.archive.widget.ZoneFragment;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +45,7 @@ import java.util.List;
  * stand-in's growth data (stubs/server/data/growth.json).
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GrowthJobsTest {
     private static final String[] PAGES = {"我的", "精选", "热门", "最新"};
 
@@ -49,8 +57,8 @@ public class GrowthJobsTest {
         RevisionMainActivity main = toGrowth("20230550");
         assertEquals(ids("9003", "9004"), posts(main, 0));
         assertEquals(ids("9003", "9005", "9001"), posts(main, 1));
-        assertEquals(ids("9001", "9002", "9004", "9007", "9003", "9005"), posts(main, 2));
-        assertEquals(ids("9007", "9003", "9004", "9002", "9005", "9001"), posts(main, 3));
+        assertEquals(ids("9001", "9002", "9004", "9007", "9003", "9005", "9008"), posts(main, 2));
+        assertEquals(ids("9007", "9003", "9004", "9002", "9005", "9001", "9008"), posts(main, 3));
         app.tap(R.id.fl_art);
         refreshed(main);
         assertEquals(ids("9007", "9002", "9001"), posts(main, 3));
@@ -92,6 +100,104 @@ public class GrowthJobsTest {
         reload(main);
         assertEquals("等5个赞", text(item(main, 3, "9002"), R.id.tv_good));
         assertFalse(app.screenText().contains("小河画得真好看"));
+    }
+
+    /** Job 44: the growth messages stored for the student, and a message's post. */
+    @Test
+    public void job44_growthMessages() {
+        RevisionMainActivity main = (RevisionMainActivity) app.logInToMain("20230551", "123456");
+        storeMessage("{\"type\":\"1\",\"evaluation_id\":\"9001\",\"student_name\":\"周天乐\",\"content\":\"拉得真好听！\",\"time\":\"1781000300\"}");
+        storeMessage("{\"type\":\"3\",\"evaluation_id\":\"9007\",\"student_name\":\"吴思琪\",\"time\":\"1781300300\"}");
+        app.tap(R.id.ll_personal);
+        assertTrue(app.waitFor(() -> page(main, 0) != null && "2条新消息".equals(shownText(page(main, 0).getView(), R.id.tv_new_zone_msg)), 15000));
+        app.tap(page(main, 0).getView(), R.id.tv_new_zone_msg);
+        app.next(GrowUpMessageActivity.class, 5000);
+        RecyclerView messages = ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
+        assertTrue(app.waitFor(() -> messages.getAdapter().getItemCount() == 2, 5000));
+        app.shoot("messages");
+        assertTrue(app.screenText().contains("吴思琪\n 给你点了赞"));
+        assertTrue(app.screenText().contains("周天乐\n：拉得真好听！"));
+        app.tapItem(messages, 1);
+        app.nextBusy(GrowUpDetailActivity.class, 5000);
+        assertTrue(app.waitForText("这是我第一次在全校面前独奏小提琴", 10000));
+        assertEquals("2", ((TextView) app.view(R.id.tv_good)).getText().toString());
+        assertEquals("6", ((TextView) app.view(R.id.tv_comment)).getText().toString());
+        app.shoot("post");
+    }
+
+    /**
+     * Job 43: a post's detail with its likes and comments (a like and a comment there), its photo
+     * (saved), then from the feed all comments and likes, a comment's full text and a video.
+     */
+    @Test
+    public void job43_aPostAndItsMedia() {
+        RevisionMainActivity main = (RevisionMainActivity) app.logInToMain("20230554", "123456");
+        storeMessage("{\"type\":\"1\",\"evaluation_id\":\"9002\",\"student_name\":\"周天乐\",\"content\":\"回复了你\",\"time\":\"1781100500\"}");
+        app.tap(R.id.ll_personal);
+        assertTrue(app.waitFor(() -> page(main, 0) != null && "1条新消息".equals(shownText(page(main, 0).getView(), R.id.tv_new_zone_msg)), 15000));
+        app.tap(page(main, 0).getView(), R.id.tv_new_zone_msg);
+        app.next(GrowUpMessageActivity.class, 5000);
+        RecyclerView messages = ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
+        app.waitFor(() -> messages.getAdapter().getItemCount() == 1, 5000);
+        app.tapItem(messages, 0);
+        app.nextBusy(GrowUpDetailActivity.class, 5000);
+        assertTrue(app.waitForText("我画的家乡", 10000));
+        // she liked it before: a tap takes her like back, another gives it again
+        assertEquals("4", ((TextView) app.view(R.id.tv_good)).getText().toString());
+        app.tap(R.id.ll_like);
+        assertTrue(app.waitFor(() -> "3".equals(((TextView) app.view(R.id.tv_good)).getText().toString()), 10000));
+        assertFalse(stored("9002").contains("\"m_student_id\":\"1554\",\"user_name\""));
+        app.tap(R.id.ll_like);
+        assertTrue(app.waitFor(() -> "4".equals(((TextView) app.view(R.id.tv_good)).getText().toString()), 10000));
+        assertTrue(stored("9002").contains("\"m_student_id\":\"1554\",\"user_name\""));
+        app.tap(R.id.ll_comment_num);
+        View bar = app.view(R.id.ll_input);
+        app.press(bar, R.id.ib_send);
+        assertFalse(stored("9002").contains("\"context\":\"\""));
+        ((EditText) app.view(R.id.et_content)).setText("石桥上有我外婆");
+        app.press(bar, R.id.ib_send);
+        assertTrue(app.waitForText("石桥上有我外婆", 15000));
+        assertTrue(stored("9002").contains("石桥上有我外婆"));
+
+        // a photo, full screen, saved to the device
+        ViewGroup photos = (ViewGroup) app.view(R.id.multiImageView);
+        assertEquals(3, photos.getChildCount());
+        ((ViewGroup) photos.getChildAt(1)).getChildAt(0).performClick();
+        app.next(ExamPreviewPopActivity.class, 5000);
+        assertTrue(app.waitForText("2/3", 5000));
+        assertTrue("the photo is shown", app.waitFor(() -> shownImage(app.current().getWindow().getDecorView()) != null, 10000));
+        longPress(shownImage(app.current().getWindow().getDecorView()));
+        // the first press asks for the storage permission (allowed); the screen hears no answer
+        // (it does not hand it on to PermissionsManager), so the person presses again
+        app.hostStarts();
+        longPress(shownImage(app.current().getWindow().getDecorView()));
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("保存到手机"), 5000));
+        app.tap(R.id.text_take_photo);
+        java.io.File saved = new java.io.File(com.lorlaro.health.common.constants.GJConstant.APPIMAGE, "hometown2.png");
+        assertTrue(app.waitFor(saved::isFile, 10000));
+        app.back();
+        app.back();
+        app.back();
+
+        // from the feed: all comments and likes of 林小夏's solo, a comment's full text, a video
+        posts(main, 3);
+        app.tap(item(main, 3, "9001"), R.id.tv_more_comment);
+        app.next(AllCommentAndSupportActivity.class, 5000);
+        assertTrue(app.waitForText("老师说周五还有一次演出", 5000));
+        app.shoot("comments");
+        app.back();
+        View solo = item(main, 3, "9001");
+        clickSpan((TextView) findText(solo, "全文"), "全文");
+        app.next(AllTextActivity.class, 5000);
+        assertTrue(app.waitForText("老师说周五还有一次演出，你一定要去听。老师说周五还有一次演出", 5000));
+        app.back();
+        app.tap(item(main, 3, "9004"), R.id.image_video);
+        app.next(VideoActivity.class, 5000);
+        android.widget.VideoView video = (android.widget.VideoView) app.view(R.id.video_view);
+        String address = ((org.robolectric.shadows.ShadowVideoView) org.robolectric.shadow.api.Shadow.extract(video)).getVideoURIString();
+        assertTrue(address.endsWith("/files/growth/choir.mp4"));
+        assertTrue(fetch(address).length > 1000);
+        app.shoot("video");
     }
 
     // ---- the growth tab ----
@@ -206,6 +312,67 @@ public class GrowthJobsTest {
             }
         }
         return null;
+    }
+
+    /** Stores a growth message as the UDP code 211 stores it (UdpService.dealZoneMsg). */
+    private void storeMessage(String content) {
+        com.lorlaro.health.modules.archive.db.ZoneMsgBean bean = com.lorlaro.health.utils.JsonUtils.deserialize(content,
+                com.lorlaro.health.modules.archive.db.ZoneMsgBean.class);
+        bean.setUid(com.lorlaro.health.AppContext.getInstance().getLoginInfoFromDb().uid);
+        try {
+            com.lorlaro.health.common.db.DBUtil.initIM_DB(app.current()).saveOrUpdate(bean);
+        } catch (com.lidroid.xutils.exception.DbException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Holds a finger on the view until it counts as a long press. */
+    private void longPress(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        long until = now + android.view.ViewConfiguration.getLongPressTimeout() + 100;
+        app.waitFor(() -> android.os.SystemClock.uptimeMillis() > until, 5000);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    /** Taps the link with this text inside a text view. */
+    private void clickSpan(TextView view, String link) {
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        int at = text.toString().lastIndexOf(link);
+        text.getSpans(at, at + link.length(), android.text.style.ClickableSpan.class)[0].onClick(view);
+        app.waitFor(() -> true, 0);
+    }
+
+    /** The image view on screen that shows one of the stand-in's photos (320 by 240). */
+    private static View shownImage(View view) {
+        if (view instanceof android.widget.ImageView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && ((android.widget.ImageView) view).getDrawable() != null
+                && ((android.widget.ImageView) view).getDrawable().getIntrinsicWidth() == 320) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String shownText(View within, int id) {
+        TextView view = within.findViewById(id);
+        return view == null || !view.isShown() ? null : view.getText().toString();
+    }
+
+    private static byte[] fetch(String address) {
+        try (InputStream in = new URL(address).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The post as the stand-in keeps it (as its detail answers it to 郑可欣 of the same class). */

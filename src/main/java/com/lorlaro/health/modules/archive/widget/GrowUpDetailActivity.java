@@ -556,6 +556,7 @@ public class GrowUpDetailActivity extends StuBaseActivity implements GetGrowUpDe
                         unappIndex.add(img);
                     }
                 }
+                mImageList = imageList;
                 multiImageView.setList(imageList, unappIndex);
                 multiImageView.setVisibility(View.VISIBLE);
             }

@@ -192,8 +192,8 @@ final class GrowthEndpoints {
         // first frame), video, height (w:h of the first picture), location with longitude and
         // latitude, activity_id.
         server.student("artStudentCreateArchives", call -> {
-            String content = call.param("content") == null ? "" : call.param("content");
-            String files = call.param("files") == null ? "" : call.param("files");
+            String content = optional(call, "content");
+            String files = optional(call, "files");
             String subType = call.param("sub_type");
             if (!"1".equals(subType) && !"2".equals(subType) && !"3".equals(subType)) {
                 return ApiServer.result(1, "请选择发布类型");
@@ -222,16 +222,16 @@ final class GrowthEndpoints {
             p.addProperty("tag_name", labelName(data.getAsJsonArray("archiveLabels"), orZero(call.param("tag_id")), orZero(call.param("e_type"))));
             p.addProperty("contents", content);
             p.addProperty("img", files);
-            p.addProperty("img_height", call.param("height") == null ? "" : call.param("height"));
-            p.addProperty("video", call.param("video") == null ? "" : call.param("video"));
+            p.addProperty("img_height", optional(call, "height"));
+            p.addProperty("video", optional(call, "video"));
             p.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             p.addProperty("limit_type", orZero(call.param("limit_type")));
             p.addProperty("source", 0);
             p.addProperty("activity_id", Integer.parseInt(activity));
             p.addProperty("admin_id", "0");
-            p.addProperty("location", call.param("location") == null ? "" : call.param("location"));
-            p.addProperty("longitude", call.param("longitude") == null ? "" : call.param("longitude"));
-            p.addProperty("latitude", call.param("latitude") == null ? "" : call.param("latitude"));
+            p.addProperty("location", optional(call, "location"));
+            p.addProperty("longitude", optional(call, "longitude"));
+            p.addProperty("latitude", optional(call, "latitude"));
             p.addProperty("state", "1");
             p.addProperty("unapprove_index", "");
             p.addProperty("good", false);
@@ -337,6 +337,12 @@ final class GrowthEndpoints {
 
     private static String uid(ApiServer.Call call) {
         return call.student.get("uid").getAsString();
+    }
+
+    /** A text field the app may leave out; it sends a null field as "null". */
+    private static String optional(ApiServer.Call call, String name) {
+        String value = call.param(name);
+        return value == null || "null".equals(value) ? "" : value;
     }
 
     private static String orZero(String value) {

@@ -151,13 +151,25 @@ public class AppDriver {
                 int[] results = new int[names.length];
                 System.out.println("  permissions allowed: " + String.join(", ", names));
                 current().onRequestPermissionsResult(start.requestCode, names, results);
+                answered = Shadows.shadowOf(current()).getLastRequestedPermission();
                 continue;
             }
             System.out.println("  for the host: " + start.intent);
             hostStarts.add(start);
         }
+        // a request made through Activity.requestPermissions, which Robolectric only records
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(current()).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            System.out.println("  permissions allowed: " + String.join(", ", request.requestedPermissions));
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            return nextAppStart();
+        }
         return null;
     }
+
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
 
     /** What the app has started for the host so far (the camera, the gallery, an installer...), oldest first. */
     public List<IntentForResult> hostStarts() {
@@ -431,9 +443,29 @@ public class AppDriver {
         stack.add(controller);
         starts.add(start);
         Activity activity = controller.get();
+        makeSurfaces(activity.getWindow().getDecorView());
         shown++;
         System.out.println("screen " + shown + ": " + activity.getClass().getName());
         return activity;
+    }
+
+    /**
+     * The device makes a surface for each SurfaceView of a shown screen (a camera preview) and
+     * tells its holder's callbacks, which Robolectric leaves to the test. A VideoView's player is
+     * Robolectric's own and needs none.
+     */
+    private static void makeSurfaces(View view) {
+        if (view instanceof android.view.SurfaceView && !(view instanceof android.widget.VideoView)) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                makeSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Draws the current screen to <screens>/<nn>-<name>.png (after it has settled). */

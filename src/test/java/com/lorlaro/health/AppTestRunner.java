@@ -16,8 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import org.junit.runners.model.InitializationError;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -146,7 +143,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * The picture store (MediaStore, authority "media"): a provider over a table per kind
+     * The picture store (MediaStore, authority "media") on the mounted external storage: a provider over a table per kind
      * (images, video, audio, file) of the external and internal volume, whose rows name files on
      * the device's storage (_data). The gallery holds three photos taken in DCIM/Camera and a short
      * video (Movies), newest first; a video's first frame is known to MediaMetadataRetriever.
@@ -154,6 +151,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * _data) and writes the picture through openOutputStream.
      */
     static void setUpGallery() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         long now = System.currentTimeMillis() / 1000;
@@ -173,6 +171,19 @@ public class AppTestRunner extends RobolectricTestRunner {
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, frame(video));
     }
 
+    /**
+     * Puts a file on the device into the gallery, as the media scanner does: a picture (.jpg,
+     * .png) or a video (.mp4, whose first frame is then the camera's picture), modified now.
+     */
+    public static Uri addToGallery(File file) {
+        boolean video = file.getName().endsWith(".mp4");
+        if (video) {
+            ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 0, frame(file));
+        }
+        return addToStore(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                file, video ? "video/mp4" : file.getName().endsWith(".png") ? "image/png" : "image/jpeg", System.currentTimeMillis() / 1000);
+    }
+
     /** A row of the picture store for a file, as the media scanner would add it. */
     static Uri addToStore(Uri table, File file, String mimeType, long modifiedSeconds) {
         ContentValues values = new ContentValues();
@@ -186,7 +197,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * The back camera (facing back, turned 90 degrees as on a phone): its preview starts once the
-     * camera's surface is shown (HostSurfaceView), a photo is a JPEG of cameraPicture() and a video
+     * camera's surface is shown (AppDriver makes the surfaces of a screen it shows), a photo is a JPEG of cameraPicture() and a video
      * recording writes a short clip with a known first frame (HostRecorder).
      */
     static void setUpCamera() {
@@ -203,7 +214,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /** A JPEG of a simple scene: a sky of the first colour over ground of the second, and a sun. */
-    static byte[] picture(int width, int height, int sky, int ground) {
+    public static byte[] picture(int width, int height, int sky, int ground) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(sky);
@@ -223,7 +234,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 
-    static void writeBytes(File file, byte[] bytes) {
+    public static void writeBytes(File file, byte[] bytes) {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
@@ -378,18 +389,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         protected void getWindowVisibleDisplayFrame(android.graphics.Rect outRect) {
             super.getWindowVisibleDisplayFrame(outRect);
             outRect.bottom -= keyboardHeight;
-        }
-    }
-
-    /** A surface is made for a SurfaceView as soon as it is shown (its holder's callbacks hear of it). */
-    @Implements(SurfaceView.class)
-    public static class HostSurfaceView extends ShadowSurfaceView {
-        @Override
-        @Implementation
-        protected void onAttachedToWindow() {
-            for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(getFakeSurfaceHolder().getCallbacks())) {
-                callback.surfaceCreated(getFakeSurfaceHolder());
-            }
         }
     }
 

@@ -23,6 +23,7 @@ import com.lorlaro.health.modules.archive.widget.AllTextActivity;
 import com.lorlaro.health.modules.archive.widget.ExamPreviewPopActivity;
 import com.lorlaro.health.modules.archive.widget.GrowUpDetailActivity;
 import com.lorlaro.health.modules.archive.widget.GrowUpMessageActivity;
+import com.lorlaro.health.modules.archive.widget.PublishGrawRecordActivity;
 import com.lorlaro.health.modules.archive.widget.VideoActivity;
 import com.lorlaro.health.modules.archive.widget.GrowUpViewPagerFragment;
 import com.lorlaro.health.modules.archive.widget.ZoneFragment;
@@ -200,6 +201,77 @@ public class GrowthJobsTest {
         app.shoot("video");
     }
 
+    /**
+     * Job 45 (and 67): publishing an art work with a photo from the camera and two from the gallery
+     * (looked at first in the picker's preview), text, labels, the location and the visibility; it
+     * then stands first in the feed with its photos.
+     */
+    @Test
+    public void job45_publishWithCameraGalleryAndLocation() {
+        RevisionMainActivity main = toGrowth("20230552");
+        PublishGrawRecordActivity publish = openPublish(main, R.id.ll_art);
+        app.tap(R.id.text_publish);
+        assertEquals("请填写内容或添加附件", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the camera
+        cameraPhoto(publish);
+        assertTrue(app.waitFor(() -> photos(publish) == 1, 10000));
+        // the gallery: two photos, looked at in the preview first
+        app.tap(R.id.image_normal);
+        app.hostStarts();
+        app.waitFor(() -> app.view(R.id.text_choose_photo) != null, 5000);
+        app.tap(R.id.text_choose_photo);
+        app.next(com.yongchun.library.view.ImageSelectorActivity.class, 5000);
+        RecyclerView gallery = findList(app.current().getWindow().getDecorView());
+        assertTrue(app.waitFor(() -> gallery.getAdapter().getItemCount() == 4, 5000));
+        app.tapItem(gallery, 1);
+        app.tapItem(gallery, 2);
+        findText(app.current().getWindow().getDecorView(), "预览(2)").performClick();
+        app.next(com.yongchun.library.view.ImagePreviewActivity.class, 5000);
+        assertTrue(app.waitForText("1/2", 5000));
+        app.shoot("preview");
+        app.back();
+        findText(app.current().getWindow().getDecorView(), "完成(2/8)").performClick();
+        app.returned(5000);
+        assertTrue(app.waitFor(() -> photos(publish) == 3, 15000));
+
+        // text, labels, location and visibility
+        ((EditText) app.view(R.id.edit_content)).setText("我的第一张水彩：家门口的小河");
+        app.tap(R.id.text_paint);
+        tapLabel(R.id.tf_archive_type1, "美术创作");
+        tapLabel(R.id.tf_archive_type2, "绘画创作");
+        app.tap(R.id.ll_location);
+        app.next(com.lorlaro.health.modules.archive.widget.LocationActivity.class, 5000);
+        RecyclerView places = ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
+        assertTrue(app.waitFor(() -> places.getAdapter().getItemCount() > 3, 10000));
+        app.tapItem(places, 2);
+        app.tap(R.id.tv_done);
+        app.returned(5000);
+        String place = ((TextView) app.view(R.id.tv_location)).getText().toString();
+        assertTrue(place, place.startsWith("杭州市·"));
+        app.tap(R.id.text_friend);
+        app.shoot("publish");
+        app.tap(R.id.text_publish);
+        app.returned(10000);
+
+        // first in the feed, with its three photos served back by the stand-in
+        assertTrue(app.waitFor(() -> adapter(main, 0).getCount() == 2, 10000));
+        ZoneBean post = adapter(main, 0).getItem(0);
+        assertEquals("我的第一张水彩：家门口的小河", post.getContents());
+        assertEquals("绘画创作", post.getTag_name());
+        assertEquals(place, post.getLocation());
+        assertEquals("1", post.getLimit_type());
+        String[] images = post.getImg().split(",");
+        assertEquals(3, images.length);
+        for (String image : images) {
+            assertTrue(image, fetch(image).length > 100);
+        }
+        View item = item(main, 0, post.getId());
+        assertTrue(text(item, R.id.content).contains("家门口的小河"));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.image_viewpage).getVisibility());
+        assertEquals("1/3", text(item, R.id.tv_index));
+    }
+
     // ---- the growth tab ----
 
     /** Logs in (password 123456) and opens the growth tab, whose first page loads. */
@@ -306,6 +378,80 @@ public class GrowthJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the publish page from the growth tab's publish button and the pop-up's choice. */
+    private PublishGrawRecordActivity openPublish(RevisionMainActivity main, int choice) {
+        refreshed(main);
+        app.tap(R.id.image_publish);
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        app.tap(pop.getContentView(), choice);
+        return app.next(PublishGrawRecordActivity.class, 10000);
+    }
+
+    /** Takes a photo with the app's camera page: the shutter, then ✓. */
+    private void cameraPhoto(PublishGrawRecordActivity publish) {
+        app.tap(R.id.image_normal);
+        app.hostStarts();
+        app.waitFor(() -> app.view(R.id.text_take_photo) != null, 5000);
+        app.tap(R.id.text_take_photo);
+        app.next(com.lorlaro.health.modules.archive.widget.MediaShootActivity.class, 5000);
+        View shutter = findClass(app.current().getWindow().getDecorView(), "CaptureButton");
+        long now = android.os.SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shutter.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        app.waitFor(() -> findText(app.current().getWindow().getDecorView(), "✓").isShown(), 5000);
+        app.shoot("camera");
+        findText(app.current().getWindow().getDecorView(), "✓").performClick();
+        app.returned(5000);
+    }
+
+    /** Taps the label with this name in the given row of labels. */
+    private void tapLabel(int row, String name) {
+        assertTrue(name, app.waitFor(() -> findText(app.view(row), name) != null, 5000));
+        View label = findText(app.view(row), name);
+        while (!(label.getParent() instanceof com.lorlaro.health.common.views.TagFlow.TagFlowLayout)) {
+            label = (View) label.getParent();
+        }
+        label.performClick();
+        app.waitFor(() -> true, 0);
+    }
+
+    /** The number of photos attached on the publish page. */
+    private static int photos(PublishGrawRecordActivity publish) {
+        RecyclerView grid = publish.findViewById(R.id.recyclerView) instanceof RecyclerView
+                ? publish.findViewById(R.id.recyclerView) : ((EasyRecyclerView) publish.findViewById(R.id.recyclerView)).getRecyclerView();
+        return grid.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findClass(View view, String simpleName) {
+        if (view.getClass().getSimpleName().equals(simpleName)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClass(((ViewGroup) view).getChildAt(i), simpleName);
                 if (found != null) {
                     return found;
                 }

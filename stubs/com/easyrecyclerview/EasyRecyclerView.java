@@ -242,12 +242,22 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /**
-     * Shows the refresh spinner and calls the refresh listener, as a pull would.
+     * Shows the refresh spinner and calls the refresh listener, as a pull would; one asked for
+     * while the screen is still being built (before it sets its listener) starts once it is shown.
      */
     public void startRefresh() {
         setRefreshing(true);
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh();
+        } else {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mRefreshListener != null) {
+                        mRefreshListener.onRefresh();
+                    }
+                }
+            });
         }
     }
 

@@ -257,6 +257,7 @@ final class GrowthEndpoints {
                 }
                 list.add(a);
             }
+            System.out.println("stand-in: activities " + call.params + ": " + list.size());
             JsonObject answer = new JsonObject();
             answer.add("list", page(list, call.param("page")));
             return ApiServer.ok(answer);

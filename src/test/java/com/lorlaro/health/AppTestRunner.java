@@ -110,8 +110,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * The app keeps its open databases, the login read from them and its event bus in static
-     * fields, which outlive one test's app in the JVM: they are let go after each test, so that the
+     * The app keeps its open databases, the login read from them, its event bus and the time of
+     * the last tap (on the device clock, which starts anew with each test) in static fields, which outlive one test's app in the JVM: they are let go after each test, so that the
      * next test's app starts without them (as an app started anew on a device does).
      */
     static void freshApp() {
@@ -120,6 +120,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         ReflectionHelpers.setStaticField(com.lorlaro.health.AppContext.class, "instance", null);
         ReflectionHelpers.setStaticField(com.lorlaro.health.AppContext.class, "loginInfo", null);
         ReflectionHelpers.setStaticField(com.lorlaro.health.event.BusProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.lorlaro.health.utils.ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     /**

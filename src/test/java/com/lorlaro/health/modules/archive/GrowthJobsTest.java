@@ -211,7 +211,7 @@ public class GrowthJobsTest {
         RevisionMainActivity main = toGrowth("20230552");
         PublishGrawRecordActivity publish = openPublish(main, R.id.ll_art);
         app.tap(R.id.text_publish);
-        assertEquals("请填写内容或添加附件", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写内容或添加附件", latestToast());
 
         // the camera
         cameraPhoto(publish);
@@ -270,6 +270,113 @@ public class GrowthJobsTest {
         assertTrue(text(item, R.id.content).contains("家门口的小河"));
         assertEquals(View.VISIBLE, item.findViewById(R.id.image_viewpage).getVisibility());
         assertEquals("1/3", text(item, R.id.tv_index));
+    }
+
+    /** Job 46: the school activities from the home page's 更多. */
+    @Test
+    public void job46_activities() {
+        app.logInToMain("20230553", "123456");
+        app.tap(R.id.img_more_act);
+        app.next(com.lorlaro.health.modules.archive.widget.ActivityFilterResultActivity.class, 5000);
+        RecyclerView list = ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
+        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() >= 2, 10000));
+        assertTrue(app.waitForText("以班级为单位报名，演唱一首歌曲。", 5000));
+        assertTrue(app.screenText().contains("用画笔描绘家乡的风景。"));
+        app.shoot("activities");
+    }
+
+    /**
+     * Job 47: an activity's details and the posts of those taking part; joining publishes a post
+     * for it, which then stands among its posts; an ended activity can't be joined.
+     */
+    @Test
+    public void job47_anActivityJoined() {
+        app.logInToMain("20230553", "123456");
+        app.tap(R.id.img_more_act);
+        app.next(com.lorlaro.health.modules.archive.widget.ActivityFilterResultActivity.class, 5000);
+        RecyclerView list = ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
+        app.waitFor(() -> list.getAdapter().getItemCount() >= 2, 10000);
+        pause();
+        app.tapItem(list, 1);
+        app.next(com.lorlaro.health.modules.archive.widget.ActionDetailActivity.class, 5000);
+        assertTrue(app.waitForText("区少年宫展厅", 10000));
+        pause();
+        app.tap(R.id.tv_join);
+        assertEquals("活动已结束", latestToast());
+        app.back();
+
+        pause();
+        app.tapItem(list, 0);
+        app.next(com.lorlaro.health.modules.archive.widget.ActionDetailActivity.class, 5000);
+        assertTrue(app.waitForText("阳光实验小学艺术组", 10000));
+        app.shoot("activity");
+        pause();
+        app.tap(R.id.tv_join_detail);
+        app.next(com.lorlaro.health.modules.archive.widget.FilteredMineGrowUpActivity.class, 5000);
+        assertTrue(app.waitForText("合唱节我们班唱了《茉莉花》", 10000));
+        app.back();
+        pause();
+        app.tap(R.id.tv_join);
+        PublishGrawRecordActivity publish = app.next(PublishGrawRecordActivity.class, 10000);
+        ((EditText) app.view(R.id.edit_content)).setText("我们班的齐唱拿了二等奖");
+        app.tap(R.id.text_publish);
+        app.returned(10000);
+        app.waitFor(() -> app.current() instanceof com.lorlaro.health.modules.archive.widget.ActivityFilterResultActivity, 5000);
+
+        pause();
+        app.tapItem(list, 0);
+        app.next(com.lorlaro.health.modules.archive.widget.ActionDetailActivity.class, 5000);
+        app.waitForText("阳光实验小学艺术组", 10000);
+        pause();
+        app.tap(R.id.tv_join_detail);
+        app.next(com.lorlaro.health.modules.archive.widget.FilteredMineGrowUpActivity.class, 5000);
+        assertTrue(app.waitForText("我们班的齐唱拿了二等奖", 10000));
+        assertTrue(app.screenText().contains("合唱节我们班唱了《茉莉花》"));
+    }
+
+    /** Job 48: the academic archive from Me: music and art scores and levels per semester. */
+    @Test
+    public void job48_academicArchive() {
+        app.logInToMain("20230555", "123456");
+        app.tap(R.id.ll_communication);
+        app.tap(R.id.fl_xueye);
+        app.next(com.lorlaro.health.modules.archive.widget.AcademicRecordsViewPagerActivity.class, 10000);
+        assertTrue(app.waitForText("五年级上", 5000));
+        assertTrue(app.screenText().contains("92"));
+        assertTrue(app.screenText().contains("88"));
+        app.shoot("academic");
+    }
+
+    /**
+     * Job 49: from a semester's music score, the growth archive and the score details, then the
+     * archive filtered by record kind and label.
+     */
+    @Test
+    public void job49_growthArchive() {
+        app.logInToMain("20230555", "123456");
+        app.tap(R.id.ll_communication);
+        app.tap(R.id.fl_xueye);
+        app.next(com.lorlaro.health.modules.archive.widget.AcademicRecordsViewPagerActivity.class, 10000);
+        app.waitForText("五年级上", 5000);
+        View semester = findText(app.view(R.id.recyclerView2), "五年级上");
+        while (semester.getId() != R.id.ll_item) {
+            semester = (View) semester.getParent();
+        }
+        semester.performClick();
+        app.next(com.lorlaro.health.modules.archive.widget.AcademicViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("课堂上完成了一首二声部合唱", 10000));
+        assertTrue(app.screenText().contains("出勤记录"));
+        assertFalse(app.screenText().contains("水彩写生"));
+        app.shoot("archive");
+        app.tap(R.id.iv_fliter);
+        app.next(com.lorlaro.health.modules.archive.widget.FliterRecordActivity.class, 10000);
+        android.widget.GridView kinds = (android.widget.GridView) app.view(R.id.gv_recode_type);
+        kinds.performItemClick(kinds.getChildAt(3), 3, 3);
+        app.tap(R.id.tv_grow_up_filter);
+        app.next(com.lorlaro.health.modules.archive.widget.FliterGrowUpDetailActivity.class, 5000);
+        assertTrue(app.waitForText("得分记录", 10000));
+        assertFalse(app.screenText().contains("课堂上完成了一首二声部合唱"));
+        app.shoot("filtered");
     }
 
     // ---- the growth tab ----
@@ -410,6 +517,38 @@ public class GrowthJobsTest {
         app.shoot("camera");
         findText(app.current().getWindow().getDecorView(), "✓").performClick();
         app.returned(5000);
+    }
+
+    /** A person's pause between taps: the app takes two taps within a second as one. */
+    private void pause() {
+        long until = android.os.SystemClock.elapsedRealtime() + 1000;
+        app.waitFor(() -> android.os.SystemClock.elapsedRealtime() > until, 5000);
+    }
+
+    /** The text of the toast shown last (a plain one, or one with a view of its own). */
+    private static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = findTextView(toast.getView());
+            return text == null ? null : text.getText().toString();
+        }
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    private static TextView findTextView(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findTextView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the label with this name in the given row of labels. */

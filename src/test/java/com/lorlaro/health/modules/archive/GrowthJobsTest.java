@@ -379,6 +379,48 @@ public class GrowthJobsTest {
         app.shoot("filtered");
     }
 
+    /**
+     * The publish page's limits: a video over 20 MB is refused before any upload, one video (its
+     * first frame uploaded beside it) is published as a video post, and with nine photos attached
+     * the add button goes.
+     */
+    @Test
+    public void publishingLimits_videoOf20MbAtMostAndNinePhotos() throws IOException {
+        java.io.File big = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "VID_big.mp4");
+        big.getParentFile().mkdirs();
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(big, "rw")) {
+            file.setLength(21 * 1024 * 1024);
+        }
+        AppTestRunner.addToGallery(big);
+        RevisionMainActivity main = toGrowth("20230556");
+        PublishGrawRecordActivity publish = openPublish(main, R.id.ll_time);
+        pickInGallery(0);
+        assertEquals("视频文件不能超过20M", latestToast());
+        assertEquals(0, photos(publish));
+        pickInGallery(1);
+        assertTrue(app.waitFor(() -> photos(publish) == 1, 15000));
+        ((EditText) app.view(R.id.edit_content)).setText("合唱排练");
+        app.tap(R.id.text_publish);
+        app.returned(10000);
+        assertTrue(app.waitFor(() -> adapter(main, 0).getCount() == 2, 10000));
+        ZoneBean post = adapter(main, 0).getItem(0);
+        assertTrue(post.getVideo().endsWith(".mp4"));
+        assertTrue(fetch(post.getVideo()).length > 1000);
+        assertTrue(fetch(post.getImg()).length > 100);
+        assertEquals(View.VISIBLE, item(main, 0, post.getId()).findViewById(R.id.fl_video).getVisibility());
+
+        // nine photos: six more in the gallery, nine picked
+        for (int i = 0; i < 6; i++) {
+            java.io.File photo = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "IMG_more" + i + ".jpg");
+            AppTestRunner.writeBytes(photo, AppTestRunner.picture(400, 300, 0xFF000000 + i * 0x202020, 0xFFFFFFFF));
+            AppTestRunner.addToGallery(photo);
+        }
+        PublishGrawRecordActivity again = openPublish(main, R.id.ll_time);
+        pickInGallery(0, 1, 2, 3, 4, 5, 8, 9, 10);
+        assertTrue(app.waitFor(() -> photos(again) == 9, 30000));
+        assertEquals(View.GONE, again.findViewById(R.id.rl_add_image).getVisibility());
+    }
+
     // ---- the growth tab ----
 
     /** Logs in (password 123456) and opens the growth tab, whose first page loads. */
@@ -500,6 +542,22 @@ public class GrowthJobsTest {
         android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         app.tap(pop.getContentView(), choice);
         return app.next(PublishGrawRecordActivity.class, 10000);
+    }
+
+    /** Picks these items (0 the newest) in the gallery of the publish page and taps 完成. */
+    private void pickInGallery(int... items) {
+        app.tap(R.id.image_normal);
+        app.hostStarts();
+        app.waitFor(() -> app.view(R.id.text_choose_photo) != null, 5000);
+        app.tap(R.id.text_choose_photo);
+        app.next(com.yongchun.library.view.ImageSelectorActivity.class, 5000);
+        RecyclerView gallery = findList(app.current().getWindow().getDecorView());
+        app.waitFor(() -> gallery.getAdapter().getItemCount() > items[items.length - 1], 5000);
+        for (int item : items) {
+            app.tapItem(gallery, item);
+        }
+        findText(app.current().getWindow().getDecorView(), "完成(" + items.length + "/").performClick();
+        app.returned(5000);
     }
 
     /** Takes a photo with the app's camera page: the shutter, then ✓. */

@@ -464,7 +464,7 @@ public class GrowthJobsTest {
         return (RecyclerArrayAdapter<ZoneBean>) list(main, i).getAdapter();
     }
 
-    /** Shows page i by tapping its title and returns the ids of the posts it lists, once loaded. */
+    /** Shows page i by tapping its title and returns the ids of the data set's posts it lists, once loaded. */
     private List<String> posts(RevisionMainActivity main, int i) {
         View title = findText(growth(main).getView().findViewById(R.id.tab_layout), PAGES[i]);
         if (((androidx.viewpager.widget.ViewPager) growth(main).getView().findViewById(R.id.viewpager)).getCurrentItem() != i) {
@@ -475,7 +475,10 @@ public class GrowthJobsTest {
         refreshed(main);
         List<String> ids = new ArrayList<>();
         for (ZoneBean post : adapter(main, i).getAllData()) {
-            ids.add(post.getId());
+            // the data set's posts (those other tests publish have ids from 20001 on)
+            if (post.getId().length() == 4) {
+                ids.add(post.getId());
+            }
         }
         System.out.println("  " + PAGES[i] + ": " + ids);
         return ids;

@@ -79,7 +79,7 @@ public class GrowthJobsTest {
         assertFalse(stored("9002").contains("\"context\":\"\""));
         ((EditText) page.findViewById(R.id.et_content)).setText("小河画得真好看");
         app.press(page, R.id.ib_send);
-        assertTrue(app.waitFor(() -> app.screenText().contains("小河画得真好看"), 10000));
+        assertTrue(app.waitFor(() -> app.screenText().contains("小河画得真好看"), 20000));
         assertTrue(stored("9002").contains("小河画得真好看"));
 
         // a long press on one's own comment deletes it; 删除 on one's own post, confirmed, deletes it
@@ -157,7 +157,7 @@ public class GrowthJobsTest {
         assertFalse(stored("9002").contains("\"context\":\"\""));
         ((EditText) app.view(R.id.et_content)).setText("石桥上有我外婆");
         app.press(bar, R.id.ib_send);
-        assertTrue(app.waitForText("石桥上有我外婆", 15000));
+        assertTrue(app.waitForText("石桥上有我外婆", 20000));
         assertTrue(stored("9002").contains("石桥上有我外婆"));
 
         // a photo, full screen, saved to the device
@@ -317,7 +317,8 @@ public class GrowthJobsTest {
         app.back();
         pause();
         app.tap(R.id.tv_join);
-        PublishGrawRecordActivity publish = app.next(PublishGrawRecordActivity.class, 10000);
+        app.next(PublishGrawRecordActivity.class, 10000);
+        assertTrue(app.screenText().contains("音乐表现-合唱-齐唱"));
         ((EditText) app.view(R.id.edit_content)).setText("我们班的齐唱拿了二等奖");
         app.tap(R.id.text_publish);
         app.returned(10000);

@@ -48,6 +48,7 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -92,8 +93,49 @@ public class AppDriver {
         return current.get();
     }
 
+    /**
+     * A person looks at the screen a moment before each tap: a second of the device's clock goes by,
+     * and a control tapped again is not tapped within a second of the last tap on it (the app
+     * ignores such taps, some timed by the device's clock, some by the wall clock).
+     */
+    private void moment(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Long last = lastTaps.get(view);
+        long wait = last == null ? 0 : last + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTaps.put(view, System.currentTimeMillis());
+    }
+
+    private final Map<View, Long> lastTaps = new WeakHashMap<>();
+
     /** Runs the app until the current screen starts another, then shows that one. */
     public Activity next(long maxMillis) {
+        return next(maxMillis, true);
+    }
+
+    /**
+     * As next(Class, ms), for a screen that keeps the main looper busy (one that lays out again on
+     * every layout): it is created, started and resumed without running the looper until it is
+     * empty, and frames are drawn at a device's pace; waitFor runs it for a while at a time.
+     */
+    public <T extends Activity> T nextBusy(Class<T> expected, long maxMillis) {
+        // frames come at a device's pace, one each 16 ms, instead of each at once after the last
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity next = next(maxMillis, false);
+        if (!expected.isInstance(next)) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", shown " + next.getClass().getSimpleName());
+        }
+        return expected.cast(next);
+    }
+
+    private Activity next(long maxMillis, boolean idle) {
         final IntentForResult[] started = new IntentForResult[1];
         waitFor(() -> (started[0] = nextAppStart()) != null, maxMillis);
         if (started[0] == null) {
@@ -114,7 +156,17 @@ public class AppDriver {
             if (!background) {
                 previous.pause();
             }
-            show(Robolectric.buildActivity(next, started[0].intent).setup(), started[0]);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(next, started[0].intent);
+            if (idle) {
+                controller.setup();
+            } else {
+                // visible() would run the looper until it is empty: the window is shown directly
+                Activity activity = controller.create().start().postCreate(null).resume().get();
+                activity.getWindow().getAttributes().type = android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                ReflectionHelpers.setField(Activity.class, activity, "mDecor", activity.getWindow().getDecorView());
+                ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible");
+            }
+            show(controller, started[0]);
             if (!background) {
                 previous.stop();
             }
@@ -159,6 +211,15 @@ public class AppDriver {
             System.out.println("  for the host: " + start.intent);
             hostStarts.add(start);
         }
+        // a request made through Activity.requestPermissions, which Robolectric only records
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(current()).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            System.out.println("  permissions allowed: " + String.join(", ", request.requestedPermissions));
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            return nextAppStart();
+        }
         return null;
     }
 
@@ -171,6 +232,8 @@ public class AppDriver {
         // as Activity.dispatchRequestPermissionsResult does: the request is over, the screen may ask again
         ReflectionHelpers.setField(current(), "mHasCurrentPermissionsRequest", false);
         current().onRequestPermissionsResult(request.requestCode, names, results);
+        // Robolectric records the same request as the last one asked: it is answered
+        answered = Shadows.shadowOf(current()).getLastRequestedPermission();
     }
 
     /** Answers the permission requests that the current screen has just made, as they pop up. */
@@ -182,12 +245,67 @@ public class AppDriver {
         }
     }
 
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
     /** What the app has started for the host so far (the camera, the gallery, an installer...), oldest first. */
     public List<IntentForResult> hostStarts() {
         while (nextAppStart() != null) {
             throw new AssertionError("a screen of the app was started; call next first");
         }
         return hostStarts;
+    }
+
+    /**
+     * The host's camera app answers the last ACTION_IMAGE_CAPTURE the app sent: it writes its
+     * picture (AppTestRunner.cameraPicture) to the EXTRA_OUTPUT address, or returns a small one as
+     * the "data" extra when none is given, and reports RESULT_OK.
+     */
+    public void cameraTakesPhoto() {
+        IntentForResult start = lastHostStart(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.net.Uri output = start.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.content.Intent data = new android.content.Intent();
+        byte[] jpeg = AppTestRunner.cameraPicture();
+        if (output != null) {
+            try (java.io.OutputStream out = current().getContentResolver().openOutputStream(output)) {
+                out.write(jpeg);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        } else {
+            data.putExtra("data", Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length), 160, 120, true));
+        }
+        System.out.println("  the camera took a photo" + (output == null ? "" : " into " + output));
+        Shadows.shadowOf(current()).receiveResult(start.intent, Activity.RESULT_OK, data);
+        waitFor(() -> true, 0);
+    }
+
+    /**
+     * The host's gallery answers the last ACTION_PICK or ACTION_GET_CONTENT the app sent with the
+     * picture at this place of the picture store (0 the newest): RESULT_OK with its content address.
+     */
+    public void galleryPicks(int index) {
+        IntentForResult start = lastHostStart(android.content.Intent.ACTION_PICK, android.content.Intent.ACTION_GET_CONTENT);
+        android.net.Uri table = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor c = current().getContentResolver().query(table, new String[]{"_id"}, null, null,
+                "date_modified DESC")) {
+            if (c == null || !c.moveToPosition(index)) {
+                throw new AssertionError("the gallery has no picture " + index);
+            }
+            android.net.Uri picked = android.content.ContentUris.withAppendedId(table, c.getLong(0));
+            System.out.println("  the gallery gave " + picked);
+            Shadows.shadowOf(current()).receiveResult(start.intent, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        }
+        waitFor(() -> true, 0);
+    }
+
+    private IntentForResult lastHostStart(String... actions) {
+        List<IntentForResult> all = hostStarts();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (java.util.Arrays.asList(actions).contains(all.get(i).intent.getAction())) {
+                return all.get(i);
+            }
+        }
+        throw new AssertionError("the app asked the host for none of " + String.join(", ", actions));
     }
 
     /** As next, and checks that the screen shown is of the given class. */
@@ -246,6 +364,7 @@ public class AppDriver {
             throw new AssertionError("no view " + current().getResources().getResourceEntryName(id) + " on "
                     + current().getClass().getSimpleName());
         }
+        moment(view);
         view.performClick();
         waitFor(() -> true, 0);
     }
@@ -256,6 +375,7 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("no view " + within.getResources().getResourceEntryName(id) + " shown in " + within);
         }
+        moment(view);
         view.performClick();
         waitFor(() -> true, 0);
     }
@@ -295,6 +415,7 @@ public class AppDriver {
 
     /** Presses a view as a finger does, down and up on it: for views that act on touch, not on click. */
     public void press(View view) {
+        moment(view);
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -321,6 +442,7 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("no view shows " + text + " on " + current().getClass().getSimpleName());
         }
+        moment(view);
         view.performClick();
         waitFor(() -> true, 0);
     }
@@ -363,6 +485,15 @@ public class AppDriver {
         return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
+    /** Presses the view with this id inside the given one, as a finger does (see press(View)). */
+    public void press(View within, int id) {
+        View view = shownView(within, id);
+        if (view == null) {
+            throw new AssertionError("no view " + within.getResources().getResourceEntryName(id) + " shown in " + within);
+        }
+        press(view);
+    }
+
     /** Taps the item at this position of a list, scrolling it into view first. */
     public void tapItem(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -371,6 +502,7 @@ public class AppDriver {
         if (holder == null) {
             throw new AssertionError("no item " + position + " in the list");
         }
+        moment(holder.itemView);
         holder.itemView.performClick();
         waitFor(() -> true, 0);
     }
@@ -405,6 +537,7 @@ public class AppDriver {
     public void logIn(LoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.et_name)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        moment(login.findViewById(R.id.tv_login));
         login.findViewById(R.id.tv_login).performClick();
     }
 
@@ -557,9 +690,29 @@ public class AppDriver {
         stack.add(controller);
         starts.add(start);
         Activity activity = controller.get();
+        makeSurfaces(activity.getWindow().getDecorView());
         shown++;
         System.out.println("screen " + shown + ": " + activity.getClass().getName());
         return activity;
+    }
+
+    /**
+     * The device makes a surface for each SurfaceView of a shown screen (a camera preview) and
+     * tells its holder's callbacks, which Robolectric leaves to the test. A VideoView's player is
+     * Robolectric's own and needs none.
+     */
+    private static void makeSurfaces(View view) {
+        if (view instanceof android.view.SurfaceView && !(view instanceof android.widget.VideoView)) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                makeSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Draws the current screen to <screens>/<nn>-<name>.png (after it has settled). */

@@ -323,6 +323,21 @@ public class MessageJobsTest {
         assertEquals(logins + 1, logins("20230578"));
     }
 
+    @Test
+    public void aLoginThatTheServerDoesNotAnswerIsTriedAgain() throws IOException {
+        shortTransportTimeouts();
+        // the server is down when the student logs in: the channel's login is not answered (3000)
+        operator("silent");
+        app.logInToMain("20230579", "123456");
+        assertTrue(handles("登录超时"));
+        int logins = logins("20230579");
+        operator("answer");
+        // the login made on the login screen is now the session that the service logs in again
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
+        assertEquals(logins + 1, logins("20230579"));
+    }
+
     /** The transport's heartbeat each half second, and its answers awaited one second. */
     private static void shortTransportTimeouts() {
         System.setProperty("health.udp.heartbeat", "500");

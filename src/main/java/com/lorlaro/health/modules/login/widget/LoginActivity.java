@@ -373,7 +373,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
                 if (BaseApplication.loginMap.values().toArray(new Integer[0])[0]==1){
                     SharedPreferencesUtils.setParam(this, "system_id", response.data.account);
                     AppContext.getInstance().loginSuccess(response.data);
-                    BaseApplication.loginMap.values().toArray(new Integer[0])[0] = 2;
+                    BaseApplication.loginMap.put(BaseApplication.loginMap.keySet().iterator().next(), 2);
                 }
 
             }

@@ -288,7 +288,7 @@ public class AccountManageActivity extends StuBaseActivity implements IDoLoginVi
             if (BaseApplication.loginMap.values().toArray(new Integer[0]).length > 0 && BaseApplication.loginMap.values().toArray(new Integer[0])[0] == 1) {
                 SharedPreferencesUtils.setParam(this, "system_id", response.data.account);
                 AppContext.getInstance().loginSuccess(response.data);
-                BaseApplication.loginMap.values().toArray(new Integer[0])[0] = 2;
+                BaseApplication.loginMap.put(BaseApplication.loginMap.keySet().iterator().next(), 2);
             }
 
             BaseApplication.getPreferences().edit().putString("username", account)

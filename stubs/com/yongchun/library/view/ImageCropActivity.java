@@ -298,6 +298,12 @@ public class ImageCropActivity extends FragmentActivity {
             frame.setEmpty();
         }
 
+        @Override
+        protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+            super.onLayout(changed, left, top, right, bottom);
+            layoutImage();
+        }
+
         private void layoutImage() {
             if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
                 return;

@@ -215,25 +215,44 @@ public class AppDriver {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(current()).getLastRequestedPermission();
         if (request != null && request != answered) {
             answered = request;
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            System.out.println("  permissions allowed: " + String.join(", ", request.requestedPermissions));
-            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answer(request.requestedPermissions));
             return nextAppStart();
         }
         return null;
     }
 
-    /** The person allows what the app asks for. */
+    /** The person allows what the app asks for (but what refuse names). */
     private void allow(IntentForResult request) {
         String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        int[] results = new int[names.length];
-        System.out.println("  permissions allowed: " + String.join(", ", names));
+        int[] results = answer(names);
         // as Activity.dispatchRequestPermissionsResult does: the request is over, the screen may ask again
         ReflectionHelpers.setField(current(), "mHasCurrentPermissionsRequest", false);
         current().onRequestPermissionsResult(request.requestCode, names, results);
         // Robolectric records the same request as the last one asked: it is answered
         answered = Shadows.shadowOf(current()).getLastRequestedPermission();
+    }
+
+    /** The permissions the person refuses the next time the app asks for them. */
+    private final Set<String> refused = new java.util.HashSet<>();
+
+    /** The person refuses these permissions the next time the app asks for them (once each). */
+    public void refuse(String... permissions) {
+        refused.addAll(java.util.Arrays.asList(permissions));
+    }
+
+    /** The person's answers to a request: each allowed (granted) unless it is to be refused. */
+    private int[] answer(String[] names) {
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (refused.remove(names[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+                System.out.println("  permission refused: " + names[i]);
+            } else {
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names[i]);
+                System.out.println("  permission allowed: " + names[i]);
+            }
+        }
+        return results;
     }
 
     /** Answers the permission requests that the current screen has just made, as they pop up. */
@@ -279,12 +298,22 @@ public class AppDriver {
         waitFor(() -> true, 0);
     }
 
+    /** The host's app that the app started last for this action is left without an answer (back): RESULT_CANCELED. */
+    public void hostCancels(String action) {
+        IntentForResult start = lastHostStart(action);
+        System.out.println("  the host's " + action + " was cancelled");
+        Shadows.shadowOf(current()).receiveResult(start.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> true, 0);
+    }
+
     /**
-     * The host's gallery answers the last ACTION_PICK or ACTION_GET_CONTENT the app sent with the
-     * picture at this place of the picture store (0 the newest): RESULT_OK with its content address.
+     * The host's gallery answers the last ACTION_PICK, ACTION_GET_CONTENT or ACTION_OPEN_DOCUMENT the
+     * app sent with the picture at this place of the picture store (0 the newest): RESULT_OK with its
+     * content address.
      */
     public void galleryPicks(int index) {
-        IntentForResult start = lastHostStart(android.content.Intent.ACTION_PICK, android.content.Intent.ACTION_GET_CONTENT);
+        IntentForResult start = lastHostStart(android.content.Intent.ACTION_PICK, android.content.Intent.ACTION_GET_CONTENT,
+                android.content.Intent.ACTION_OPEN_DOCUMENT);
         android.net.Uri table = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         try (android.database.Cursor c = current().getContentResolver().query(table, new String[]{"_id"}, null, null,
                 "date_modified DESC")) {

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,6 +43,7 @@ import com.lorlaro.health.common.net.download.DownloadModelImpl;
 import com.lorlaro.health.common.service.UdpService;
 import com.lorlaro.health.common.views.VoiceLineView;
 import com.lorlaro.health.modules.login.widget.LoginActivity;
+import com.lorlaro.health.modules.main.widget.HomeRevisionFragment;
 import com.lorlaro.health.modules.main.widget.PersonalFragment;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
 import com.lorlaro.health.modules.personal.widget.AboutActivity;
@@ -52,11 +60,13 @@ import com.lorlaro.health.modules.personal.widget.SettingsActivity;
 import com.lorlaro.health.modules.practice.widget.AccountManageActivity;
 import com.lorlaro.health.utils.ClickUtil;
 import com.lorlaro.health.utils.MD5;
+import com.yongchun.library.view.ImageCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,7 +81,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 19: jobs 51 (gender, grade and semester) to 62, from the login through the Me tab, its
+ * Issue 19: jobs 51 (the avatar, gender, grade and semester) to 62, from the login through the Me tab, its
  * profile and its settings, against the API stand-in; then the rules those paths rest on.
  */
 @RunWith(AppTestRunner.class)
@@ -110,6 +120,74 @@ public class ProfileJobsTest {
         assertEquals(2, kept.get("semester").getAsInt());
         app.back();
         assertEquals(9, AppContext.getInstance().getLoginInfoFromDb().grade);
+    }
+
+    // Job 51: a new avatar from the camera, cropped, uploaded and saved; shown on the profile, Me and the home.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are decoded and drawn for real
+    public void newAvatarFromTheCamera() {
+        RevisionMainActivity main = (RevisionMainActivity) app.logInToMain("20230600", PASSWORD);
+        View me = meOf(main);
+        String old = address("/files/profile/head_old.png");
+        assertTrue(app.waitFor(() -> old.equals(loaded(me.findViewById(R.id.photo))), 10000));
+        DetailActivity detail = openFrom(me, R.id.photo, DetailActivity.class);
+
+        tapPhotoRow();
+        pickItem("拍照");
+        app.cameraTakesPhoto();
+        String head = cropAndUpload();
+        assertTrue(head, head.matches(".*/oss/crop_\\d+\\.jpg"));
+        // the stand-in's copy is the middle of the camera's 640 by 480 picture, square
+        Bitmap copy = BitmapFactory.decodeStream(open(head));
+        assertEquals(384, copy.getWidth());
+        assertEquals(384, copy.getHeight());
+        ImageView photo = detail.findViewById(R.id.photo);
+        assertTrue(app.waitFor(() -> showsPicture(photo, head, CAMERA_SKY, CAMERA_GROUND), 10000));
+        app.shoot("job51-avatar");
+
+        app.back();
+        assertTrue(app.waitFor(() -> showsPicture(me.findViewById(R.id.photo), head, CAMERA_SKY, CAMERA_GROUND), 10000));
+        main.findViewById(R.id.ll_home).performClick();
+        View home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeRevisionFragment).findFirst().get().getView();
+        assertTrue(app.waitFor(() -> showsPicture(home.findViewById(R.id.photo), head, CAMERA_SKY, CAMERA_GROUND), 10000));
+        app.shoot("job51-home");
+        assertEquals(head, login("20230600", PASSWORD).get("head_img").getAsString());
+    }
+
+    // The avatar from the gallery (the host's document picker), cropped, uploaded and shown.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are decoded and drawn for real
+    public void newAvatarFromTheGallery() {
+        View me = me("20230601");
+        DetailActivity detail = openFrom(me, R.id.photo, DetailActivity.class);
+        tapPhotoRow();
+        pickItem("从相册选择");
+        app.galleryPicks(0);
+        String head = cropAndUpload();
+        // the newest photo of the gallery, 800 by 600, blue sky over yellow ground
+        assertEquals(480, BitmapFactory.decodeStream(open(head)).getWidth());
+        assertTrue(app.waitFor(() -> showsPicture(detail.findViewById(R.id.photo), head, 0xFF5B8DEF, 0xFFFFD166), 10000));
+        assertEquals(head, login("20230601", PASSWORD).get("head_img").getAsString());
+    }
+
+    // The camera refused, then allowed but its photo cancelled: the avatar stays as it was.
+    @Test
+    public void refusedOrCancelledCameraKeepsTheAvatar() {
+        View me = me("20230602");
+        openFrom(me, R.id.photo, DetailActivity.class);
+        app.refuse(Manifest.permission.CAMERA);
+        tapPhotoRow();
+        assertTrue(app.waitFor(() -> AppDriver.toasts().contains("没有读取文件权限,请到设置->应用管理 添加本应用的相关权限"), 5000));
+        assertFalse(AppDriver.dialogText().contains("拍照"));
+
+        tapPhotoRow();
+        pickItem("拍照");
+        app.hostCancels(MediaStore.ACTION_IMAGE_CAPTURE);
+        // no crop screen follows (hostStarts finds no screen of the app started)
+        app.hostStarts();
+        assertTrue(app.current() instanceof DetailActivity);
+        assertEquals("", login("20230602", PASSWORD).get("head_img").getAsString());
     }
 
     // Job 52: the name, then the student number, from the profile through ModifyNameActivity.
@@ -404,6 +482,69 @@ public class ProfileJobsTest {
         app.returned(5000);
         String kept = standIn("/operator/feedbackIdeas", null).get("data").toString();
         assertTrue(kept, kept.contains("\"student_id\":\"1067\",\"client\":\"2\",\"content\":\"希望增加更多民族乐器的练习曲目。\""));
+    }
+
+    // The camera's picture: a light blue sky over a darker ground (AppTestRunner.cameraPicture).
+    private static final int CAMERA_SKY = 0xFF8ECAE6;
+    private static final int CAMERA_GROUND = 0xFF219EBC;
+
+    /**
+     * Taps the avatar row, once the storage permissions that the profile asked for on opening are
+     * answered; the permissions the row asks for are answered in turn.
+     */
+    private void tapPhotoRow() {
+        app.hostStarts();
+        app.tap(R.id.rl_photo);
+        app.hostStarts();
+    }
+
+    /** On the crop screen the person keeps the frame and taps 完成; the upload and the save follow. The new head image. */
+    private String cropAndUpload() {
+        app.next(ImageCropActivity.class, 5000);
+        app.shoot("job51-crop");
+        app.tapText("完成");
+        app.returned(5000);
+        assertTrue(app.waitFor(() -> AppDriver.toasts().contains("修改头像成功"), 10000));
+        return AppContext.getInstance().getLoginInfoFromDb().head_img;
+    }
+
+    /** What the image loader loaded into this view last (its address). */
+    private static Object loaded(ImageView view) {
+        return view.getTag() == null ? null : ReflectionHelpers.getField(view.getTag(), "model");
+    }
+
+    /** Whether the view holds the picture loaded from this address: its top of the sky colour, its bottom of the ground's. */
+    private static boolean showsPicture(ImageView view, String url, int sky, int ground) {
+        Drawable shown = view.getDrawable();
+        if (!url.equals(loaded(view)) || shown == null || shown.getIntrinsicWidth() <= 0) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        shown.draw(new Canvas(bitmap));
+        return near(sky, bitmap.getPixel(bitmap.getWidth() / 10, bitmap.getHeight() / 10))
+                && near(ground, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() * 9 / 10));
+    }
+
+    private static boolean near(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) > 24) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String address(String path) {
+        return System.getProperty("health.api.host") + path;
+    }
+
+    private static InputStream open(String url) {
+        try {
+            return new URL(url).openStream();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as this student (password 123456) and opens the Me tab; its page's view. */

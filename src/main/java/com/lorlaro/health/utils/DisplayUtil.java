@@ -23,10 +23,11 @@ public class DisplayUtil {
     }
 
     /**
-     * Density-independent pixels to pixels, rounded.
+     * Density-independent pixels to pixels, rounded. Without a context (a fragment's field, set
+     * before it is attached) the system's density is used.
      */
     public static int dp2px(Context context, float dp) {
-        float density = context.getResources().getDisplayMetrics().density;
+        float density = (context == null ? android.content.res.Resources.getSystem() : context.getResources()).getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
 

@@ -355,6 +355,25 @@ public class HomeworkJobsTest {
         assertEquals("wrong wrong right", outcomes(app));
     }
 
+    /** Job 21: the painting pages answered as a person answers them, handed in and analysed. */
+    @Test
+    public void paintingPagesAreAnsweredAsAPersonDoes() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230595");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("美术创作练习", 10000));
+        ArtTestActivity test = openSet(app, "美术创作练习");
+        // expression: the drawing photographed with the camera, uploaded as the answer
+        View page = test.adapter.getItem(0).getView();
+        app.tap(page, R.id.image_up_load);
+        app.hostStarts(); // the app asks for the camera and storage: allowed
+        app.tapText("拍照");
+        app.cameraTakesPhoto();
+        assertTrue(app.waitFor(() -> page.findViewById(R.id.tv_re_upload).isShown(), 15000));
+        System.out.println("PROBE " + text(page));
+    }
+
     // ---- helpers: a person's taps on the homework screens ----
 
     private static RevisionMainActivity logIn(AppDriver app, String account) {

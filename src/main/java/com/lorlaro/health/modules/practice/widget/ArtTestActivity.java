@@ -2214,10 +2214,12 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     /**
      * Storage allowed after downloadMusic asked for it (1001): the download it held back starts;
      * after the player asked for it (1002): the page's music is played as its replay button does.
+     * A page that asked through PermissionsManager (the expression photo) gets its answer.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        com.anthonycr.grant.PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;

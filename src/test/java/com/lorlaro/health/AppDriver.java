@@ -424,6 +424,38 @@ public class AppDriver {
         waitFor(() -> true, 0);
     }
 
+    /** The view drawn, as the display draws what it shows (views that learn where things are when they draw). */
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A finger's tap at (x, y) of the view (in its own coordinates): down, and up on the same spot. */
+    public void touch(View within, float x, float y) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long now = SystemClock.uptimeMillis();
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true, 0);
+    }
+
+    /** A finger's tap on the middle of a child (an item of a list or grid) of the view. */
+    public void touch(View within, View child) {
+        touch(within, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f);
+    }
+
+    /** A finger put down at (fromX, fromY) of the view, drawn to (toX, toY) in ten steps and lifted. */
+    public void drag(View within, float fromX, float fromY, float toX, float toY) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long now = SystemClock.uptimeMillis();
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            within.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 350, MotionEvent.ACTION_UP, toX, toY, 0));
+        waitFor(() -> true, 0);
+    }
+
     /**
      * Taps the shown view whose text is this one (a button that has no id): in a dialog showing,
      * the newest first, or on the current screen.
@@ -447,7 +479,8 @@ public class AppDriver {
         waitFor(() -> true, 0);
     }
 
-    private static View withText(View view, String text) {
+    /** The shown view inside this one whose text is this one, or null. */
+    public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -492,6 +525,17 @@ public class AppDriver {
             throw new AssertionError("no view " + within.getResources().getResourceEntryName(id) + " shown in " + within);
         }
         press(view);
+    }
+
+    /** Taps the item at this position of a list or grid (an AdapterView), as the list does on a finger's tap. */
+    public void tapItem(android.widget.AdapterView<?> list, int position) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (item == null) {
+            throw new AssertionError("no item " + position + " shown in " + list);
+        }
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        waitFor(() -> true, 0);
     }
 
     /** Taps the item at this position of a list, scrolling it into view first. */

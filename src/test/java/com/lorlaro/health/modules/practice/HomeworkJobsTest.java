@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,12 +21,16 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
+import com.lorlaro.health.common.views.ClickLineView;
+import com.lorlaro.health.common.views.RedLine;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.HomeWorkRecordActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.MyHomeWorkActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.MyHomeWorkViewPagerActivity;
 import com.lorlaro.health.modules.performance.widget.AnalysisActicity;
 import com.lorlaro.health.modules.practice.adapter.PracticeOptionAdapter;
+import com.lorlaro.health.modules.practice.beans.PaintFillColorAnswer;
+import com.lorlaro.health.modules.practice.beans.PaintSortBean;
 import com.lorlaro.health.modules.practice.beans.SingleAnswer;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.ScantronActivity;
@@ -355,23 +361,202 @@ public class HomeworkJobsTest {
         assertEquals("wrong wrong right", outcomes(app));
     }
 
-    /** Job 21: the painting pages answered as a person answers them, handed in and analysed. */
+    /**
+     * Job 21: the painting pages answered as a person answers them (a photo of the drawing taken,
+     * pictures put in order, pieces and lines dragged, colours picked, blanks typed in, flowers
+     * laid out), handed in, judged and analysed; the photo stays with the teacher to score.
+     */
     @Test
     public void paintingPagesAreAnsweredAsAPersonDoes() {
         AppDriver app = new AppDriver();
-        logIn(app, "20230595");
+        ArtTestActivity test = openPaintSet(app, "20230595");
+        assertEquals("1/9", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        photograph(app, test);
+        sortPictures(app, test, 1, "sort_seed.png", "sort_sprout.png", "sort_flower.png");
+        solvePuzzle(app, test, 2, false);
+        dragLines(app, test, 3, 250, 300);
+        fillColours(app, test, 4, "天空", 0, "草地", 2);
+        matchColours(app, test, 5, "花瓣", 2, "花心", 7);
+        fillIn(app, test, 6, "黄", "红", "蓝");
+        layFlowers(app, test, 7, 4, 6);
+        layFlowers(app, test, 8, 2, 4, 6, 8);
+        for (int i = 0; i < 9; i++) System.out.println("PROBE select " + i + ": " + ((java.util.List<com.lorlaro.health.modules.practice.beans.ArtPracticeBean>) ReflectionHelpers.getField(test, "artPracticeBeanArrayList")).get(i).select);
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("总分: 80分", 10000));
+        System.out.println("PROBE " + app.screenText());
+        System.out.println("PROBE " + outcomes(app));
+    }
+
+    // ---- helpers: a person's hands on the painting pages ----
+
+    private static ArtTestActivity openPaintSet(AppDriver app, String account) {
+        logIn(app, account);
         app.tap(R.id.iv_home_practice);
         app.next(MyHomeWorkViewPagerActivity.class, 5000);
         assertTrue(app.waitForText("美术创作练习", 10000));
-        ArtTestActivity test = openSet(app, "美术创作练习");
-        // expression: the drawing photographed with the camera, uploaded as the answer
+        return openSet(app, "美术创作练习");
+    }
+
+    /** The expression page: 点击上传作品, 拍照, and the camera's photo is uploaded as the answer. */
+    private static void photograph(AppDriver app, ArtTestActivity test) {
         View page = test.adapter.getItem(0).getView();
         app.tap(page, R.id.image_up_load);
         app.hostStarts(); // the app asks for the camera and storage: allowed
         app.tapText("拍照");
         app.cameraTakesPhoto();
         assertTrue(app.waitFor(() -> page.findViewById(R.id.tv_re_upload).isShown(), 15000));
-        System.out.println("PROBE " + text(page));
+    }
+
+    /** Opens the page's board (去排序, 去拼图...), once its picture is in, and returns the pop-up. */
+    private static View openBoard(AppDriver app, ArtTestActivity test, int page) {
+        swipeTo(app, test, page);
+        View answer = test.adapter.getItem(page).getView().findViewById(R.id.tv_answer);
+        assertTrue(app.waitFor(answer::isEnabled, 10000));
+        pause();
+        answer.performClick();
+        app.waitFor(() -> true, 0);
+        View board = AppDriver.popupView();
+        assertTrue(board != null);
+        return board;
+    }
+
+    /** Closes a board with 完成, which hands its answer to the page. */
+    private static void closeBoard(AppDriver app, View board) {
+        board.findViewById(R.id.tv_close).performClick();
+        app.waitFor(() -> true, 0);
+    }
+
+    /** The sort board: the pictures tapped in the order given. */
+    private static void sortPictures(AppDriver app, ArtTestActivity test, int page, String... pictures) {
+        View board = openBoard(app, test, page);
+        GridView grid = null;
+        ViewGroup layout = board.findViewById(R.id.sort_layout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            grid = layout.getChildAt(i) instanceof GridView ? (GridView) layout.getChildAt(i) : grid;
+        }
+        for (String picture : pictures) {
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (((PaintSortBean) grid.getItemAtPosition(i)).image_url.endsWith("/" + picture)) {
+                    View cell = grid.getChildAt(i - grid.getFirstVisiblePosition());
+                    app.tapItem(grid, i);
+                }
+            }
+        }
+        closeBoard(app, board);
+    }
+
+    /** The jigsaw board: each piece dragged from the heap to its cell (swapped has two change places). */
+    private static void solvePuzzle(AppDriver app, ArtTestActivity test, int page, boolean swapped) {
+        View board = openBoard(app, test, page);
+        ViewGroup layout = board.findViewById(R.id.puzzleLayout);
+        for (View piece = waitingPiece(layout); piece != null; piece = waitingPiece(layout)) {
+            int cell = (Integer) piece.getTag();
+            dragToCell(app, layout, piece, swapped && cell == 1 ? 2 : swapped && cell == 2 ? 1 : cell, 2, 2);
+        }
+        closeBoard(app, board);
+    }
+
+    /** The pattern board: a flower dragged from the heap to each of the cells given (1-based). */
+    private static void layFlowers(AppDriver app, ArtTestActivity test, int page, int... cells) {
+        View board = openBoard(app, test, page);
+        ViewGroup layout = board.findViewById(R.id.futakataLayoutLayout);
+        for (int cell : cells) {
+            dragToCell(app, layout, waitingPiece(layout), cell - 1, 3, 3);
+        }
+        closeBoard(app, board);
+    }
+
+    /** The piece on top of the heap below the board's grid, or null when none is left there. */
+    private static View waitingPiece(ViewGroup layout) {
+        View grid = layout.findViewById(R.id.fl_art_puzzle_layout);
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            View child = layout.getChildAt(i);
+            if (child.getTag() instanceof Integer && child.getTop() >= grid.getBottom()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static void dragToCell(AppDriver app, ViewGroup layout, View piece, int cell, int columns, int rows) {
+        View grid = layout.findViewById(R.id.fl_art_puzzle_layout);
+        float x = grid.getLeft() + grid.getWidth() / (float) columns * (cell % columns + 0.5f);
+        float y = grid.getTop() + grid.getHeight() / (float) rows * (cell / columns + 0.5f);
+        app.drag(layout, piece.getLeft() + piece.getWidth() / 2f, piece.getTop() + piece.getHeight() / 2f, x, y);
+    }
+
+    /** The drag-line board: the level line dragged to height y, the upright one across to x (of 600 by 400). */
+    private static void dragLines(AppDriver app, ArtTestActivity test, int page, int y, int x) {
+        View board = openBoard(app, test, page);
+        ClickLineView lines = board.findViewById(R.id.click_line_view);
+        float height = lines.getLayoutParams().height;
+        System.out.println("PROBE lines " + height + " " + lines.getWidth() + "x" + lines.getHeight());
+        for (RedLine line : lines.getRedLines()) {
+            AppDriver.draw(lines);
+            System.out.println("PROBE line " + line.type + " " + line.startX + "," + line.startY + " " + line.stopX + "," + line.stopY);
+            if (line.type == 2) {
+                float along = (line.startX + line.stopX) / 2;
+                app.drag(lines, along, line.startY, along, y * height / 400f);
+            } else {
+                float along = (line.startY + line.stopY) / 2;
+                app.drag(lines, line.startX, along, x * height / 400f, along);
+            }
+        }
+        for (RedLine line : lines.getRedLines()) {
+            System.out.println("PROBE line " + line.type + " " + line.startX + "," + line.startY + " " + line.stopX + "," + line.stopY);
+        }
+        closeBoard(app, board);
+    }
+
+    /** The fill-colour page: each part tapped, then the place of its colour among those offered. */
+    private static void fillColours(AppDriver app, ArtTestActivity test, int page, Object... partsAndColours) {
+        swipeTo(app, test, page);
+        GridView parts = test.adapter.getItem(page).getView().findViewById(R.id.list_fill);
+        assertTrue(app.waitFor(() -> parts.isShown() && parts.getChildCount() > 0, 10000));
+        for (int k = 0; k < partsAndColours.length; k += 2) {
+            for (int i = 0; i < parts.getCount(); i++) {
+                if (((PaintFillColorAnswer.OptionsBean) parts.getItemAtPosition(i)).getText().equals(partsAndColours[k])) {
+                    app.tapItem(parts, i);
+                }
+            }
+            pickColour(app, test, (Integer) partsAndColours[k + 1]);
+        }
+        app.tap(R.id.image_close);
+    }
+
+    /** The match-colour page: each part tapped by name, then its colour on the wheel (1-12). */
+    private static void matchColours(AppDriver app, ArtTestActivity test, int page, Object... partsAndColours) {
+        swipeTo(app, test, page);
+        View groups = test.adapter.getItem(page).getView().findViewById(R.id.list_fill);
+        assertTrue(app.waitFor(groups::isShown, 10000));
+        for (int k = 0; k < partsAndColours.length; k += 2) {
+            View part = AppDriver.withText(groups, (String) partsAndColours[k]);
+            assertTrue(String.valueOf(partsAndColours[k]), part != null);
+            part.performClick();
+            app.waitFor(() -> true, 0);
+            pickColour(app, test, (Integer) partsAndColours[k + 1] - 1);
+        }
+        app.tap(R.id.image_close);
+    }
+
+    /** Taps the colour at this place of the colour panel the answer screen shows. */
+    private static void pickColour(AppDriver app, ArtTestActivity test, int place) {
+        assertTrue(app.waitFor(() -> test.findViewById(R.id.ll_color_option).isShown(), 5000));
+        GridView colours = test.findViewById(R.id.ll_color_option).findViewById(R.id.gridview_color);
+        assertTrue(app.waitFor(() -> colours.getChildCount() > place, 5000));
+        app.tapItem(colours, place);
+    }
+
+    /** The fill-in page: the blanks typed in, in order. */
+    private static void fillIn(AppDriver app, ArtTestActivity test, int page, String... texts) {
+        swipeTo(app, test, page);
+        RecyclerView blanks = listIn(test.adapter.getItem(page).getView());
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) blanks.getChildAt(i).findViewById(R.id.et_item)).setText(texts[i]);
+            app.waitFor(() -> true, 0);
+        }
     }
 
     // ---- helpers: a person's taps on the homework screens ----

@@ -294,6 +294,8 @@ final class Answers {
         if (m.earned != null) {
             bean.addProperty("real_score", number(m.earned));
             bean.addProperty("accuracy", number(m.earned * 100 / m.full()));
+        } else {
+            bean.addProperty("accuracy", "0"); // nothing earned while the teacher has still to score it
         }
         if (r.info.has("id")) {
             bean.addProperty("practice_id", r.info.get("id").getAsInt());

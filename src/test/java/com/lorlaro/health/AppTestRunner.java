@@ -163,7 +163,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         /**
          * The app's process ends with the test: what the app keeps in static fields from screen to
          * screen (the login in memory, the open database, the event bus, the HTTP client and its
-         * headers, the login map, the logged-out flag, the open screens, the time of the last tap)
+         * headers, the image loader, the login map, the logged-out flag, the open screens, the time of the last tap)
          * starts the next test as in a new process.
          */
         @Override
@@ -190,6 +190,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             BaseApplication.dialogFragmentWithSingleConfirm = null;
             ReflectionHelpers.<java.util.List<?>>getStaticField(AppManager.class, "activityStack").clear();
             ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", -1000L);
+            // the image loader (Glide) and what it holds in memory go with the process too
+            ReflectionHelpers.callStaticMethod(com.bumptech.glide.Glide.class, "tearDown");
             // and each test installs the app afresh: no database of the one before
             ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(com.lidroid.xutils.DbUtils.class, "INSTANCES")).clear();
             for (String name : RuntimeEnvironment.getApplication().databaseList()) {

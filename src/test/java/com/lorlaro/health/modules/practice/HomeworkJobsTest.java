@@ -380,13 +380,50 @@ public class HomeworkJobsTest {
         fillIn(app, test, 6, "黄", "红", "蓝");
         layFlowers(app, test, 7, 4, 6);
         layFlowers(app, test, 8, 2, 4, 6, 8);
-        for (int i = 0; i < 9; i++) System.out.println("PROBE select " + i + ": " + ((java.util.List<com.lorlaro.health.modules.practice.beans.ArtPracticeBean>) ReflectionHelpers.getField(test, "artPracticeBeanArrayList")).get(i).select);
         handIn(app, "是否确定提交当前成绩？");
         app.tap(R.id.tv_look_detail);
         app.next(AnalysisActicity.class, 10000);
-        assertTrue(app.waitForText("总分: 80分", 10000));
-        System.out.println("PROBE " + app.screenText());
-        System.out.println("PROBE " + outcomes(app));
+        assertTrue(app.waitForText("本次共9题，答对8题。", 10000));
+        // every page scored in full, the photo not yet (the teacher scores it)
+        assertEquals("0% 10分 10分 10分 10分 10分 10分 10分 10分", cellScores(app));
+
+        // the analysis of every page: the photo as uploaded, each page's score
+        app.tap(R.id.tv_all);
+        ArtTestActivity all = app.next(ArtTestActivity.class, 5000);
+        View photo = all.adapter.getItem(0).getView().findViewById(R.id.image_paint_expression);
+        assertTrue(app.waitFor(photo::isShown, 5000));
+        assertEquals("10分", pageText(all, 1, R.id.tv_right_wrong));
+        assertEquals("10分", pageText(all, 8, R.id.tv_right_wrong));
+    }
+
+    /**
+     * The painting pages' answers as judged, each wrong this time (with job 21, each right once):
+     * a wrong order or a swapped piece is wrong; a line out of place or a part of the wrong colour
+     * costs its share; a contrast colour is no near one; blanks typed wrong; flowers not in a line
+     * through the middle (a band), or only across (an all-over pattern). A photo not taken is not
+     * answered.
+     */
+    @Test
+    public void paintingAnswersAreJudgedPageByPage() {
+        AppDriver app = new AppDriver();
+        ArtTestActivity test = openPaintSet(app, "20230596");
+        sortPictures(app, test, 1, "sort_flower.png", "sort_seed.png", "sort_sprout.png");
+        solvePuzzle(app, test, 2, true);
+        dragLines(app, test, 3, 150, 300);
+        fillColours(app, test, 4, "天空", 1, "草地", 2);
+        matchColours(app, test, 5, "花瓣", 7, "花心", 2);
+        fillIn(app, test, 6, "绿", "橙", "紫");
+        layFlowers(app, test, 7, 1, 6);
+        layFlowers(app, test, 8, 4, 6);
+        handIn(app, "你还有1题未答，确定要提交成绩吗？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("本次共9题，答对0题，未答1题。", 10000));
+        assertEquals("未答题 0分 0分 5分 5分 0分 0分 0分 0分", cellScores(app));
+        app.tap(R.id.tv_all);
+        ArtTestActivity all = app.next(ArtTestActivity.class, 5000);
+        assertTrue(all.adapter.getItem(0).getView().findViewById(R.id.ll_up_load).isShown());
+        assertEquals("5分", pageText(all, 3, R.id.tv_right_wrong));
     }
 
     // ---- helpers: a person's hands on the painting pages ----
@@ -492,10 +529,8 @@ public class HomeworkJobsTest {
         View board = openBoard(app, test, page);
         ClickLineView lines = board.findViewById(R.id.click_line_view);
         float height = lines.getLayoutParams().height;
-        System.out.println("PROBE lines " + height + " " + lines.getWidth() + "x" + lines.getHeight());
         for (RedLine line : lines.getRedLines()) {
-            AppDriver.draw(lines);
-            System.out.println("PROBE line " + line.type + " " + line.startX + "," + line.startY + " " + line.stopX + "," + line.stopY);
+            AppDriver.draw(lines); // what the person sees: the lines where they are now
             if (line.type == 2) {
                 float along = (line.startX + line.stopX) / 2;
                 app.drag(lines, along, line.startY, along, y * height / 400f);
@@ -503,9 +538,6 @@ public class HomeworkJobsTest {
                 float along = (line.startY + line.stopY) / 2;
                 app.drag(lines, line.startX, along, x * height / 400f, along);
             }
-        }
-        for (RedLine line : lines.getRedLines()) {
-            System.out.println("PROBE line " + line.type + " " + line.startX + "," + line.startY + " " + line.stopX + "," + line.stopY);
         }
         closeBoard(app, board);
     }
@@ -539,6 +571,23 @@ public class HomeworkJobsTest {
             pickColour(app, test, (Integer) partsAndColours[k + 1] - 1);
         }
         app.tap(R.id.image_close);
+    }
+
+    /** The analysis grid's cells of the painting pages in order: each page's score, or 未答题. */
+    private static String cellScores(AppDriver app) {
+        StringBuilder sb = new StringBuilder();
+        collectCells(app.current().getWindow().getDecorView(), sb);
+        return sb.toString().trim();
+    }
+
+    private static void collectCells(View view, StringBuilder sb) {
+        if (view.getId() == R.id.tv_accuracy && view.isShown()) {
+            sb.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectCells(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
     }
 
     /** Taps the colour at this place of the colour panel the answer screen shows. */

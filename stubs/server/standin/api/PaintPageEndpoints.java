@@ -14,8 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class PaintPageEndpoints {
 
@@ -25,7 +23,6 @@ final class PaintPageEndpoints {
     static void register(ApiServer server) {
         registerJudges();
         Answers answers = server.answers();
-        Map<String, String> photos = new ConcurrentHashMap<>();
 
         // UploadPaintExpressAnswerRequest: paper_id, qid, upload_answer (the address of the photo
         // the app has put on the object store).
@@ -40,7 +37,6 @@ final class PaintPageEndpoints {
             if (!server.stored(call.param("upload_answer"))) {
                 return ApiServer.result(1, "图片未上传成功，请重新上传");
             }
-            photos.put(call.student.get("uid").getAsString() + ":" + call.param("qid"), call.param("upload_answer"));
             System.out.println("stand-in: photo of question " + call.param("qid") + " from "
                     + call.student.get("uid").getAsString() + ": " + call.param("upload_answer"));
             return ApiServer.ok(null);

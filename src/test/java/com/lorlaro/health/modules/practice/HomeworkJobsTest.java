@@ -400,13 +400,25 @@ public class HomeworkJobsTest {
      * The painting pages' answers as judged, each wrong this time (with job 21, each right once):
      * a wrong order or a swapped piece is wrong; a line out of place or a part of the wrong colour
      * costs its share; a contrast colour is no near one; blanks typed wrong; flowers not in a line
-     * through the middle (a band), or only across (an all-over pattern). A photo not taken is not
-     * answered.
+     * through the middle (a band), or only across (an all-over pattern). The photo comes from the
+     * gallery this time, and waits for the teacher as well.
      */
     @Test
     public void paintingAnswersAreJudgedPageByPage() {
         AppDriver app = new AppDriver();
         ArtTestActivity test = openPaintSet(app, "20230596");
+        View page = test.adapter.getItem(0).getView();
+        app.tap(page, R.id.image_up_load);
+        app.hostStarts(); // the app asks for the camera and storage: allowed
+        app.tapText("从相册选择");
+        app.next(com.yongchun.library.view.ImageSelectorActivity.class, 5000);
+        View gallery = app.current().getWindow().getDecorView();
+        RecyclerView pictures = findList(gallery);
+        assertTrue(app.waitFor(() -> pictures.getAdapter().getItemCount() > 0, 5000));
+        app.tapItem(pictures, 0);
+        AppDriver.withText(gallery, "完成(1/1)").performClick();
+        app.returned(5000);
+        assertTrue(app.waitFor(() -> page.findViewById(R.id.tv_re_upload).isShown(), 15000));
         sortPictures(app, test, 1, "sort_flower.png", "sort_seed.png", "sort_sprout.png");
         solvePuzzle(app, test, 2, true);
         dragLines(app, test, 3, 150, 300);
@@ -415,14 +427,15 @@ public class HomeworkJobsTest {
         fillIn(app, test, 6, "绿", "橙", "紫");
         layFlowers(app, test, 7, 1, 6);
         layFlowers(app, test, 8, 4, 6);
-        handIn(app, "你还有1题未答，确定要提交成绩吗？");
+        handIn(app, "是否确定提交当前成绩？");
         app.tap(R.id.tv_look_detail);
         app.next(AnalysisActicity.class, 10000);
-        assertTrue(app.waitForText("本次共9题，答对0题，未答1题。", 10000));
-        assertEquals("未答题 0分 0分 5分 5分 0分 0分 0分 0分", cellScores(app));
+        assertTrue(app.waitForText("本次共9题，答对0题。", 10000));
+        assertEquals("0% 0分 0分 5分 5分 0分 0分 0分 0分", cellScores(app));
         app.tap(R.id.tv_all);
         ArtTestActivity all = app.next(ArtTestActivity.class, 5000);
-        assertTrue(all.adapter.getItem(0).getView().findViewById(R.id.ll_up_load).isShown());
+        View photo = all.adapter.getItem(0).getView().findViewById(R.id.image_paint_expression);
+        assertTrue(app.waitFor(photo::isShown, 5000));
         assertEquals("5分", pageText(all, 3, R.id.tv_right_wrong));
     }
 
@@ -571,6 +584,19 @@ public class HomeworkJobsTest {
             pickColour(app, test, (Integer) partsAndColours[k + 1] - 1);
         }
         app.tap(R.id.image_close);
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The analysis grid's cells of the painting pages in order: each page's score, or 未答题. */

@@ -1,7 +1,8 @@
 /*
  * The painting question pages of the API stand-in (see ApiServer): the photo a student uploads as
- * the answer of an expression question (artStudentUploadQuestionAnswer), and the judges of the
- * answer engine (Answers) for the painting pages it scores. An expression photo stays with the
+ * the answer of an expression question (artStudentUploadQuestionAnswer: the photo must be on the
+ * object store; the set handed in then carries it as the answer), and the judges of the answer
+ * engine (Answers) for the painting pages it scores. An expression photo stays with the
  * teacher to score (no judge). The questions are in stubs/server/data/paint-pages.json.
  */
 package standin.api;

@@ -429,20 +429,6 @@ public class AppDriver {
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
-    /** A finger's tap at (x, y) of the view (in its own coordinates): down, and up on the same spot. */
-    public void touch(View within, float x, float y) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        long now = SystemClock.uptimeMillis();
-        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> true, 0);
-    }
-
-    /** A finger's tap on the middle of a child (an item of a list or grid) of the view. */
-    public void touch(View within, View child) {
-        touch(within, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f);
-    }
-
     /** A finger put down at (fromX, fromY) of the view, drawn to (toX, toY) in ten steps and lifted. */
     public void drag(View within, float fromX, float fromY, float toX, float toY) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

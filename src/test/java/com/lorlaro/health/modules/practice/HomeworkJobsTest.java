@@ -372,7 +372,8 @@ public class HomeworkJobsTest {
         ArtTestActivity test = openPaintSet(app, "20230595");
         assertEquals("1/9", ((TextView) app.view(R.id.practice_num)).getText().toString());
         photograph(app, test);
-        sortPictures(app, test, 1, "sort_seed.png", "sort_sprout.png", "sort_flower.png");
+        // the flower tapped first by mistake, and taken back with 撤销
+        sortPictures(app, test, 1, "sort_flower.png", "撤销", "sort_seed.png", "sort_sprout.png", "sort_flower.png");
         solvePuzzle(app, test, 2, false);
         dragLines(app, test, 3, 250, 300);
         fillColours(app, test, 4, "天空", 0, "草地", 2);
@@ -478,7 +479,7 @@ public class HomeworkJobsTest {
         app.waitFor(() -> true, 0);
     }
 
-    /** The sort board: the pictures tapped in the order given. */
+    /** The sort board: the pictures tapped in the order given (撤销 takes the last one back). */
     private static void sortPictures(AppDriver app, ArtTestActivity test, int page, String... pictures) {
         View board = openBoard(app, test, page);
         GridView grid = null;
@@ -487,9 +488,11 @@ public class HomeworkJobsTest {
             grid = layout.getChildAt(i) instanceof GridView ? (GridView) layout.getChildAt(i) : grid;
         }
         for (String picture : pictures) {
+            if ("撤销".equals(picture)) {
+                board.findViewById(R.id.tv_cancel).performClick();
+            }
             for (int i = 0; i < grid.getCount(); i++) {
                 if (((PaintSortBean) grid.getItemAtPosition(i)).image_url.endsWith("/" + picture)) {
-                    View cell = grid.getChildAt(i - grid.getFirstVisiblePosition());
                     app.tapItem(grid, i);
                 }
             }
@@ -497,7 +500,7 @@ public class HomeworkJobsTest {
         closeBoard(app, board);
     }
 
-    /** The jigsaw board: each piece dragged from the heap to its cell (swapped has two change places). */
+    /** The jigsaw board: each piece dragged from the heap to its cell (swapped: pieces 2 and 3 change places). */
     private static void solvePuzzle(AppDriver app, ArtTestActivity test, int page, boolean swapped) {
         View board = openBoard(app, test, page);
         ViewGroup layout = board.findViewById(R.id.puzzleLayout);

@@ -453,6 +453,24 @@ public class AppDriver {
         waitFor(() -> true, 0);
     }
 
+    /** The view drawn, as the display draws what it shows (views that learn where things are when they draw). */
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A finger put down at (fromX, fromY) of the view, drawn to (toX, toY) in ten steps and lifted. */
+    public void drag(View within, float fromX, float fromY, float toX, float toY) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long now = SystemClock.uptimeMillis();
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            within.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 350, MotionEvent.ACTION_UP, toX, toY, 0));
+        waitFor(() -> true, 0);
+    }
+
     /**
      * Taps the shown view whose text is this one (a button that has no id): in a dialog showing,
      * the newest first, or on the current screen.
@@ -476,7 +494,8 @@ public class AppDriver {
         waitFor(() -> true, 0);
     }
 
-    private static View withText(View view, String text) {
+    /** The shown view inside this one whose text is this one, or null. */
+    public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -521,6 +540,17 @@ public class AppDriver {
             throw new AssertionError("no view " + within.getResources().getResourceEntryName(id) + " shown in " + within);
         }
         press(view);
+    }
+
+    /** Taps the item at this position of a list or grid (an AdapterView), as the list does on a finger's tap. */
+    public void tapItem(android.widget.AdapterView<?> list, int position) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (item == null) {
+            throw new AssertionError("no item " + position + " shown in " + list);
+        }
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        waitFor(() -> true, 0);
     }
 
     /** Taps the item at this position of a list, scrolling it into view first. */

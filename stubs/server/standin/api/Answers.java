@@ -11,7 +11,8 @@
  * a submit endpoint: mark() the result string it receives against the questions of what is
  * submitted, keep() the marks under a key of its own, and answer from the Result. To add an
  * analysis endpoint: find the Result by its key and answer with analysis() (the score page) or
- * reviewed()/grouped() (the question pages).
+ * reviewed()/grouped() (the question pages). Each question a kept result marks wrong goes into
+ * the student's error book (errors(), cleared()); the collection is read with collected().
  */
 package standin.api;
 
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -158,7 +160,9 @@ final class Answers {
 
     private final Map<String, JsonObject> bank = new LinkedHashMap<>();
     private final Map<String, Result> results = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final Set<String> favorites = ConcurrentHashMap.newKeySet();
+    private final Set<String> favorites = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Each student's error book: the questions answered wrongly, in the order they were first missed. */
+    private final Map<String, Set<String>> errors = new ConcurrentHashMap<>();
 
     Answers(JsonObject data) {
         if (data.has("questions")) {
@@ -227,6 +231,11 @@ final class Answers {
 
     Result keep(String key, String uid, List<Mark> marks, long submitTime) {
         Result result = new Result(key, uid, marks, submitTime);
+        for (Mark m : marks) {
+            if ("2".equals(m.outcome())) {
+                missed(uid, m.question.get("id").getAsString());
+            }
+        }
         results.put(key, result);
         return result;
     }
@@ -238,6 +247,37 @@ final class Answers {
     /** Whether the student has the question in the collection after the change; false when nothing changed. */
     boolean collect(String uid, String qid, boolean on) {
         return on ? favorites.add(uid + ":" + qid) : favorites.remove(uid + ":" + qid);
+    }
+
+    /** The questions the student has collected, in the order collected. */
+    List<String> collected(String uid) {
+        List<String> ids = new ArrayList<>();
+        synchronized (favorites) {
+            for (String f : favorites) {
+                if (f.startsWith(uid + ":")) {
+                    ids.add(f.substring(uid.length() + 1));
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** Puts a question into the student's error book. */
+    void missed(String uid, String qid) {
+        errors.computeIfAbsent(uid, k -> Collections.synchronizedSet(new LinkedHashSet<>())).add(qid);
+    }
+
+    /** The student's error book, oldest first. */
+    List<String> errors(String uid) {
+        Set<String> set = errors.getOrDefault(uid, Collections.emptySet());
+        synchronized (set) {
+            return new ArrayList<>(set);
+        }
+    }
+
+    /** Takes a question out of the student's error book; false when it was not there. */
+    boolean cleared(String uid, String qid) {
+        return errors.getOrDefault(uid, Collections.emptySet()).remove(qid);
     }
 
     private static String number(float value) {

@@ -450,8 +450,9 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
         {
             hideProgressSuccess("提交成功");
             // The self exam record id likewise replaces the intent value before the upload screen
-            // opens.
+            // opens, which shows it as an error-question result (type 3) by that id.
             recordId=selfExamSubmitResponse.data.getRecord_id();
+            type=3;
             toUploadActivity();
         }else {
             hideProgressFailure(selfExamSubmitResponse.msg);

@@ -170,6 +170,7 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
                 bundle.putInt("type", 1003);//考试成绩分析
             } else if (type == 8) {
                 bundle.putInt("type", 1008);//复习成绩分析
+                bundle.putSerializable("data", reviewData);
             } else {
                 bundle.putInt("type", type);
             }
@@ -228,6 +229,7 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
     }
 
     private PerformanceAnalysisResponse.Data scantro;
+    private GetReviewResultResponse.Data reviewData;
 
     private DbUtils redDb;
     private int type;
@@ -428,6 +430,7 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
 
         if (response.code == 0) {
             if (response != null && response.data.questions != null && response.data.questions.size() > 0) {
+                reviewData = response.data;
                 toAnalysisActivity();
             } else {
                 showToast("正在审卷");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +22,17 @@ import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
+import com.lorlaro.health.modules.main.widget.RevisionReviewActivity;
+import com.lorlaro.health.modules.myLibrary.widget.CollectionActivity;
+import com.lorlaro.health.modules.myLibrary.widget.LibraryActivity;
+import com.lorlaro.health.modules.performance.widget.ReviewRecordActivity;
 import com.lorlaro.health.modules.performance.widget.AnalysisActicity;
 import com.lorlaro.health.modules.performance.widget.TestRecordActivity;
 import com.lorlaro.health.modules.practice.adapter.PracticeOptionAdapter;
 import com.lorlaro.health.modules.practice.beans.SingleAnswer;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.GJCreatSelfExamActivity;
+import com.lorlaro.health.modules.practice.widget.PrimaryPracticeActivity;
 import com.lorlaro.health.modules.practice.widget.ScantronActivity;
 import com.lorlaro.health.modules.practice.widget.UploadPerformanceActivity;
 import com.lorlaro.health.modules.simulation.widget.RevisionExamActivity;
@@ -90,6 +96,14 @@ public class ExamJobsTest {
         assertEquals("right wrong right", outcomes(app));
         DonutProgress score = (DonutProgress) app.view(R.id.dp_progress);
         assertTrue(app.waitFor(() -> score.getProgress() == 20, 10000));
+
+        // the question answered wrongly is in the error book now
+        app.back();
+        app.back();
+        LibraryActivity book = openErrorBook(app);
+        View music = pageView(book, R.id.viewpager, 0);
+        assertTrue(app.waitFor(() -> text(music).contains("下列哪些是打击乐器？"), 10000));
+        assertEquals("1", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
     }
 
     /**
@@ -153,11 +167,223 @@ public class ExamJobsTest {
         TestRecordActivity records = app.next(TestRecordActivity.class, 5000);
         assertTrue(app.waitForText("美术模拟卷（一）", 10000));
         assertTrue(app.screenText().contains("模考次数"));
-        RecyclerView list = listIn(pageView(records, 0));
+        RecyclerView list = listIn(pageView(records, R.id.viewpager, 0));
         app.tapItem(list, 1);
         app.next(AnalysisActicity.class, 10000);
         assertTrue(app.waitForText("总分: 30分", 10000));
         assertEquals("right right wrong", outcomes(app));
+    }
+
+    /**
+     * Job 28: a music unit reviewed with the count picked: a unit without questions says so, each
+     * question is handed in on its own and judged at once, and the review's result page follows.
+     */
+    @Test
+    public void unitIsReviewedQuestionByQuestion() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230583");
+        app.tap(R.id.iv_home_review);
+        RevisionReviewActivity review = app.next(RevisionReviewActivity.class, 5000);
+        View music = pageView(review, R.id.review_viewpager, 0);
+        assertTrue(app.waitFor(() -> text(music).contains("练习量:10题"), 5000));
+        app.tap(music, R.id.lin_review_question);
+        pick(app, "20");
+        assertTrue(text(music).contains("练习量:    20题"));
+        RecyclerView units = music.findViewById(R.id.recyclerview_review_unit);
+        pause();
+        app.press(units.getChildAt(2));
+        assertTrue(app.waitFor(() -> "暂无此类题目".equals(AppDriver.toastText()), 5000));
+
+        pause();
+        app.press(units.getChildAt(0));
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        assertEquals("复习回顾", ((TextView) app.view(R.id.toolbar_title)).getText().toString());
+        assertEquals("1/3", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        answerReview(app, test, 0, "小提琴");
+        assertTrue(app.screenText().contains("我的正确率100%（通过需60%）"));
+        app.tap(R.id.tv_next_review);
+        answerReview(app, test, 1, "冼星海");
+        assertTrue(app.screenText().contains("我的正确率50%（通过需60%）"));
+        app.tap(R.id.tv_next_review);
+        answerReview(app, test, 2, "正确");
+        assertTrue(app.screenText().contains("我的正确率66%（通过需60%）"));
+        app.tap(R.id.tv_next_review);
+        app.next(UploadPerformanceActivity.class, 5000);
+        assertTrue(app.screenText().contains("复习成绩已提交"));
+
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("本次共3题，答对2题。", 10000));
+        assertEquals("right wrong right", outcomes(app));
+        DonutProgress accuracy = (DonutProgress) app.view(R.id.dp_progress);
+        assertTrue(app.waitFor(() -> accuracy.getProgress() == 66, 10000));
+    }
+
+    /**
+     * Job 29: a painting review ended early (the screen asks first) shows in the review records,
+     * and a record opens its analysis and its wrong question.
+     */
+    @Test
+    public void reviewRecordsOpenTheReviewsAnalysis() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230584");
+        app.tap(R.id.iv_home_review);
+        RevisionReviewActivity review = app.next(RevisionReviewActivity.class, 5000);
+        View painting = pageView(review, R.id.review_viewpager, 1);
+        RecyclerView units = painting.findViewById(R.id.recyclerview_review_unit);
+        assertTrue(app.waitFor(() -> units.getChildCount() > 0, 5000));
+        pause();
+        app.press(units.getChildAt(0));
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        answerReview(app, test, 0, "油画棒");
+        swipeTo(app, test, 2);
+        app.tap(R.id.tv_next_review);
+        assertTrue(AppDriver.dialogText().contains("你还有2题未提交，确定结束吗？"));
+        app.tap(R.id.tv_right);
+        app.next(UploadPerformanceActivity.class, 5000);
+        app.tap(R.id.tv_done);
+        // the review screen closed itself when the review ended: it is opened again
+        app.returned(5000);
+        app.tap(R.id.iv_home_review);
+        app.next(RevisionReviewActivity.class, 5000);
+        app.tap(R.id.iv_review_record);
+        ReviewRecordActivity records = app.next(ReviewRecordActivity.class, 5000);
+        View paintings = pageView(records, R.id.viewpager, 1);
+        assertTrue(app.waitFor(() -> text(paintings).contains("第1单元复习"), 10000));
+        assertTrue(text(paintings).contains("总题量: 1题"));
+        assertTrue(text(paintings).contains("0%"));
+        app.tapItem(listIn(paintings), 1);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("本次共1题，答对0题。", 10000));
+        assertEquals("wrong", outcomes(app));
+        app.tap(R.id.tv_error);
+        ArtTestActivity wrong = app.next(ArtTestActivity.class, 10000);
+        assertEquals("1/1", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        assertTrue(text(wrong.adapter.getItem(0).getView()).contains("中国画最常用的作画工具是什么？"));
+    }
+
+    /**
+     * Job 30: the error book lists the data set's errors by subject; two picked are redone, the
+     * one answered right leaves the book and the other stays, and the redo has its result page.
+     */
+    @Test
+    public void errorsRedoneRightLeaveTheErrorBook() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230585");
+        LibraryActivity book = openErrorBook(app);
+        assertEquals("2", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
+        View music = pageView(book, R.id.viewpager, 0);
+        View painting = pageView(book, R.id.viewpager, 1);
+        assertTrue(app.waitFor(() -> text(painting).contains("下列哪些颜色属于暖色？"), 10000));
+        assertTrue(text(music).contains("《义勇军进行曲》的曲作者是谁？"));
+        // nothing picked: nothing starts
+        pause();
+        app.tap(R.id.ll_start_error);
+        assertEquals("请选择题目", AppDriver.toastText());
+
+        app.tap(music, R.id.ll_detail);
+        app.tap(painting, R.id.ll_detail);
+        pause();
+        app.tap(R.id.ll_start_error);
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        assertEquals("错题练习", ((TextView) app.view(R.id.toolbar_title)).getText().toString());
+        choose(app, test, 0, "聂耳");
+        swipeTo(app, test, 1);
+        choose(app, test, 1, "红色");
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertEquals("right wrong", waitForOutcomes(app, "right wrong"));
+        DonutProgress accuracy = (DonutProgress) app.view(R.id.dp_progress);
+        assertTrue(app.waitFor(() -> accuracy.getProgress() == 50, 10000));
+
+        app.back();
+        app.back();
+        book = openErrorBook(app);
+        View paintingNow = pageView(book, R.id.viewpager, 1);
+        View musicNow = pageView(book, R.id.viewpager, 0);
+        assertTrue(app.waitFor(() -> text(paintingNow).contains("下列哪些颜色属于暖色？"), 10000));
+        assertFalse(text(musicNow).contains("《义勇军进行曲》的曲作者是谁？"));
+        assertEquals("1", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
+        assertEquals("1", ((TextView) app.view(R.id.tv_del_error_num)).getText().toString());
+    }
+
+    /**
+     * Job 32: two questions collected on the answer screen are listed in the favourites; one
+     * opened there and uncollected leaves the list.
+     */
+    @Test
+    public void collectedQuestionsAreListedAndUncollected() {
+        AppDriver app = new AppDriver();
+        RevisionMainActivity main = logIn(app, "20230586");
+        RevisionExamActivity exams = openExams(app);
+        tapPaper(app, exams, "美术模拟卷（一）");
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "取消收藏".equals(collectText(app)), 5000));
+        swipeTo(app, test, 2);
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "取消收藏".equals(collectText(app)), 5000));
+        test.onBackPressed();
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("确定要退出答题吗？"), 5000));
+        app.tap(R.id.tv_right);
+        app.returned(5000);
+        app.back();
+
+        main.findViewById(R.id.ll_communication).performClick();
+        app.waitFor(() -> true, 0);
+        app.tap(R.id.fl_shoucang);
+        CollectionActivity favourites = app.next(CollectionActivity.class, 5000);
+        View painting = pageView(favourites, R.id.viewpager, 1);
+        assertTrue(app.waitFor(() -> text(painting).contains("黑、白、灰属于无彩色。"), 10000));
+        assertTrue(text(painting).contains("中国画最常用的作画工具是什么？"));
+        pause();
+        app.tapItem(listIn(painting), 0);
+        ArtTestActivity shown = app.next(ArtTestActivity.class, 5000);
+        assertEquals("收藏详情", ((TextView) app.view(R.id.toolbar_title)).getText().toString());
+        assertTrue(text(shown.adapter.getItem(0).getView()).contains("中国画最常用的作画工具是什么？"));
+        app.tap(R.id.ll_collect);
+        assertTrue(app.waitFor(() -> "收藏".equals(collectText(app)), 5000));
+        app.back();
+        assertTrue(app.waitFor(() -> !text(painting).contains("中国画最常用的作画工具是什么？"), 10000));
+        assertTrue(text(painting).contains("黑、白、灰属于无彩色。"));
+    }
+
+    /**
+     * Job 24: special practice by question type (the analysis' 继续 opens it; no result page that
+     * a student reaches from the login leads there): a type without questions says so, a type
+     * with questions is answered, handed in and scored, and its 继续 comes back to the practice.
+     */
+    @Test
+    public void specialPracticeIsAnsweredByQuestionType() {
+        AppDriver app = new AppDriver();
+        RevisionMainActivity main = logIn(app, "20230587");
+        main.startActivity(new Intent(main, PrimaryPracticeActivity.class));
+        PrimaryPracticeActivity practice = app.next(PrimaryPracticeActivity.class, 5000);
+        View music = pageView(practice, R.id.viewpager, 0);
+        RecyclerView types = listIn(music);
+        assertTrue(app.waitFor(() -> text(music).contains("单项选择题"), 5000));
+        pause();
+        app.tapItem(types, 2);
+        assertTrue(app.waitFor(() -> "没有该题型的题目".equals(AppDriver.toastText()), 5000));
+
+        pause();
+        app.tapItem(types, 0);
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        assertEquals("专项练习", ((TextView) app.view(R.id.toolbar_title)).getText().toString());
+        assertEquals("1/2", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        choose(app, test, 0, "小提琴");
+        swipeTo(app, test, 1);
+        choose(app, test, 1, "冼星海");
+        handIn(app, "是否确定提交当前成绩？");
+        assertTrue(app.screenText().contains("练习成绩已提交"));
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertEquals("right wrong", waitForOutcomes(app, "right wrong"));
+        DonutProgress accuracy = (DonutProgress) app.view(R.id.dp_progress);
+        assertTrue(app.waitFor(() -> accuracy.getProgress() == 50, 10000));
+        app.tap(R.id.tv_continue);
+        app.next(PrimaryPracticeActivity.class, 5000);
     }
 
     // ---- helpers: a person's taps on these screens ----
@@ -186,6 +412,32 @@ public class ExamJobsTest {
             }
         }
         throw new AssertionError("no paper " + name + " in " + app.screenText());
+    }
+
+    /** Home → 错题本, once its header is filled. */
+    private static LibraryActivity openErrorBook(AppDriver app) {
+        app.tap(R.id.iv_del_error);
+        LibraryActivity book = app.next(LibraryActivity.class, 5000);
+        assertTrue(app.waitFor(() -> ((TextView) app.view(R.id.tv_error_num)).getText().length() > 0, 10000));
+        return book;
+    }
+
+    /** On a review page: the option chosen, then 提交答案, answered at once. */
+    private static void answerReview(AppDriver app, ArtTestActivity test, int page, String option) {
+        assertEquals(page, ((ViewPager) test.findViewById(R.id.viewpager)).getCurrentItem());
+        choose(app, test, page, option);
+        app.tap(R.id.ll_review);
+        assertTrue(app.waitFor(() -> "已提交".equals(((TextView) app.view(R.id.tv_review)).getText().toString()), 10000));
+    }
+
+    private static String collectText(AppDriver app) {
+        return ((TextView) app.view(R.id.tv_collect)).getText().toString();
+    }
+
+    /** The analysis grid's verdicts once they are shown. */
+    private static String waitForOutcomes(AppDriver app, String expected) {
+        app.waitFor(() -> expected.equals(outcomes(app)), 10000);
+        return outcomes(app);
     }
 
     /** The time used that the answer screen's timer shows, in seconds. */
@@ -240,10 +492,11 @@ public class ExamJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** The view of a page of a screen's pager. */
-    private static View pageView(android.app.Activity screen, int page) {
-        ViewPager pager = screen.findViewById(R.id.viewpager);
+    /** The view of a page of a screen's pager, shown. */
+    private static View pageView(android.app.Activity screen, int pagerId, int page) {
+        ViewPager pager = screen.findViewById(pagerId);
         pager.setCurrentItem(page);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 

@@ -43,6 +43,8 @@ final class ExamEndpoints {
     private final Map<String, List<JsonObject>> reviews = new ConcurrentHashMap<>();
     /** Errors each student cleared today by redoing them. */
     private final Map<String, AtomicInteger> cleared = new ConcurrentHashMap<>();
+    /** How often each student answered each error right in error clearing ("uid:qid"). */
+    private final Map<String, AtomicInteger> rightAgain = new ConcurrentHashMap<>();
 
     private ExamEndpoints(ApiServer server) {
         this.server = server;
@@ -693,6 +695,47 @@ final class ExamEndpoints {
                 }
             }
             return answer;
+        });
+
+        // SingleTestResultRequest: student_id, result, score_result; one error of the day's set
+        // answered (error clearing), judged at once.
+        server.student("artStudentSingleTestResultv1", call -> {
+            String qid = String.valueOf(call.param("result")).split("[,:]", 2)[0];
+            if (!mine(call) || !answers.errors(uid(call)).contains(qid)) {
+                return ApiServer.result(1, "题目不在错题本中");
+            }
+            Answers.Mark mark;
+            try {
+                mark = answers.mark(call.param("result"), Collections.singletonList(qid)).get(0);
+            } catch (IllegalArgumentException e) {
+                return ApiServer.result(1, e.getMessage());
+            }
+            boolean right = "1".equals(mark.outcome());
+            if (right) {
+                rightAgain.computeIfAbsent(uid(call) + ":" + qid, k -> new AtomicInteger()).incrementAndGet();
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("score", right ? 100 : 0);
+            answer.addProperty("analytical", mark.question.get("answer_parse").getAsString());
+            answer.addProperty("correct", mark.question.getAsJsonObject("answer").get("correct").toString());
+            answer.addProperty("growth", 0);
+            return ApiServer.ok(answer);
+        });
+
+        // DelErrorQuestionRequest: qid, del_time (how often it must be answered right); an error
+        // answered right that often leaves the book.
+        server.student("artStudentDelErrQuestion", call -> {
+            String qid = call.param("qid");
+            if (!answers.errors(uid(call)).contains(qid)) {
+                return ApiServer.result(1, "题目不在错题本中");
+            }
+            int times = rightAgain.getOrDefault(uid(call) + ":" + qid, new AtomicInteger()).get();
+            if (times < Math.max(1, number(call.param("del_time")))) {
+                return ApiServer.result(1, "还需答对" + (number(call.param("del_time")) - times) + "次才能消除");
+            }
+            answers.cleared(uid(call), qid);
+            cleared.computeIfAbsent(uid(call), k -> new AtomicInteger()).incrementAndGet();
+            return ApiServer.ok(null);
         });
 
         // PerformanceAnalysisRequest as sent: record_id; the score page of errors redone.

@@ -386,6 +386,80 @@ public class ExamJobsTest {
         app.next(PrimaryPracticeActivity.class, 5000);
     }
 
+    /**
+     * The mock exam papers are asked for by the difficulty ids of the configuration: the wheel's
+     * 中等 lists the 中等 paper only, and 困难, which no paper has, shows the empty view.
+     */
+    @Test
+    public void papersAreFilteredByTheConfiguredDifficulty() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230589");
+        RevisionExamActivity exams = openExams(app);
+        app.tap(R.id.lin_exam_type_diff);
+        pick(app, "中等");
+        assertTrue(app.waitForText("音乐模拟卷（二）", 10000));
+        assertFalse(app.screenText().contains("音乐模拟卷（一）"));
+        assertTrue(app.screenText().contains("难度:中等"));
+        pause();
+        app.tap(R.id.lin_exam_type_diff);
+        pick(app, "困难");
+        assertTrue(app.waitFor(() -> exams.findViewById(R.id.v_empty).getVisibility() == View.VISIBLE, 10000));
+        assertFalse(app.screenText().contains("音乐模拟卷（二）"));
+    }
+
+    /**
+     * An own paper is made only of question types the question bank has: a music type it lacks is
+     * refused with the stand-in's message, and a painting paper with no painting type picked is
+     * refused by the screen.
+     */
+    @Test
+    public void ownPaperNeedsQuestionsOfItsSubject() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230589");
+        openExams(app);
+        app.tap(R.id.iv_creat_exam);
+        GJCreatSelfExamActivity create = app.next(GJCreatSelfExamActivity.class, 5000);
+        app.tap(R.id.ll_add_musci_question);
+        pick(app, "演唱题", "1题");
+        assertTrue(app.waitForText("总分值：5", 5000));
+        app.tap(R.id.tv_creat_exam);
+        assertTrue(app.waitFor(() -> AppDriver.toasts().contains("题库中没有所选题型的题目"), 10000));
+        assertTrue(create.findViewById(R.id.tv_creat_exam).isEnabled());
+
+        app.tap(R.id.rl_exam_type);
+        pick(app, "美术");
+        pause();
+        app.tap(R.id.tv_creat_exam);
+        assertEquals("请添加美术题目", AppDriver.toastText());
+        assertTrue(app.current() == create);
+    }
+
+    /**
+     * Error clearing from the error book: the day's set is the book's errors; one answered right
+     * is cleared at once (one time right is the setting), one answered wrong stays.
+     */
+    @Test
+    public void errorClearingRemovesTheErrorsAnsweredRight() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230588");
+        openErrorBook(app);
+        assertEquals("2", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
+        pause();
+        app.tap(R.id.tv_start_del_error);
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        assertEquals("错题消除", ((TextView) app.view(R.id.toolbar_title)).getText().toString());
+        assertEquals("今日已攻克错题0题", ((TextView) app.view(R.id.tv_review_my_pass)).getText().toString());
+        answerReview(app, test, 0, "正确");
+        assertTrue(app.waitFor(() -> "今日已攻克错题1题".equals(((TextView) app.view(R.id.tv_review_my_pass)).getText().toString()), 10000));
+        app.tap(R.id.tv_next_review);
+        answerReview(app, test, 1, "鲜艳的色彩");
+        assertEquals("回答错误，继续加油", AppDriver.toastText());
+        app.tap(R.id.tv_next_review);
+        app.returned(5000);
+        assertTrue(app.waitFor(() -> "1".equals(((TextView) app.view(R.id.tv_error_num)).getText().toString()), 10000));
+        assertEquals("1", ((TextView) app.view(R.id.tv_del_error_num)).getText().toString());
+    }
+
     // ---- helpers: a person's taps on these screens ----
 
     private static RevisionMainActivity logIn(AppDriver app, String account) {

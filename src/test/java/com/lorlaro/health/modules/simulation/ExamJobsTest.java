@@ -40,6 +40,7 @@ import com.lorlaro.health.modules.simulation.widget.RevisionExamActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -274,8 +275,8 @@ public class ExamJobsTest {
         assertEquals("2", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
         View music = pageView(book, R.id.viewpager, 0);
         View painting = pageView(book, R.id.viewpager, 1);
-        assertTrue(app.waitFor(() -> text(painting).contains("下列哪些颜色属于暖色？"), 10000));
-        assertTrue(text(music).contains("《义勇军进行曲》的曲作者是谁？"));
+        assertTrue(app.waitFor(() -> text(painting).contains("下列哪些颜色属于暖色？")
+                && text(music).contains("《义勇军进行曲》的曲作者是谁？"), 10000));
         // nothing picked: nothing starts
         pause();
         app.tap(R.id.ll_start_error);
@@ -302,8 +303,8 @@ public class ExamJobsTest {
         book = openErrorBook(app);
         View paintingNow = pageView(book, R.id.viewpager, 1);
         View musicNow = pageView(book, R.id.viewpager, 0);
-        assertTrue(app.waitFor(() -> text(paintingNow).contains("下列哪些颜色属于暖色？"), 10000));
-        assertFalse(text(musicNow).contains("《义勇军进行曲》的曲作者是谁？"));
+        assertTrue(app.waitFor(() -> text(paintingNow).contains("下列哪些颜色属于暖色？")
+                && shownEmpty(musicNow), 10000));
         assertEquals("1", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
         assertEquals("1", ((TextView) app.view(R.id.tv_del_error_num)).getText().toString());
     }
@@ -572,6 +573,12 @@ public class ExamJobsTest {
         pager.setCurrentItem(page);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    /** Whether the page's list shows its empty view: the server answered with nothing. */
+    private static boolean shownEmpty(View page) {
+        View empty = ReflectionHelpers.getField(page.findViewById(R.id.recyclerView), "mEmptyView");
+        return empty.getVisibility() == View.VISIBLE;
     }
 
     private static RecyclerView listIn(View view) {

@@ -746,5 +746,16 @@ final class ExamEndpoints {
             }
             return ApiServer.ok(answers.analysis(r));
         });
+
+        // ErrorPracticeResquest: type (1 the question qid, 2 those not right, 3 all), record_id,
+        // qid; the questions of errors redone.
+        server.student("artStudentErrQuestionTestAnalyze", call -> {
+            Answers.Result r = answers.result("errors:" + call.param("record_id"));
+            int type = number(call.param("type"));
+            if (r == null || !r.uid.equals(uid(call)) || type < 1 || type > 3) {
+                return ApiServer.result(1, "没有找到错题练习记录");
+            }
+            return ApiServer.ok(answers.reviewed(r, type, call.param("qid")));
+        });
     }
 }

@@ -297,7 +297,12 @@ public class ExamJobsTest {
         assertEquals("right wrong", waitForOutcomes(app, "right wrong"));
         DonutProgress accuracy = (DonutProgress) app.view(R.id.dp_progress);
         assertTrue(app.waitFor(() -> accuracy.getProgress() == 50, 10000));
+        app.tap(R.id.tv_error);
+        ArtTestActivity wrong = app.next(ArtTestActivity.class, 10000);
+        assertEquals("1/1", ((TextView) app.view(R.id.practice_num)).getText().toString());
+        assertTrue(text(wrong.adapter.getItem(0).getView()).contains("下列哪些颜色属于暖色？"));
 
+        app.back();
         app.back();
         app.back();
         book = openErrorBook(app);

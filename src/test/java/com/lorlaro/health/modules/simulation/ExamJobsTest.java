@@ -140,14 +140,25 @@ public class ExamJobsTest {
     }
 
     /**
-     * Job 27: the exam records: a mock exam and an own paper handed in show on their pages, with
-     * the totals, and a record opens its analysis; the paper list shows the last score.
+     * Job 27: the exam records: an own paper and a mock exam handed in show each on its page, and
+     * a record opens its analysis; the paper list shows the last score.
      */
     @Test
     public void examRecordsListTheExamsHandedIn() {
         AppDriver app = new AppDriver();
         logIn(app, "20230581");
         RevisionExamActivity exams = openExams(app);
+        app.tap(R.id.iv_creat_exam);
+        app.next(GJCreatSelfExamActivity.class, 5000);
+        app.tap(R.id.ll_add_musci_question);
+        pick(app, "判断题", "1题");
+        app.tap(R.id.tv_creat_exam);
+        ArtTestActivity own = app.next(ArtTestActivity.class, 10000);
+        choose(app, own, 0, "正确");
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_done);
+        app.returned(5000);
+
         tapPaper(app, exams, "美术模拟卷（一）");
         ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
         choose(app, test, 0, "毛笔");
@@ -168,7 +179,10 @@ public class ExamJobsTest {
         TestRecordActivity records = app.next(TestRecordActivity.class, 5000);
         assertTrue(app.waitForText("美术模拟卷（一）", 10000));
         assertTrue(app.screenText().contains("模考次数"));
+        View ownPapers = pageView(records, R.id.viewpager, 1);
+        assertTrue(app.waitFor(() -> text(ownPapers).contains("自主出卷"), 10000));
         RecyclerView list = listIn(pageView(records, R.id.viewpager, 0));
+        assertFalse(text(list).contains("自主出卷"));
         app.tapItem(list, 1);
         app.next(AnalysisActicity.class, 10000);
         assertTrue(app.waitForText("总分: 30分", 10000));

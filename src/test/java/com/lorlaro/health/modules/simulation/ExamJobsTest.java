@@ -364,9 +364,11 @@ public class ExamJobsTest {
         assertTrue(text(shown.adapter.getItem(0).getView()).contains("中国画最常用的作画工具是什么？"));
         app.tap(R.id.ll_collect);
         assertTrue(app.waitFor(() -> "收藏".equals(collectText(app)), 5000));
-        app.back();
+        // the list behind reloads at once (a person looks a moment before going back)
         assertTrue(app.waitFor(() -> !text(painting).contains("中国画最常用的作画工具是什么？"), 10000));
-        assertTrue(text(painting).contains("黑、白、灰属于无彩色。"));
+        app.back();
+        assertTrue(app.waitFor(() -> text(painting).contains("黑、白、灰属于无彩色。"), 10000));
+        assertFalse(text(painting).contains("中国画最常用的作画工具是什么？"));
     }
 
     /**

@@ -211,6 +211,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /**
+     * The person plugs a wired headset in, or pulls it out: the state the system reports (each
+     * test starts without one).
+     */
+    @SuppressWarnings("deprecation")
+    public static void headset(boolean plugged) {
+        RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class).setWiredHeadsetOn(plugged);
+    }
+
     private static volatile double heardHz;
     private static volatile int heardMillis;
 

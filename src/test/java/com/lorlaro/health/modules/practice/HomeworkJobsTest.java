@@ -19,12 +19,16 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
+import com.lorlaro.health.base.BaseArtTestFragment;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.HomeWorkRecordActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.MyHomeWorkActivity;
 import com.lorlaro.health.modules.myHomeWork.widget.MyHomeWorkViewPagerActivity;
 import com.lorlaro.health.modules.performance.widget.AnalysisActicity;
 import com.lorlaro.health.modules.practice.adapter.PracticeOptionAdapter;
+import com.lorlaro.health.modules.practice.beans.ArtPracticeBean;
+import com.lorlaro.health.modules.practice.beans.ItemWrapper;
+import com.lorlaro.health.modules.practice.beans.LigatureAnswer;
 import com.lorlaro.health.modules.practice.beans.SingleAnswer;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.ScantronActivity;
@@ -355,6 +359,54 @@ public class HomeworkJobsTest {
         assertEquals("wrong wrong right", outcomes(app));
     }
 
+    /**
+     * Job 21, the music pages: each sung page heard, then sung into the microphone (a headset
+     * plugged in), the recording uploaded and checked; the rhythm pages tapped along the music;
+     * the point-reading page's sounds heard and one picked; the matching pages' lines drawn. The
+     * set is handed in and scored by the stand-in, the chorus left for the teacher.
+     */
+    @Test
+    public void musicPagesAreAnsweredAsAPersonDoes() {
+        AppTestRunner.headset(true);
+        AppDriver app = new AppDriver();
+        logIn(app, "20230590");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("音乐综合练习", 10000));
+        ArtTestActivity test = openSet(app, "音乐综合练习");
+        // the first singing asks for the microphone: allowed, but that try is lost, and sung again
+        BaseArtTestFragment first = test.adapter.getItem(0);
+        assertTrue(app.waitFor(() -> played(test, "sing_la.wav") && first.iv_start_exam.isEnabled(), 20000));
+        app.tap(first.getView(), R.id.iv_start_exam);
+        assertTrue(app.waitFor(() -> AppDriver.toasts().contains("录音失败"), 20000));
+        singAgain(app, test, 0);
+        AppTestRunner.microphoneHears(392, 1500);
+        sing(app, test, 1, "sing_sol.wav");
+        AppTestRunner.microphoneHears(440, 1500);
+        sing(app, test, 2, "sing_la.wav");
+        AppTestRunner.microphoneHears(392, 1500);
+        sing(app, test, 3, "sing_sol.wav");
+        sing(app, test, 4, "sing_la.wav");
+        tapAlong(app, test, 5, "rhythm_drum.wav", 0.5f, 1.0f, 1.5f, 2.0f);
+        tapAlong(app, test, 6, "rhythm_monica.wav", 0.5f, 1.0f, 2.0f);
+        swipeTo(app, test, 7);
+        listenTo(app, test, 7, "note_do.wav");
+        listenTo(app, test, 7, "note_mi.wav");
+        choose(app, test, 7, "note_mi.wav");
+        match(app, test, 8, "do:note_do.wav", "mi:note_mi.wav", "sol:note_sol.wav");
+        match(app, test, 9, "paint_circle.png:圆形", "paint_square.png:方形");
+        handIn(app, "是否确定提交当前成绩？");
+
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("总分: 100分", 10000));
+        assertTrue(app.screenText().contains("本次共10题，答对9题。"));
+        DonutProgress score = (DonutProgress) app.view(R.id.dp_progress);
+        assertTrue(app.waitFor(() -> score.getProgress() == 90, 10000));
+        // each sung page's points; the chorus, which the teacher scores, has none yet
+        assertTrue(app.screenText(), app.screenText().contains("演唱题(每小题10分)\n带红点的题目录音音量过低\n10分\n10分\n10分\n10分\n"));
+    }
+
     // ---- helpers: a person's taps on the homework screens ----
 
     private static RevisionMainActivity logIn(AppDriver app, String account) {
@@ -466,6 +518,80 @@ public class HomeworkJobsTest {
         throw new AssertionError("no option " + sound + " on page " + page);
     }
 
+    /**
+     * Sings a sung page: its sample heard, 开始 tapped, the count-in, the singing recorded, and the
+     * recording uploaded and checked.
+     */
+    private static void sing(AppDriver app, ArtTestActivity test, int page, String sample) {
+        swipeTo(app, test, page);
+        assertTrue(sample, app.waitFor(() -> played(test, sample), 20000));
+        singAgain(app, test, page);
+    }
+
+    /** Taps 开始 on the shown sung page and sings; the recording is uploaded and checked. */
+    private static void singAgain(AppDriver app, ArtTestActivity test, int page) {
+        BaseArtTestFragment shown = test.adapter.getItem(page);
+        assertTrue(app.waitFor(() -> shown.iv_start_exam.isShown() && shown.iv_start_exam.isEnabled(), 5000));
+        app.tap(shown.getView(), R.id.iv_start_exam);
+        ArtPracticeBean bean = test.artPracticeBeanArrayList.get(page);
+        assertTrue(app.waitFor(() -> String.valueOf(bean.select).startsWith("http") && test.mUploadList.get(page) == null, 20000));
+    }
+
+    /**
+     * Taps along a rhythm page's music: 开始, then a tap on the board at each of these seconds of
+     * the music. The board's 40 ms tick keeps the main looper busy, so it is run a task at a time.
+     */
+    private static void tapAlong(AppDriver app, ArtTestActivity test, int page, String music, float... beats) {
+        swipeTo(app, test, page);
+        BaseArtTestFragment shown = test.adapter.getItem(page);
+        assertTrue(music, app.waitFor(() -> played(test, music), 20000));
+        assertTrue(app.waitFor(() -> shown.iv_start_exam.isShown() && shown.iv_start_exam.isEnabled(), 5000));
+        pause();
+        shown.iv_start_exam.performClick();
+        for (float beat : beats) {
+            for (int i = 0; i < 100000 && !(test.mDialogBitFragment.getView() != null
+                    && test.mTestingService.getmMediaPlayer().isPlaying()
+                    && test.mTestingService.getmMediaPlayer().getCurrentPosition() >= beat * 1000 - 20); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            View pad = test.mDialogBitFragment.getView().findViewById(R.id.iv_click);
+            long now = android.os.SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        ArtPracticeBean bean = test.artPracticeBeanArrayList.get(page);
+        assertTrue(app.waitFor(() -> !test.mDialogBitFragment.isAdded() && !"-1".equals(String.valueOf(bean.select)), 10000));
+        System.out.println("taps " + bean.select);
+    }
+
+    /**
+     * Draws a matching page's lines: for each "left:right", the card on the left that shows this
+     * text, picture or sound, then the one on the right.
+     */
+    private static void match(AppDriver app, ArtTestActivity test, int page, String... lines) {
+        swipeTo(app, test, page);
+        com.lorlaro.health.common.views.LigatureRelativeLayout board = test.adapter.getItem(page).getView().findViewById(R.id.lll_ligature);
+        for (String line : lines) {
+            String[] ends = line.split(":");
+            card(app, board.mRecyclerViewLeft, ReflectionHelpers.getField(board, "mListLeft"), ends[0]).performClick();
+            card(app, board.mRecyclerViewRight, ReflectionHelpers.getField(board, "mListRight"), ends[1]).performClick();
+            app.waitFor(() -> true, 0);
+        }
+        System.out.println("lines " + test.artPracticeBeanArrayList.get(page).select);
+    }
+
+    private static View card(AppDriver app, RecyclerView column, java.util.List<ItemWrapper<LigatureAnswer.OptionsBean>> options, String shows) {
+        for (int i = 0; i < options.size(); i++) {
+            LigatureAnswer.OptionsBean o = options.get(i).item;
+            if (shows.equals(o.text) || (o.image != null && o.image.endsWith("/" + shows)) || (o.audio != null && o.audio.endsWith("/" + shows))) {
+                int position = i;
+                assertTrue(app.waitFor(() -> column.findViewHolderForAdapterPosition(position) != null, 2000));
+                return clickable(column.findViewHolderForAdapterPosition(i).itemView);
+            }
+        }
+        throw new AssertionError("no card " + shows);
+    }
+
     /** From the answer screen: the answer sheet, 提交, the confirmation (its question), and the result screen. */
     private static void handIn(AppDriver app, String question) {
         app.tap(R.id.tv_finish_or_scantron);
@@ -483,6 +609,20 @@ public class HomeworkJobsTest {
     /** The text of a view on a question page. */
     private static String pageText(ArtTestActivity test, int page, int id) {
         return ((TextView) test.adapter.getItem(page).getView().findViewById(id)).getText().toString();
+    }
+
+    /** The first view that acts on a tap, in this one. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the number of a question on an answer sheet or an analysis grid. */

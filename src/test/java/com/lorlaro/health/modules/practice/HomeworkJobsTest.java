@@ -407,6 +407,64 @@ public class HomeworkJobsTest {
         assertTrue(app.screenText(), app.screenText().contains("演唱题(每小题10分)\n带红点的题目录音音量过低\n10分\n10分\n10分\n10分\n"));
     }
 
+    /**
+     * A sung page is right when the note heard is the question's, wrong when it is another. A
+     * person without a headset is told once that the accompaniment is better heard with one, and
+     * sings on.
+     */
+    @Test
+    public void sungAnswersAreJudgedByTheNoteHeard() {
+        AppDriver app = new AppDriver();
+        logIn(app, "20230591");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("演唱小测", 10000));
+        ArtTestActivity test = openSet(app, "演唱小测");
+        BaseArtTestFragment first = test.adapter.getItem(0);
+        assertTrue(app.waitFor(() -> played(test, "sing_la.wav") && first.iv_start_exam.isEnabled(), 20000));
+        app.tap(first.getView(), R.id.iv_start_exam);
+        assertTrue(AppDriver.dialogText().contains("检测到你没有插入耳机进行测试"));
+        app.tap(R.id.tv_confirm);
+        assertTrue(app.waitFor(() -> AppDriver.toasts().contains("录音失败"), 20000));
+        singAgain(app, test, 0);
+        AppTestRunner.microphoneHears(262, 1500);
+        sing(app, test, 1, "sing_sol.wav");
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("本次共2题，答对1题。", 10000));
+        assertTrue(app.screenText().contains("带红点的题目录音音量过低\n10分\n0分\n"));
+    }
+
+    /**
+     * A rhythm page is right when each beat has its tap, wrong when the taps fall between the
+     * beats; a matching page is right with exactly the right lines (a line taken back counts for
+     * nothing), wrong with others.
+     */
+    @Test
+    public void rhythmAndMatchingAreJudgedByTheTapsAndTheLines() {
+        AppTestRunner.headset(true);
+        AppDriver app = new AppDriver();
+        logIn(app, "20230592");
+        app.tap(R.id.iv_home_practice);
+        app.next(MyHomeWorkViewPagerActivity.class, 5000);
+        assertTrue(app.waitForText("节奏与连线小测", 10000));
+        ArtTestActivity test = openSet(app, "节奏与连线小测");
+        tapAlong(app, test, 0, "rhythm_drum.wav", 0.5f, 1.0f, 1.5f, 2.0f);
+        tapAlong(app, test, 1, "rhythm_monica.wav", 0.1f, 1.4f, 1.6f);
+        match(app, test, 2, "do:note_mi.wav");
+        app.tap(test.adapter.getItem(2).getView(), R.id.tv_revokeline);
+        match(app, test, 2, "do:note_do.wav", "mi:note_mi.wav", "sol:note_sol.wav");
+        assertEquals("1-1,2-2,3-3", test.artPracticeBeanArrayList.get(2).select);
+        match(app, test, 3, "paint_circle.png:方形", "paint_square.png:圆形");
+        handIn(app, "是否确定提交当前成绩？");
+        app.tap(R.id.tv_look_detail);
+        app.next(AnalysisActicity.class, 10000);
+        assertTrue(app.waitForText("本次共4题，答对2题。", 10000));
+        String shown = app.screenText();
+        assertTrue(shown, shown.contains("节奏题(每小题10分)\n10分\n0分\n连线题(每小题10分)\n10分\n美术\n连线题(每小题10分)\n0分\n"));
+    }
+
     // ---- helpers: a person's taps on the homework screens ----
 
     private static RevisionMainActivity logIn(AppDriver app, String account) {

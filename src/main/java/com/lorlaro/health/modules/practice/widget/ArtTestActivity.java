@@ -285,8 +285,8 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     private Handler mHandler = new Handler();
 
     private boolean isRecording = false;
-    /** A download held back for storage, whose request Android turned away while another showed. */
-    private boolean downloadWaits = false;
+    /** The storage request (1001, 1002) that Android turned away while another request showed, else 0. */
+    private int waitingRequest = 0;
     private int recordIndex = -1;
     private int submittingIndex = -1;
     private boolean isCollecting = false;
@@ -2216,8 +2216,8 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     /**
      * Storage allowed after downloadMusic asked for it (1001): the download it held back starts;
      * after the player asked for it (1002): the page's music is played as its replay button does.
-     * Android asks one request at a time: a 1001 made while a page's own request is showing comes
-     * back empty, and its download waits for the answer to that one.
+     * Android asks one request at a time: a 1001 or 1002 made while a page's own request is showing
+     * comes back empty, and waits for storage to be allowed through that one.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -2226,10 +2226,15 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        if (requestCode == 1001 && grantResults.length == 0) {
-            downloadWaits = true;
-        } else if ((requestCode == 1001 || downloadWaits) && granted && currTag != null && canPlayAudio) {
-            downloadWaits = false;
+        if ((requestCode == 1001 || requestCode == 1002) && grantResults.length == 0) {
+            waitingRequest = requestCode;
+            return;
+        }
+        if (waitingRequest != 0 && granted && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            requestCode = waitingRequest;
+            waitingRequest = 0;
+        }
+        if (requestCode == 1001 && granted && currTag != null && canPlayAudio) {
             downloadMusic(currTag.url);
         } else if (requestCode == 1002 && granted && canPlayAudio) {
             setCurrStateReplay();

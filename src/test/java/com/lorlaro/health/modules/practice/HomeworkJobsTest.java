@@ -619,7 +619,7 @@ public class HomeworkJobsTest {
         }
         ArtPracticeBean bean = test.artPracticeBeanArrayList.get(page);
         assertTrue(app.waitFor(() -> !test.mDialogBitFragment.isAdded() && !"-1".equals(String.valueOf(bean.select)), 10000));
-        System.out.println("taps " + bean.select);
+        System.out.println("  tapped along at " + bean.select);
     }
 
     /**
@@ -635,7 +635,7 @@ public class HomeworkJobsTest {
             card(app, board.mRecyclerViewRight, ReflectionHelpers.getField(board, "mListRight"), ends[1]).performClick();
             app.waitFor(() -> true, 0);
         }
-        System.out.println("lines " + test.artPracticeBeanArrayList.get(page).select);
+        System.out.println("  lines drawn: " + test.artPracticeBeanArrayList.get(page).select);
     }
 
     private static View card(AppDriver app, RecyclerView column, java.util.List<ItemWrapper<LigatureAnswer.OptionsBean>> options, String shows) {

@@ -22,6 +22,9 @@ import com.lorlaro.health.modules.eBook.widget.BookFilterResultActivity;
 import com.lorlaro.health.modules.eBook.widget.EBookActivity;
 import com.lorlaro.health.modules.eBook.widget.MineBookActivity;
 import com.lorlaro.health.modules.eBook.widget.OtherBookActivity;
+import com.lorlaro.health.modules.breakThrough.widget.BreakThroughHorizontalTreeActivity;
+import com.lorlaro.health.modules.breakThrough.widget.BreakThroughTabActivity;
+import com.lorlaro.health.modules.myHomeWork.widget.MyShangxiTaskViewPagerActivity;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 
 import org.junit.Test;
@@ -43,7 +46,10 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
 
-/** Issue 17: the e-book home, reading, the bookshelf and finding books, from the login. */
+/**
+ * Issue 17: the break-through game, the e-book home, reading, the bookshelf, finding books and the
+ * appreciation tasks, from the login.
+ */
 @RunWith(AppTestRunner.class)
 public class BookJobsTest {
 
@@ -221,6 +227,140 @@ public class BookJobsTest {
         assertTrue(app.current() instanceof OtherBookActivity);
     }
 
+    /**
+     * Job 34: the break-through game from the home tab: the games of both subjects with the
+     * student's progress, a level's stages (cleared, open, locked), a stage answered wrong (the
+     * failure dialog, played again), then right (the success dialog), which opens the next stage.
+     */
+    @Test
+    public void job34_theBreakThroughGameClearsAStageAndOpensTheNext() {
+        AppDriver app = new AppDriver();
+        app.logInToMain("20230544", "123456");
+        app.tap(R.id.iv_home_chuangguan);
+        BreakThroughTabActivity games = app.next(BreakThroughTabActivity.class, 10000);
+        assertTrue(app.waitForText("节奏大师", 10000));
+        String text = app.screenText();
+        assertTrue(text, text.contains("节奏大师\n最高成就：无\n初级\n关卡：1/3\n继续挑战\n中级\n关卡：0/2\n未开启"));
+        assertTrue(text, text.contains("乐器王国\n最高成就：无\n初级\n关卡：0/2\n继续挑战"));
+        app.shoot("BreakThroughTabActivity");
+        app.tap(R.id.ll_paint);
+        assertTrue(app.waitForText("色彩达人", 5000));
+        assertTrue(app.screenText().contains("小小画家"));
+        app.tap(R.id.ll_music);
+        // the locked level is refused; the open one opens its stages
+        app.tap(level(games, 0, 1), R.id.tv_start);
+        assertTrue(app.waitFor(() -> AppDriver.toasts().contains("请先解锁"), 5000));
+        app.tap(level(games, 0, 0), R.id.tv_start);
+        BreakThroughHorizontalTreeActivity tree = app.next(BreakThroughHorizontalTreeActivity.class, 5000);
+        assertTrue(app.waitFor(() -> stage(tree, 3) != null, 5000));
+        assertEquals(R.mipmap.image_chuangguan_cur, drawn(stage(tree, 1)));
+        assertEquals(R.mipmap.image_chuangguan_unlock, drawn(stage(tree, 2)));
+        assertEquals(R.mipmap.image_chuangguan_lock, drawn(stage(tree, 3)));
+        app.shoot("BreakThroughHorizontalTreeActivity");
+        touch(app, stage(tree, 3));
+        assertTrue(app.waitFor(() -> AppDriver.toasts().contains("未解锁"), 5000));
+
+        touch(app, stage(tree, 2));
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        assertTrue(app.waitForText("附点四分音符的时值是一拍半。", 10000));
+        assertTrue(app.screenText().contains("闯关"));
+        choose(app, test, "错误");
+        app.tap(R.id.tv_review);
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("闯关失败"), 10000));
+        app.shoot("ChuangGuanFailureDialog");
+        app.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ll_failure);
+        choose(app, test, "正确");
+        app.tap(R.id.tv_review);
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("闯关成功"), 10000));
+        app.shoot("ChuangGuanSuccessDialog");
+        app.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ll_success);
+        assertTrue(app.returned(10000) instanceof BreakThroughHorizontalTreeActivity);
+        assertTrue(app.waitFor(() -> drawn(stage(tree, 3)) == R.mipmap.image_chuangguan_unlock, 5000));
+        assertEquals(R.mipmap.image_chuangguan_cur, drawn(stage(tree, 2)));
+        app.back();
+        assertTrue(app.waitForText("关卡：2/3", 5000));
+        // what the stand-in kept: two stages cleared, the third open
+        assertEquals(0, get("20230544", "artStudentThroughLevelInfo", "level_id=11&sort=3&tid=1").get("code").getAsInt());
+    }
+
+    /**
+     * The last stage of a level passed: the level is done (no stage left to open), the next level
+     * opens and the level becomes the game's highest achievement, on screen and in the stand-in.
+     */
+    @Test
+    public void clearingALevelsLastStageOpensTheNextLevel() {
+        AppDriver app = new AppDriver();
+        app.logInToMain("20230545", "123456");
+        app.tap(R.id.iv_home_chuangguan);
+        BreakThroughTabActivity games = app.next(BreakThroughTabActivity.class, 10000);
+        assertTrue(app.waitForText("关卡：2/3", 10000));
+        app.tap(level(games, 0, 0), R.id.tv_start);
+        BreakThroughHorizontalTreeActivity tree = app.next(BreakThroughHorizontalTreeActivity.class, 5000);
+        assertTrue(app.waitFor(() -> stage(tree, 3) != null, 5000));
+        assertEquals(R.mipmap.image_chuangguan_unlock, drawn(stage(tree, 3)));
+        touch(app, stage(tree, 3));
+        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
+        assertTrue(app.waitForText("下面哪种乐器是拉弦乐器？", 10000));
+        choose(app, test, "二胡");
+        app.tap(R.id.tv_review);
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("闯关成功"), 10000));
+        app.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ll_success);
+        assertTrue(app.returned(10000) instanceof BreakThroughHorizontalTreeActivity);
+        assertTrue(app.waitFor(() -> drawn(stage(tree, 3)) == R.mipmap.image_chuangguan_cur, 5000));
+        app.back();
+        assertTrue(app.waitForText("节奏大师\n最高成就：初级\n初级\n关卡：3/3\n已完成\n中级\n关卡：0/2\n继续挑战", 5000));
+        app.tap(level(games, 0, 1), R.id.tv_start);
+        BreakThroughHorizontalTreeActivity next = app.next(BreakThroughHorizontalTreeActivity.class, 5000);
+        assertTrue(app.waitFor(() -> stage(next, 2) != null, 5000));
+        assertEquals(R.mipmap.image_chuangguan_unlock, drawn(stage(next, 1)));
+        assertEquals(R.mipmap.image_chuangguan_lock, drawn(stage(next, 2)));
+        // the stand-in kept it: the game list read afresh has the level done and the next open
+        String games2 = get("20230545", "artStudentThroughGameList", "").toString();
+        assertTrue(games2, games2.contains("\"fame_name\":\"初级\""));
+        assertTrue(games2, games2.contains("\"level_id\":\"12\",\"name\":\"中级\",\"level_total\":2,\"student_level\":0,\"is_lock\":0"));
+    }
+
+    /**
+     * Job 39: the appreciation tasks from the home tab: all, done and not done, filtered by time;
+     * a task read for its time and handed in moves to the done list, and the e-book home shows it
+     * done.
+     */
+    @Test
+    public void job39_anAppreciationTaskIsReadHandedInAndDone() {
+        AppDriver app = new AppDriver();
+        app.logInToMain("20230546", "123456");
+        app.tap(R.id.iv_shangxi);
+        MyShangxiTaskViewPagerActivity tasks = app.next(MyShangxiTaskViewPagerActivity.class, 5000);
+        assertTrue(app.waitFor(() -> rows(tasks, 0) == 3 && rows(tasks, 1) == 1
+                && rows(tasks, 2) == 2, 10000));
+        String text = app.screenText();
+        assertTrue(text, text.contains("第一单元-森林的歌声"));
+        assertTrue(text, text.contains("阅读时长：3秒"));
+        app.shoot("MyShangxiTaskViewPagerActivity");
+        // the last seven days: the task of three weeks ago is left out
+        app.tap(R.id.ll_flite_time);
+        tapPopup(app, "近7日");
+        assertTrue(app.waitFor(() -> rows(tasks, 0) == 2, 10000));
+        assertFalse(app.screenText().contains("第一单元-小白船"));
+
+        ((ViewPager) tasks.findViewById(R.id.viewpager)).setCurrentItem(2);
+        app.tapItem(list(tasks, 2), 0);
+        ArtTestActivity reader = app.next(ArtTestActivity.class, 10000);
+        assertTrue(app.waitFor(() -> lastHtml(reader).contains("森林"), 10000));
+        TextView submit = reader.findViewById(R.id.tv_bottom_appreciation);
+        assertTrue(submit.getText().toString(), submit.getText().toString().startsWith("还需赏析"));
+        assertFalse(submit.isEnabled());
+        app.shoot("appreciation-task");
+        assertTrue(app.waitFor(() -> "完成赏析".contentEquals(submit.getText()), 10000));
+        app.tap(R.id.tv_bottom_appreciation);
+        assertTrue(app.returned(10000) instanceof MyShangxiTaskViewPagerActivity);
+        assertTrue(app.waitFor(() -> rows(tasks, 1) == 1 && rows(tasks, 2) == 1, 10000));
+        app.back();
+        app.tap(R.id.iv_e_book);
+        app.next(EBookActivity.class, 5000);
+        assertTrue(app.waitForText("已完成\n第一单元\n森林的歌声", 10000));
+    }
+
     /** Logs in and opens the e-book home from the home tab, once its books have loaded. */
     private static EBookActivity eBookHome(AppDriver app, String account) {
         // the person has let the app keep files (the reader downloads its audio)
@@ -233,6 +373,88 @@ public class BookJobsTest {
         assertTrue(app.waitFor(() -> others.getCount() > 0 && others.getChildCount() > 0, 15000));
         app.shoot("EBookActivity");
         return home;
+    }
+
+    /** The card of a level: the game in this row of the shown subject, its level at this place. */
+    private static View level(BreakThroughTabActivity games, int game, int level) {
+        ViewGroup list = ((EasyRecyclerView) games.findViewById(R.id.fl_content).findViewById(R.id.recyclerView)).getRecyclerView();
+        return ((ViewGroup) list.getChildAt(game).findViewById(R.id.recyclerView)).getChildAt(level);
+    }
+
+    /** The picture of the stage with this number on the level's map, or null when not drawn. */
+    private static android.widget.ImageView stage(BreakThroughHorizontalTreeActivity tree, int number) {
+        ViewGroup pages = tree.findViewById(R.id.listview_tree);
+        int[] images = {R.id.image_guan_1, R.id.image_guan_2, R.id.image_guan_3, R.id.image_guan_4, R.id.image_guan_5};
+        int[] labels = {R.id.text_guan_1, R.id.text_guan_2, R.id.text_guan_3, R.id.text_guan_4, R.id.text_guan_5};
+        for (int p = 0; p < pages.getChildCount(); p++) {
+            for (int i = 0; i < 5; i++) {
+                TextView label = pages.getChildAt(p).findViewById(labels[i]);
+                if (label.getVisibility() == View.VISIBLE && String.valueOf(number).contentEquals(label.getText())) {
+                    return pages.getChildAt(p).findViewById(images[i]);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int drawn(android.widget.ImageView image) {
+        return Shadows.shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    /** A finger lifted from the view (the stages answer the end of a touch). */
+    private static void touch(AppDriver app, View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        app.waitFor(() -> false, 200);
+    }
+
+    /** Taps the option with this text on the answer screen's question. */
+    private static void choose(AppDriver app, ArtTestActivity test, String option) {
+        androidx.recyclerview.widget.RecyclerView options = ((EasyRecyclerView) test.adapter.getItem(0).getView()
+                .findViewById(R.id.recyclerView)).getRecyclerView();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (option.equals(((com.lorlaro.health.modules.practice.adapter.PracticeOptionAdapter) options.getAdapter())
+                    .getItem(options.getChildAdapterPosition(options.getChildAt(i))).item.text)) {
+                options.getChildAt(i).performClick();
+                app.waitFor(() -> false, 200);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    /** The rows of one of the task lists: 0 all, 1 done, 2 not done. */
+    private static int rows(MyShangxiTaskViewPagerActivity tasks, int page) {
+        View list = tasks.viewModel.mAdapter.getItem(page).getView();
+        return list == null ? -1 : ((com.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) ((EasyRecyclerView) list
+                .findViewById(R.id.erv_other_book)).getRecyclerView().getAdapter()).getCount();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(MyShangxiTaskViewPagerActivity tasks, int page) {
+        return ((EasyRecyclerView) tasks.viewModel.mAdapter.getItem(page).getView().findViewById(R.id.erv_other_book)).getRecyclerView();
+    }
+
+    private static void tapPopup(AppDriver app, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        AppDriver.popupView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        app.waitFor(() -> false, 200);
+    }
+
+    /** The stand-in's answer to a signed GET of this student. */
+    private static JsonObject get(String account, String endpoint, String query) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("health.api.host") + "/api2/" + endpoint
+                    + "?" + query + "&signature=" + md5(query + "www.signature.example")).openConnection();
+            http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(
+                    (account + ":" + md5("123456")).getBytes(StandardCharsets.UTF_8)));
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Presses the book with this name on a list of shelf rows (a row holds up to three books). */

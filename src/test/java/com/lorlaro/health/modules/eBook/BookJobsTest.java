@@ -361,6 +361,29 @@ public class BookJobsTest {
         assertTrue(app.waitForText("已完成\n第一单元\n森林的歌声", 10000));
     }
 
+    /**
+     * The e-book home's tasks lead to the same task lists; a task already done opens its material
+     * with nothing left to hand in.
+     */
+    @Test
+    public void aTaskDoneOpensWithNothingToHandIn() {
+        AppDriver app = new AppDriver();
+        EBookActivity home = eBookHome(app, "20230547");
+        assertEquals(3, ((AdapterView<?>) home.findViewById(R.id.grid_renwu)).getCount());
+        assertTrue(app.screenText().contains("已完成\n第一单元\n小白船"));
+        app.tap(R.id.tv_ebook_renwu_more);
+        MyShangxiTaskViewPagerActivity tasks = app.next(MyShangxiTaskViewPagerActivity.class, 5000);
+        assertTrue(app.waitFor(() -> rows(tasks, 1) == 1, 10000));
+        ((ViewPager) tasks.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.tapItem(list(tasks, 1), 0);
+        ArtTestActivity reader = app.next(ArtTestActivity.class, 10000);
+        assertTrue(app.waitFor(() -> lastHtml(reader).contains("小白船"), 10000));
+        TextView submit = reader.findViewById(R.id.tv_bottom_appreciation);
+        assertEquals("已完成赏析", submit.getText().toString());
+        app.waitFor(() -> false, 4000);
+        assertFalse(submit.isEnabled());
+    }
+
     /** Logs in and opens the e-book home from the home tab, once its books have loaded. */
     private static EBookActivity eBookHome(AppDriver app, String account) {
         // the person has let the app keep files (the reader downloads its audio)

@@ -236,6 +236,9 @@ public class BookJobsTest {
     public void job34_theBreakThroughGameClearsAStageAndOpensTheNext() {
         AppDriver app = new AppDriver();
         app.logInToMain("20230544", "123456");
+        // the game's configuration, as the login kept it from the stand-in
+        assertEquals("80", com.lorlaro.health.AppContext.goldPowerConfBean.data.mine_gold_num);
+        assertEquals(5, com.lorlaro.health.AppContext.goldPowerConfBean.data.conf.power_conf.init_physical);
         app.tap(R.id.iv_home_chuangguan);
         BreakThroughTabActivity games = app.next(BreakThroughTabActivity.class, 10000);
         assertTrue(app.waitForText("节奏大师", 10000));

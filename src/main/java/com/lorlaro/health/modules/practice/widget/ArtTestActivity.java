@@ -292,6 +292,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
     private long pageStartTime;
     private int usedSeconds = 0;
     private int appreciationSeconds = 0;
+    private boolean appreciationHandedIn = false;
 
     private ShowMatchColorOptionEvent colorOptionEvent;
     private List<MatchAnswerColorBean> colorBeans;
@@ -2127,7 +2128,9 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
         if (response != null && response.code == 0) {
             showRightToast("提交成功");
             tv_bottom_appreciation.setText("已完成赏析");
-            sendEvent(new RefreshAppreciationEvent());
+            // the lists are refreshed once this screen has gone: what it still has in flight is
+            // cancelled with it
+            appreciationHandedIn = true;
             finish();
         } else {
             tv_bottom_appreciation.setEnabled(true);
@@ -2457,6 +2460,9 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
             successDialog.dismiss();
         }
         super.onDestroy();
+        if (appreciationHandedIn) {
+            sendEvent(new RefreshAppreciationEvent());
+        }
     }
     //endregion
 }

@@ -7,6 +7,8 @@
  */
 package standin.api;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,6 +52,8 @@ final class LenientFront {
 
     private void relay(Socket client) {
         try (Socket server = new Socket(InetAddress.getLoopbackAddress(), backend)) {
+            client.setTcpNoDelay(true);
+            server.setTcpNoDelay(true);
             InputStream fromServer = server.getInputStream();
             OutputStream toClient = client.getOutputStream();
             daemon(() -> {
@@ -64,8 +68,8 @@ final class LenientFront {
                 }
                 close(client);
             });
-            InputStream in = client.getInputStream();
-            OutputStream out = server.getOutputStream();
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            OutputStream out = new BufferedOutputStream(server.getOutputStream());
             // request after request: the request line mended, the headers and the body as sent
             for (String line; (line = line(in)) != null; ) {
                 out.write((escape(line) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));

@@ -64,14 +64,15 @@ final class GameEndpoints {
         });
 
         // GetGameLevelInfoRequest: level_id, tid, sort (the stage, from 1). GetGameLevelInfoResponse:
-        // data.question, the stage's question; a stage not yet opened is refused.
+        // data.question, the stage's question; a stage not yet opened, or of a level not yet open,
+        // is refused.
         server.student("artStudentThroughLevelInfo", call -> {
             JsonObject level = level(data, call.param("tid"), call.param("level_id"));
             int sort = number(call.param("sort"));
             if (level == null || sort < 1 || sort > level.getAsJsonArray("stages").size()) {
                 return ApiServer.result(1, "关卡不存在");
             }
-            if (!playable(call.student, level, sort)) {
+            if (!playable(data, call.student, call.param("tid"), level, sort)) {
                 return ApiServer.result(1, "该关卡未解锁");
             }
             String qid = level.getAsJsonArray("stages").get(sort - 1).getAsString();
@@ -87,7 +88,7 @@ final class GameEndpoints {
             JsonObject level = level(data, call.param("tid"), call.param("level_id"));
             int sort = number(call.param("sort"));
             if (level == null || sort < 1 || sort > level.getAsJsonArray("stages").size()
-                    || !playable(call.student, level, sort)) {
+                    || !playable(data, call.student, call.param("tid"), level, sort)) {
                 return ApiServer.result(1, "关卡未解锁");
             }
             String qid = level.getAsJsonArray("stages").get(sort - 1).getAsString();
@@ -155,8 +156,21 @@ final class GameEndpoints {
         student.getAsJsonObject("game").add(level.get("level_id").getAsString(), kept);
     }
 
-    /** Whether the stage may be played: a cleared one again, or the one opened next. */
-    private static boolean playable(JsonObject student, JsonObject level, int sort) {
+    /**
+     * Whether the stage may be played: a cleared one again, or the one opened next, in a level
+     * that is open (the first of its game, or the one after a cleared level).
+     */
+    private static boolean playable(JsonObject data, JsonObject student, String tid, JsonObject level, int sort) {
+        JsonObject before = null;
+        for (JsonElement e : game(data, tid).getAsJsonArray("levels")) {
+            if (e.getAsJsonObject() == level) {
+                break;
+            }
+            before = e.getAsJsonObject();
+        }
+        if (before != null && progress(student, before)[0] < before.getAsJsonArray("stages").size()) {
+            return false;
+        }
         int[] progress = progress(student, level);
         return sort <= Math.max(progress[0], progress[1]);
     }

@@ -573,8 +573,13 @@ public class AppDriver {
 
     /** All the text that the current screen shows, view by view, a line each. */
     public String screenText() {
+        return textOf(current().getWindow().getDecorView());
+    }
+
+    /** All the text that this view shows, view by view, a line each. */
+    public static String textOf(View view) {
         StringBuilder text = new StringBuilder();
-        collectText(current().getWindow().getDecorView(), text);
+        collectText(view, text);
         return text.toString();
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonElement;
@@ -166,7 +164,7 @@ public class BookJobsTest {
         assertTrue(app.waitForText("收藏", 10000));
         app.tap(R.id.ll_collect);
         assertTrue(app.waitForText("取消收藏", 10000));
-        assertEquals("收藏成功", toastText());
+        assertEquals("收藏成功", AppDriver.toastText());
         app.back();
         app.back();
         app.back();
@@ -222,7 +220,7 @@ public class BookJobsTest {
         OtherBookActivity city = app.next(OtherBookActivity.class, 5000);
         assertTrue(app.waitForText("音乐六年级上册", 10000));
         pressBook(app, ((EasyRecyclerView) city.findViewById(R.id.erv_other_book)).getRecyclerView(), "音乐六年级上册");
-        assertTrue(app.waitFor(() -> "暂无曲目".equals(toastText()), 10000));
+        assertTrue(app.waitFor(() -> "暂无曲目".equals(AppDriver.toastText()), 10000));
         app.waitFor(() -> false, 500);
         assertTrue(app.current() instanceof OtherBookActivity);
     }
@@ -513,30 +511,6 @@ public class BookJobsTest {
         String html = page == null ? null : Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData() == null
                 ? null : Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData().data;
         return html == null ? "" : html;
-    }
-
-    /** The text of the toast shown last. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        StringBuilder text = new StringBuilder();
-        collect(toast.getView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     /**

@@ -191,7 +191,7 @@ public class HomeJobsTest {
         assertEquals("认识民族乐器：二胡", title(detailPage));
         runLink(detailWeb, detailPage);
         InformationListActivity unknown = app.next(InformationListActivity.class, 5000);
-        assertTrue(app.waitFor(() -> ShadowToast.getLatestToast() != null && textOf(ShadowToast.getLatestToast().getView()).contains("栏目不存在"), 15000));
+        assertTrue(app.waitFor(() -> ShadowToast.getLatestToast() != null && AppDriver.textOf(ShadowToast.getLatestToast().getView()).contains("栏目不存在"), 15000));
         assertTrue(items(unknown.findViewById(R.id.recyclerView)).isEmpty());
     }
 
@@ -281,10 +281,10 @@ public class HomeJobsTest {
         ViewPager pages = (ViewPager) app.view(R.id.review_viewpager);
         assertEquals(1, pages.getCurrentItem());
         View results = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
-        assertTrue(textOf(results).contains("130-155cm (正常)"));
+        assertTrue(AppDriver.textOf(results).contains("130-155cm (正常)"));
         RecyclerView rows = ((EasyRecyclerView) results.findViewById(R.id.recyclerview)).getRecyclerView();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        assertTrue(app.waitFor(() -> textOf(results).contains("心肺听诊"), 5000));
+        assertTrue(app.waitFor(() -> AppDriver.textOf(results).contains("心肺听诊"), 5000));
         app.shoot("health-results");
     }
 
@@ -383,26 +383,6 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static String textOf(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     /**
      * Scrolls an article list to its end until it shows that there is no more, each end loading
      * the next page; the titles of its articles.
@@ -411,7 +391,7 @@ public class HomeJobsTest {
         RecyclerView rows = list.getRecyclerView();
         assertTrue(app.waitFor(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return textOf(list).contains("没有更多了");
+            return AppDriver.textOf(list).contains("没有更多了");
         }, 15000));
         List<String> titles = new ArrayList<>();
         for (ArticleListBean article : HomeJobsTest.<ArticleListBean>items(list)) {

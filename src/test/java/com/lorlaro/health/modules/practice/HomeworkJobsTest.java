@@ -1,5 +1,14 @@
 package com.lorlaro.health.modules.practice;
 
+import static com.lorlaro.health.modules.practice.AnswerScreen.choose;
+import static com.lorlaro.health.modules.practice.AnswerScreen.collectText;
+import static com.lorlaro.health.modules.practice.AnswerScreen.handIn;
+import static com.lorlaro.health.modules.practice.AnswerScreen.listIn;
+import static com.lorlaro.health.modules.practice.AnswerScreen.logIn;
+import static com.lorlaro.health.modules.practice.AnswerScreen.outcomes;
+import static com.lorlaro.health.modules.practice.AnswerScreen.pause;
+import static com.lorlaro.health.modules.practice.AnswerScreen.swipeTo;
+import static com.lorlaro.health.modules.practice.AnswerScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.easyrecyclerview.EasyRecyclerView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
@@ -38,7 +45,6 @@ import com.lorlaro.health.modules.practice.beans.PaintSortBean;
 import com.lorlaro.health.modules.practice.beans.SingleAnswer;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.ScantronActivity;
-import com.lorlaro.health.modules.practice.widget.UploadPerformanceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +55,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -749,11 +754,6 @@ public class HomeworkJobsTest {
 
     // ---- helpers: a person's taps on the homework screens ----
 
-    private static RevisionMainActivity logIn(AppDriver app, String account) {
-        app.logIn(app.toLogin(), account, "123456");
-        return app.next(RevisionMainActivity.class, 15000);
-    }
-
     private static HomeWorkRecordActivity openRecords(AppDriver app, String account) {
         logIn(app, account);
         app.tap(R.id.iv_home_practice);
@@ -764,19 +764,9 @@ public class HomeworkJobsTest {
         return records;
     }
 
-    /** A person takes a moment between taps (the app drops taps within a second of the last). */
-    private static void pause() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
     /** The list shown on the current screen (the page of a pager that is in front). */
     private static RecyclerView shownList(AppDriver app) {
         return listIn(app.view(R.id.recyclerView));
-    }
-
-    private static RecyclerView listIn(View view) {
-        EasyRecyclerView list = view instanceof EasyRecyclerView ? (EasyRecyclerView) view : view.findViewById(R.id.recyclerView);
-        return list.getRecyclerView();
     }
 
     /** The row of the shown list whose text has the given name, scrolled into view. */
@@ -814,31 +804,6 @@ public class HomeworkJobsTest {
         ShadowMediaPlayer player = Shadows.shadowOf(test.mTestingService.getmMediaPlayer());
         return player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED
                 && ReflectionHelpers.getField(player.getDataSource(), "dataSource").toString().endsWith("/" + file);
-    }
-
-    /** Shows the question page as a swipe does. */
-    private static void swipeTo(AppDriver app, ArtTestActivity test, int page) {
-        ((ViewPager) test.findViewById(R.id.viewpager)).setCurrentItem(page);
-        app.waitFor(() -> true, 0);
-    }
-
-    /**
-     * Taps the option that shows this text, or this picture or sound of the stand-in, on the choice page
-     * (the options are shown shuffled).
-     */
-    private static void choose(AppDriver app, ArtTestActivity test, int page, String option) {
-        RecyclerView options = listIn(test.adapter.getItem(page).getView());
-        for (int i = 0; i < options.getChildCount(); i++) {
-            int row = options.getChildAdapterPosition(options.getChildAt(i));
-            SingleAnswer.Item item = ((PracticeOptionAdapter) options.getAdapter()).getItem(row).item;
-            if (option.equals(item.text) || (item.image != null && item.image.endsWith("/" + option))
-                    || (item.audio != null && item.audio.endsWith("/" + option))) {
-                options.getChildAt(i).performClick();
-                app.waitFor(() -> true, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option + " on page " + page);
     }
 
     /** Taps the play button of the option with this sound, once it is fetched, and waits till it has played. */
@@ -932,20 +897,6 @@ public class HomeworkJobsTest {
         throw new AssertionError("no card " + shows);
     }
 
-    /** From the answer screen: the answer sheet, 提交, the confirmation (its question), and the result screen. */
-    private static void handIn(AppDriver app, String question) {
-        app.tap(R.id.tv_finish_or_scantron);
-        app.next(ScantronActivity.class, 5000);
-        app.tap(R.id.tv_finish_for_result);
-        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(question));
-        app.tap(R.id.tv_right);
-        app.next(UploadPerformanceActivity.class, 10000);
-    }
-
-    private static String collectText(AppDriver app) {
-        return ((TextView) app.view(R.id.tv_collect)).getText().toString();
-    }
-
     /** The text of a view on a question page. */
     private static String pageText(ArtTestActivity test, int page, int id) {
         return ((TextView) test.adapter.getItem(page).getView().findViewById(id)).getText().toString();
@@ -989,37 +940,6 @@ public class HomeworkJobsTest {
             }
         }
         return null;
-    }
-
-    /** The analysis grid's verdict on each question in order: right, wrong or none (not answered). */
-    private static String outcomes(AppDriver app) {
-        StringBuilder sb = new StringBuilder();
-        collectOutcomes(app.current().getWindow().getDecorView(), sb);
-        return sb.toString().trim();
-    }
-
-    private static void collectOutcomes(View view, StringBuilder sb) {
-        if (view instanceof ImageView && view.getId() == R.id.iv_scanstron) {
-            int res = Shadows.shadowOf(view.getBackground()).getCreatedFromResId();
-            sb.append(res == R.mipmap.image_analysis_right ? "right " : res == R.mipmap.image_analysis_error ? "wrong " : "none ");
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectOutcomes(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     /** What a person opening the address gets (the share page and its image), as text in Latin-1. */

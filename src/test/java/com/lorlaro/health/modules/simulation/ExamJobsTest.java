@@ -1,5 +1,14 @@
 package com.lorlaro.health.modules.simulation;
 
+import static com.lorlaro.health.modules.practice.AnswerScreen.choose;
+import static com.lorlaro.health.modules.practice.AnswerScreen.collectText;
+import static com.lorlaro.health.modules.practice.AnswerScreen.handIn;
+import static com.lorlaro.health.modules.practice.AnswerScreen.listIn;
+import static com.lorlaro.health.modules.practice.AnswerScreen.logIn;
+import static com.lorlaro.health.modules.practice.AnswerScreen.outcomes;
+import static com.lorlaro.health.modules.practice.AnswerScreen.pause;
+import static com.lorlaro.health.modules.practice.AnswerScreen.swipeTo;
+import static com.lorlaro.health.modules.practice.AnswerScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -16,7 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.easyrecyclerview.EasyRecyclerView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
@@ -28,12 +35,9 @@ import com.lorlaro.health.modules.myLibrary.widget.LibraryActivity;
 import com.lorlaro.health.modules.performance.widget.ReviewRecordActivity;
 import com.lorlaro.health.modules.performance.widget.AnalysisActicity;
 import com.lorlaro.health.modules.performance.widget.TestRecordActivity;
-import com.lorlaro.health.modules.practice.adapter.PracticeOptionAdapter;
-import com.lorlaro.health.modules.practice.beans.SingleAnswer;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.GJCreatSelfExamActivity;
 import com.lorlaro.health.modules.practice.widget.PrimaryPracticeActivity;
-import com.lorlaro.health.modules.practice.widget.ScantronActivity;
 import com.lorlaro.health.modules.practice.widget.UploadPerformanceActivity;
 import com.lorlaro.health.modules.simulation.widget.RevisionExamActivity;
 
@@ -484,11 +488,6 @@ public class ExamJobsTest {
 
     // ---- helpers: a person's taps on these screens ----
 
-    private static RevisionMainActivity logIn(AppDriver app, String account) {
-        app.logIn(app.toLogin(), account, "123456");
-        return app.next(RevisionMainActivity.class, 15000);
-    }
-
     /** Home → 模拟演练, once its papers are listed. */
     private static RevisionExamActivity openExams(AppDriver app) {
         app.tap(R.id.iv_home_exam);
@@ -526,10 +525,6 @@ public class ExamJobsTest {
         assertTrue(app.waitFor(() -> "已提交".equals(((TextView) app.view(R.id.tv_review)).getText().toString()), 10000));
     }
 
-    private static String collectText(AppDriver app) {
-        return ((TextView) app.view(R.id.tv_collect)).getText().toString();
-    }
-
     /** The analysis grid's verdicts once they are shown. */
     private static String waitForOutcomes(AppDriver app, String expected) {
         app.waitFor(() -> expected.equals(outcomes(app)), 10000);
@@ -549,7 +544,7 @@ public class ExamJobsTest {
             NumberPicker wheel = wheelWith(popup, entry);
             wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(entry));
         }
-        withText(popup, "确定").performClick();
+        AppDriver.withText(popup, "确定").performClick();
         app.waitFor(() -> true, 0);
     }
 
@@ -568,26 +563,6 @@ public class ExamJobsTest {
         return null;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A person takes a moment between taps (the app drops taps within a second of the last). */
-    private static void pause() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
     /** The view of a page of a screen's pager, shown. */
     private static View pageView(android.app.Activity screen, int pagerId, int page) {
         ViewPager pager = screen.findViewById(pagerId);
@@ -602,70 +577,4 @@ public class ExamJobsTest {
         return empty.getVisibility() == View.VISIBLE;
     }
 
-    private static RecyclerView listIn(View view) {
-        EasyRecyclerView list = view instanceof EasyRecyclerView ? (EasyRecyclerView) view : view.findViewById(R.id.recyclerView);
-        return list.getRecyclerView();
-    }
-
-    /** Shows the question page as a swipe does. */
-    private static void swipeTo(AppDriver app, ArtTestActivity test, int page) {
-        ((ViewPager) test.findViewById(R.id.viewpager)).setCurrentItem(page);
-        app.waitFor(() -> true, 0);
-    }
-
-    /** Taps the option that shows this text on the choice page (the options are shown shuffled). */
-    private static void choose(AppDriver app, ArtTestActivity test, int page, String option) {
-        RecyclerView options = listIn(test.adapter.getItem(page).getView());
-        for (int i = 0; i < options.getChildCount(); i++) {
-            int row = options.getChildAdapterPosition(options.getChildAt(i));
-            SingleAnswer.Item item = ((PracticeOptionAdapter) options.getAdapter()).getItem(row).item;
-            if (option.equals(item.text)) {
-                options.getChildAt(i).performClick();
-                app.waitFor(() -> true, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option + " on page " + page);
-    }
-
-    /** From the answer screen: the answer sheet, 提交, the confirmation (its question), and the result screen. */
-    private static void handIn(AppDriver app, String question) {
-        app.tap(R.id.tv_finish_or_scantron);
-        app.next(ScantronActivity.class, 5000);
-        app.tap(R.id.tv_finish_for_result);
-        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(question));
-        app.tap(R.id.tv_right);
-        app.next(UploadPerformanceActivity.class, 10000);
-    }
-
-    /** The analysis grid's verdict on each question in order: right, wrong or none (not answered). */
-    private static String outcomes(AppDriver app) {
-        StringBuilder sb = new StringBuilder();
-        collectOutcomes(app.current().getWindow().getDecorView(), sb);
-        return sb.toString().trim();
-    }
-
-    private static void collectOutcomes(View view, StringBuilder sb) {
-        if (view instanceof ImageView && view.getId() == R.id.iv_scanstron) {
-            int res = Shadows.shadowOf(view.getBackground()).getCreatedFromResId();
-            sb.append(res == R.mipmap.image_analysis_right ? "right " : res == R.mipmap.image_analysis_error ? "wrong " : "none ");
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectOutcomes(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
 }

@@ -105,10 +105,9 @@ public class ExamJobsTest {
         // the question answered wrongly is in the error book now
         app.back();
         app.back();
-        LibraryActivity book = openErrorBook(app);
+        LibraryActivity book = openErrorBook(app, "1");
         View music = pageView(book, R.id.viewpager, 0);
         assertTrue(app.waitFor(() -> text(music).contains("下列哪些是打击乐器？"), 10000));
-        assertEquals("1", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
     }
 
     /**
@@ -289,8 +288,7 @@ public class ExamJobsTest {
     public void errorsRedoneRightLeaveTheErrorBook() {
         AppDriver app = new AppDriver();
         logIn(app, "20230585");
-        LibraryActivity book = openErrorBook(app);
-        assertEquals("2", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
+        LibraryActivity book = openErrorBook(app, "2");
         View music = pageView(book, R.id.viewpager, 0);
         View painting = pageView(book, R.id.viewpager, 1);
         assertTrue(app.waitFor(() -> text(painting).contains("下列哪些颜色属于暖色？")
@@ -323,12 +321,11 @@ public class ExamJobsTest {
         app.back();
         app.back();
         app.back();
-        book = openErrorBook(app);
+        book = openErrorBook(app, "1");
         View paintingNow = pageView(book, R.id.viewpager, 1);
         View musicNow = pageView(book, R.id.viewpager, 0);
         assertTrue(app.waitFor(() -> text(paintingNow).contains("下列哪些颜色属于暖色？")
                 && shownEmpty(musicNow), 10000));
-        assertEquals("1", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
         assertEquals("1", ((TextView) app.view(R.id.tv_del_error_num)).getText().toString());
     }
 
@@ -468,8 +465,7 @@ public class ExamJobsTest {
     public void errorClearingRemovesTheErrorsAnsweredRight() {
         AppDriver app = new AppDriver();
         logIn(app, "20230588");
-        openErrorBook(app);
-        assertEquals("2", ((TextView) app.view(R.id.tv_error_num)).getText().toString());
+        openErrorBook(app, "2");
         pause();
         app.tap(R.id.tv_start_del_error);
         ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
@@ -510,10 +506,11 @@ public class ExamJobsTest {
     }
 
     /** Home → 错题本, once its header is filled. */
-    private static LibraryActivity openErrorBook(AppDriver app) {
+    /** The error book opened, once its header shows the server's error count (the layout's own is 0). */
+    private static LibraryActivity openErrorBook(AppDriver app, String errors) {
         app.tap(R.id.iv_del_error);
         LibraryActivity book = app.next(LibraryActivity.class, 5000);
-        assertTrue(app.waitFor(() -> ((TextView) app.view(R.id.tv_error_num)).getText().length() > 0, 10000));
+        assertTrue(app.waitFor(() -> errors.equals(((TextView) app.view(R.id.tv_error_num)).getText().toString()), 10000));
         return book;
     }
 

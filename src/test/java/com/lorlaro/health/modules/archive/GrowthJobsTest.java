@@ -79,7 +79,8 @@ public class GrowthJobsTest {
         assertFalse(stored("9002").contains("\"context\":\"\""));
         ((EditText) page.findViewById(R.id.et_content)).setText("小河画得真好看");
         app.press(page, R.id.ib_send);
-        assertTrue(app.waitFor(() -> app.screenText().contains("小河画得真好看"), 20000));
+        // the post's item shows it once the server has taken it (the input box held it before)
+        assertTrue(app.waitFor(() -> findText(item(main, 3, "9002"), "小河画得真好看") != null, 20000));
         assertTrue(stored("9002").contains("小河画得真好看"));
 
         // a long press on one's own comment deletes it; 删除 on one's own post, confirmed, deletes it
@@ -155,9 +156,11 @@ public class GrowthJobsTest {
         View bar = app.view(R.id.ll_input);
         app.press(bar, R.id.ib_send);
         assertFalse(stored("9002").contains("\"context\":\"\""));
-        ((EditText) app.view(R.id.et_content)).setText("石桥上有我外婆");
+        EditText input = (EditText) app.view(R.id.et_content);
+        input.setText("石桥上有我外婆");
         app.press(bar, R.id.ib_send);
-        assertTrue(app.waitForText("石桥上有我外婆", 20000));
+        // shown among the comments once the server has taken it, and the input box is emptied
+        assertTrue(app.waitFor(() -> input.length() == 0 && app.screenText().contains("石桥上有我外婆"), 20000));
         assertTrue(stored("9002").contains("石桥上有我外婆"));
 
         // a photo, full screen, saved to the device

@@ -686,10 +686,13 @@ public class AppDriver {
 
     /**
      * Runs the main looper, letting background work (the network) answer and the permissions the app
-     * asks for be allowed, until the condition holds.
+     * asks for be allowed, until the condition holds. It gives up once maxMillis have gone by both on
+     * the wall clock and on the device's clock, so that the app's own timers have their time on a
+     * slow machine too.
      */
     public boolean waitFor(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
+        long deviceEnd = android.os.SystemClock.uptimeMillis() + maxMillis;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             runServices();
@@ -697,7 +700,7 @@ public class AppDriver {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > deviceEnd) {
                 return false;
             }
             try {

@@ -19,10 +19,12 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -68,6 +70,22 @@ final class Answers {
             }
         }
         return set;
+    }
+
+    /**
+     * Whether score_result (the answers as a JSON list, one object a question, each with its qid)
+     * answers exactly these questions; one that cannot be read answers none.
+     */
+    static boolean answersExactly(String scoreResult, List<String> questions) {
+        List<String> qids = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(scoreResult).getAsJsonArray()) {
+                qids.add(e.getAsJsonObject().get("qid").getAsString());
+            }
+        } catch (RuntimeException e) {
+            qids.clear();
+        }
+        return qids.size() == questions.size() && new HashSet<>(qids).equals(new HashSet<>(questions));
     }
 
     /** One question of a submission: what was sent for it and what it earned. */

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -216,15 +215,7 @@ final class ExamEndpoints {
         if (answers.result(key) != null) {
             return ApiServer.result(1, "已经提交过了");
         }
-        List<String> qids = new ArrayList<>();
-        try {
-            for (JsonElement e : JsonParser.parseString(call.param("score_result")).getAsJsonArray()) {
-                qids.add(e.getAsJsonObject().get("qid").getAsString());
-            }
-        } catch (RuntimeException e) {
-            qids.clear();
-        }
-        if (qids.size() != questions.size() || !new HashSet<>(qids).equals(new HashSet<>(questions))) {
+        if (!Answers.answersExactly(call.param("score_result"), questions)) {
             return ApiServer.result(1, "答案格式错误");
         }
         Answers.Result r;

@@ -9,11 +9,9 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 final class HomeworkEndpoints {
@@ -248,15 +246,7 @@ final class HomeworkEndpoints {
             return ApiServer.result(1, "该作业已提交");
         }
         // score_result: the same answers as a JSON list, one object a question of the set
-        List<String> qids = new ArrayList<>();
-        try {
-            for (JsonElement e : JsonParser.parseString(call.param("score_result")).getAsJsonArray()) {
-                qids.add(e.getAsJsonObject().get("qid").getAsString());
-            }
-        } catch (RuntimeException e) {
-            qids.clear();
-        }
-        if (qids.size() != questions(practice).size() || !new HashSet<>(qids).equals(new HashSet<>(questions(practice)))) {
+        if (!Answers.answersExactly(call.param("score_result"), questions(practice))) {
             return ApiServer.result(1, "答案格式错误");
         }
         try {

@@ -513,6 +513,20 @@ public class AppDriver {
         return null;
     }
 
+    /** The first view in this one (itself included, shown or not) that passes the test, or null. */
+    public static View first(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The text of the toast shown last, or "" when none was shown. */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();

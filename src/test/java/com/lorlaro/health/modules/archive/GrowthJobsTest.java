@@ -528,18 +528,7 @@ public class GrowthJobsTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.first(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     /** Opens the publish page from the growth tab's publish button and the pop-up's choice. */
@@ -602,18 +591,7 @@ public class GrowthJobsTest {
     }
 
     private static TextView findTextView(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findTextView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) AppDriver.first(view, v -> v instanceof TextView && ((TextView) v).getText().length() > 0);
     }
 
     /** Taps the label with this name in the given row of labels. */
@@ -635,33 +613,11 @@ public class GrowthJobsTest {
     }
 
     private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (RecyclerView) AppDriver.first(view, v -> v instanceof RecyclerView);
     }
 
     private static View findClass(View view, String simpleName) {
-        if (view.getClass().getSimpleName().equals(simpleName)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findClass(((ViewGroup) view).getChildAt(i), simpleName);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.first(view, v -> v.getClass().getSimpleName().equals(simpleName));
     }
 
     /** Stores a growth message as the UDP code 211 stores it (UdpService.dealZoneMsg). */
@@ -696,20 +652,9 @@ public class GrowthJobsTest {
 
     /** The image view on screen that shows one of the stand-in's photos (320 by 240). */
     private static View shownImage(View view) {
-        if (view instanceof android.widget.ImageView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
-                && ((android.widget.ImageView) view).getDrawable() != null
-                && ((android.widget.ImageView) view).getDrawable().getIntrinsicWidth() == 320) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.first(view, v -> v instanceof android.widget.ImageView && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())
+                && ((android.widget.ImageView) v).getDrawable() != null
+                && ((android.widget.ImageView) v).getDrawable().getIntrinsicWidth() == 320);
     }
 
     private static String shownText(View within, int id) {

@@ -401,18 +401,7 @@ public class AccountJobsTest {
     // ---- helpers
 
     private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (ViewPager) AppDriver.first(view, v -> v instanceof ViewPager);
     }
 
     /** The page of the current slide. */

@@ -599,16 +599,7 @@ public class HomeworkJobsTest {
     }
 
     private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (RecyclerView) AppDriver.first(view, v -> v instanceof RecyclerView);
     }
 
     /** The analysis grid's cells of the painting pages in order: each page's score, or 未答题. */
@@ -904,16 +895,7 @@ public class HomeworkJobsTest {
 
     /** The first view that acts on a tap, in this one. */
     private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppDriver.first(view, View::hasOnClickListeners);
     }
 
     /** Taps the number of a question on an answer sheet or an analysis grid. */
@@ -928,18 +910,7 @@ public class HomeworkJobsTest {
 
     /** The clickable view that shows this question number (or holds the text that does). */
     private static View numbered(View view, String number) {
-        if (view.hasOnClickListeners() && text(view).equals(number + "\n")) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = numbered(((ViewGroup) view).getChildAt(i), number);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.first(view, v -> v.hasOnClickListeners() && text(v).equals(number + "\n"));
     }
 
     /** What a person opening the address gets (the share page and its image), as text in Latin-1. */

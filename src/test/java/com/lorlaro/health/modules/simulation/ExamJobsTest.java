@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -546,18 +545,7 @@ public class ExamJobsTest {
     }
 
     private static NumberPicker wheelWith(View view, String entry) {
-        if (view instanceof NumberPicker && java.util.Arrays.asList(((NumberPicker) view).getDisplayedValues()).contains(entry)) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = wheelWith(((ViewGroup) view).getChildAt(i), entry);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (NumberPicker) AppDriver.first(view, v -> v instanceof NumberPicker && java.util.Arrays.asList(((NumberPicker) v).getDisplayedValues()).contains(entry));
     }
 
     /** The view of a page of a screen's pager, shown. */

@@ -1,11 +1,7 @@
 package com.lorlaro.health;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.lorlaro.health.modules.login.widget.LoginActivity;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
@@ -23,22 +19,15 @@ public class StartTest {
     @Test
     public void a_wrongPasswordStaysOnTheLoginScreen() {
         AppDriver app = new AppDriver(null);
-        LoginActivity login = app.toLogin();
-        app.logIn(login, "20230501", "654321");
-        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("帐号或者密码错误"), 15000));
-        assertFalse(login.isFinishing());
+        String end = StartApp.start(app, "20230501", "654321");
+        assertTrue(end, end.startsWith("the login screen says: ") && end.contains("帐号或者密码错误"));
         assertTrue(app.current() instanceof LoginActivity);
     }
 
     @Test
     public void b_loginOpensTheMainScreenFilledFromTheServer() {
         AppDriver app = new AppDriver(null);
-        app.logIn(app.toLogin(), "20230501", "123456");
-        Activity main = app.next(15000);
-        assertTrue(main instanceof RevisionMainActivity);
-        TextView health = main.findViewById(R.id.tv_health_name);
-        assertTrue(app.waitFor(() -> health.getText().length() > 0, 15000));
-        assertEquals("2026年春季学生体检", health.getText().toString());
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_homework_count)).getText().toString());
+        assertEquals("home tab: 李小雨, 作业 3, 体检 2026年春季学生体检", StartApp.start(app, "20230501", "123456"));
+        assertTrue(app.current() instanceof RevisionMainActivity);
     }
 }

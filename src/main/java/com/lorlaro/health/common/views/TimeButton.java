@@ -136,6 +136,15 @@ public class TimeButton extends AppCompatButton {
     }
 
     /**
+     * The page has gone (the button left its window): the count stops with it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(tick);
+    }
+
+    /**
      * Called when the page goes away: stops the count and drops the callback.
      */
     public void onDestroy() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -41,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -210,6 +212,26 @@ public class BookJobsTest {
         assertTrue(app.waitForText("《小白船》是几拍子的歌曲？", 10000));
         assertEquals("1/2", ((TextView) questions.findViewById(R.id.practice_num)).getText().toString());
         app.shoot("questions");
+    }
+
+    /** Back out of a textbook page while its play countdown runs: the count ends with the page. */
+    @Test
+    public void leavingATextbookPageWhileItPlaysEndsItsCount() {
+        AppDriver app = new AppDriver();
+        EBookActivity home = eBookHome(app, "20230540");
+        pressBook(app, home.findViewById(R.id.gv_ebook_other), "音乐五年级上册");
+        ArtTestActivity reader = app.next(ArtTestActivity.class, 10000);
+        assertTrue(app.waitForText("1.小白船", 10000));
+        ((ViewPager) reader.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(app.waitFor(() -> reader.mBaseTestingFragment == reader.adapter.getItem(1), 5000));
+        View page = reader.mBaseTestingFragment.getView();
+        View count = page.findViewById(R.id.tb_time_remaining);
+        app.tap(page, R.id.ib_replay);
+        // the count (剩余…) runs while the button is disabled
+        assertTrue(app.waitFor(() -> !count.isEnabled(), 10000));
+        assertTrue(app.back() == home);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(app.waitForText("音乐五年级上册", 1000));
     }
 
     @Test

@@ -253,6 +253,9 @@ public class AccountJobsTest {
         app.tap(R.id.rb_male);
         app.tap(R.id.tv_done);
         LoginActivity login = app.next(LoginActivity.class, 10000);
+        // the login screen holds the new phone, with no password
+        assertEquals("13800000515", ((EditText) login.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
         app.logIn(login, "13800000515", "abc123");
         Activity main = app.next(RevisionMainActivity.class, 15000);
         assertEquals("陈小北", meText(app, main, R.id.tv_name));

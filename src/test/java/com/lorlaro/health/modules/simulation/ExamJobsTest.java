@@ -27,6 +27,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
+import com.lorlaro.health.common.net.OkHttpNetCenter;
 import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
 import com.lorlaro.health.modules.main.widget.RevisionReviewActivity;
 import com.lorlaro.health.modules.myLibrary.widget.CollectionActivity;
@@ -39,6 +40,7 @@ import com.lorlaro.health.modules.practice.widget.GJCreatSelfExamActivity;
 import com.lorlaro.health.modules.practice.widget.PrimaryPracticeActivity;
 import com.lorlaro.health.modules.practice.widget.UploadPerformanceActivity;
 import com.lorlaro.health.modules.simulation.widget.RevisionExamActivity;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,8 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 16: special practice, the mock exam and its timer, an own paper, the exam records, reviews
@@ -101,8 +105,22 @@ public class ExamJobsTest {
         DonutProgress score = (DonutProgress) app.view(R.id.dp_progress);
         assertTrue(app.waitFor(() -> score.getProgress() == 20, 10000));
 
-        // the question answered wrongly is in the error book now
+        // back on the list, the paper shows the score just given, though (as on a phone) the network
+        // answers only after the analysis has gone; the question answered wrongly is in the error book now
+        CountDownLatch analysisGone = new CountDownLatch(1);
+        Interceptor slow = chain -> {
+            try {
+                analysisGone.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return chain.proceed(chain.request());
+        };
+        OkHttpNetCenter.getInstance().getOkHttpClient().interceptors().add(slow);
         app.back();
+        OkHttpNetCenter.getInstance().getOkHttpClient().interceptors().remove(slow);
+        analysisGone.countDown();
+        assertTrue(app.waitForText("上次得分: 20分", 10000));
         app.back();
         LibraryActivity book = openErrorBook(app, "1");
         View music = pageView(book, R.id.viewpager, 0);

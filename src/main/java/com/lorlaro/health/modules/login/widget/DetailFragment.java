@@ -241,8 +241,8 @@ public class DetailFragment extends StuBaseFragment implements IDetailView, Cust
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BaseApplication.getPreferences().edit().putString("password", "").commit();
-                    BaseApplication.getPreferences().edit().putString("username", tel).commit();
+                    SharedPreferencesUtils.setParam(getActivity(), "password", "");
+                    SharedPreferencesUtils.setParam(getActivity(), "account", tel);
                     toActivity(LoginActivity.class);
                 }
             }, 500);

@@ -1,6 +1,8 @@
 package com.lorlaro.health.modules.simulation.widget;
 
+import com.lorlaro.health.AppManager;
 import com.lorlaro.health.R;
+import com.lorlaro.health.base.BaseActivity;
 import com.lorlaro.health.base.BaseBindingActivity;
 import com.lorlaro.health.databinding.ActivityRevisionExamBinding;
 import com.lorlaro.health.event.ExamChoseCelestaEvent;
@@ -34,6 +36,19 @@ public class RevisionExamActivity extends BaseBindingActivity<ActivityRevisionEx
         // started, so the list reloads after an exam (its recent score changed) but not after
         // building an own paper.
         if (viewModel != null && viewModel.needUpdate) {
+            refreshOnceCurrent();
+        }
+    }
+
+    /**
+     * The screen that finished (the analysis) stays the current one until its onDestroy, which
+     * cancels the requests tagged with it: the reload begins once no finishing screen is above.
+     */
+    private void refreshOnceCurrent() {
+        BaseActivity current = AppManager.getAppManager().currentActivity();
+        if (current != this && current != null && current.isFinishing()) {
+            binding.refreshLayout.postDelayed(this::refreshOnceCurrent, 100);
+        } else {
             binding.refreshLayout.beginRefreshing();
         }
     }

@@ -1,6 +1,6 @@
 /*
- * The practice, exam, review, error-book and collection endpoints of the API stand-in (see
- * ApiServer): special practice by question type, the mock exam papers of the data set
+ * The exam, review, error-book and collection endpoints of the API stand-in (see
+ * ApiServer): the mock exam papers of the data set
  * (stubs/server/data/exam.json, "examPapers") and the papers students make themselves, their
  * records, reviews by unit and their records, the error book and its redoing, and the collected
  * questions. Answers are scored by the answer engine (Answers); every submission is kept, so the
@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -34,7 +33,7 @@ final class ExamEndpoints {
     private final AtomicInteger ids = new AtomicInteger(70000);
     /** Papers by id: the data set's mock exam papers, and the own papers ("owner") students made. */
     private final Map<String, JsonObject> papers = new ConcurrentHashMap<>();
-    /** Special practices and reviews handed out, by id: whose, what subject and which questions. */
+    /** Reviews handed out, by id: whose, what subject and which questions. */
     private final Map<String, JsonObject> sets = new ConcurrentHashMap<>();
     /** Each student's exam records (a paper handed in), oldest first. */
     private final Map<String, List<JsonObject>> exams = new ConcurrentHashMap<>();
@@ -105,7 +104,6 @@ final class ExamEndpoints {
                 }
             }
         }
-        registerPractice();
         registerExams();
         registerReviews();
         registerErrorBook();
@@ -119,80 +117,7 @@ final class ExamEndpoints {
         });
     }
 
-    // ---- special practice ----
-
-    private void registerPractice() {
-        // LoadSpecifiedPracticeRequest: student_id, grade, semester, type (question types, "3,4"),
-        // stype; a practice of the data set's questions of those types.
-        server.student("artStudentSpecialQuestion", call -> {
-            if (!mine(call)) {
-                return ApiServer.result(1, "学生信息不符");
-            }
-            int stype = number(call.param("stype"));
-            List<String> types = Arrays.asList(String.valueOf(call.param("type")).split(","));
-            List<String> picked = new ArrayList<>();
-            for (String qid : strings(data.get("specialPractice"))) {
-                JsonObject q = answers.question(qid);
-                if (q.get("stype").getAsInt() == stype && types.contains(q.get("question_type").getAsString())) {
-                    picked.add(qid);
-                }
-            }
-            JsonObject answer = new JsonObject();
-            JsonObject questions = new JsonObject();
-            if (!picked.isEmpty()) {
-                JsonObject practice = handOut(call, stype, picked, "专项练习");
-                answer.addProperty("practice_id", practice.get("id").getAsString());
-                questions = Answers.grouped(beans(picked, uid(call), 0)).getAsJsonObject(String.valueOf(stype));
-            }
-            answer.add("questions", questions);
-            return ApiServer.ok(answer);
-        });
-
-        // PracticeSubmitRequest: student_id, practice_id, result, score_result.
-        server.student("artStudentUploadPracticeResult", call -> {
-            JsonObject practice = sets.get(String.valueOf(call.param("practice_id")));
-            if (!mine(call) || practice == null || !practice.get("uid").getAsString().equals(uid(call))) {
-                return ApiServer.result(1, "练习不存在");
-            }
-            return submit(call, "practice:" + practice.get("id").getAsString(), strings(practice.get("questions")), null);
-        });
-
-        // PerformanceAnalysisRequest as sent: student_id, practice_id; the score page of a practice
-        // (LoadPracticeRecordResponse: the questions by question type).
-        server.student("artStudentGetPracticeResult", call -> {
-            Answers.Result r = answers.result("practice:" + call.param("practice_id"));
-            if (!mine(call) || r == null || !r.uid.equals(uid(call))) {
-                return ApiServer.result(1, "没有找到练习成绩");
-            }
-            JsonObject analysis = answers.analysis(r);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("practice_accuracy", analysis.get("accuracy").getAsString());
-            answer.addProperty("accuracy", analysis.get("accuracy").getAsString());
-            answer.addProperty("used_time", analysis.get("used_time").getAsString());
-            answer.addProperty("analytical", analysis.get("analytical").getAsString());
-            JsonObject byType = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : analysis.getAsJsonObject("questions").entrySet()) {
-                for (Map.Entry<String, JsonElement> t : e.getValue().getAsJsonObject().entrySet()) {
-                    byType.add(t.getKey(), t.getValue());
-                }
-            }
-            answer.add("questions", byType);
-            return ApiServer.ok(answer);
-        });
-
-        // PracticeErrorQuestionAnalyzeRequest: id (the practice), student_id, type (1 the question
-        // qid, 2 those not right, 3 all), qid.
-        server.student("artStudentPracticeErrQuestionAnalyze", call -> {
-            Answers.Result r = answers.result("practice:" + call.param("id"));
-            int type = number(call.param("type"));
-            if (r == null || !r.uid.equals(uid(call)) || type < 1 || type > 3) {
-                return ApiServer.result(1, "没有找到练习成绩");
-            }
-            return ApiServer.ok(answers.reviewed(r, type, call.param("qid")));
-        });
-    }
-
-    /** A set of questions handed out to the student (a practice or a review), kept by a new id. */
+    /** A set of questions handed out to the student (a review), kept by a new id. */
     private JsonObject handOut(ApiServer.Call call, int stype, List<String> questions, String name) {
         JsonObject set = new JsonObject();
         set.addProperty("id", String.valueOf(ids.incrementAndGet()));

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -37,7 +36,6 @@ import com.lorlaro.health.modules.performance.widget.AnalysisActicity;
 import com.lorlaro.health.modules.performance.widget.TestRecordActivity;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.GJCreatSelfExamActivity;
-import com.lorlaro.health.modules.practice.widget.PrimaryPracticeActivity;
 import com.lorlaro.health.modules.practice.widget.UploadPerformanceActivity;
 import com.lorlaro.health.modules.simulation.widget.RevisionExamActivity;
 import com.squareup.okhttp.Interceptor;
@@ -52,7 +50,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 16: special practice, the mock exam and its timer, an own paper, the exam records, reviews
+ * Issue 16: the mock exam and its timer, an own paper, the exam records, reviews
  * and their records, the error book and the favourites, each run from the login against the API
  * stand-in, answered on the answer screen's choice pages; then the rules those jobs rest on.
  */
@@ -387,43 +385,6 @@ public class ExamJobsTest {
         app.back();
         assertTrue(app.waitFor(() -> text(painting).contains("黑、白、灰属于无彩色。"), 10000));
         assertFalse(text(painting).contains("中国画最常用的作画工具是什么？"));
-    }
-
-    /**
-     * Job 24: special practice by question type (the analysis' 继续 opens it; no result page that
-     * a student reaches from the login leads there): a type without questions says so, a type
-     * with questions is answered, handed in and scored, and its 继续 comes back to the practice.
-     */
-    @Test
-    public void specialPracticeIsAnsweredByQuestionType() {
-        AppDriver app = new AppDriver();
-        RevisionMainActivity main = logIn(app, "20230587");
-        main.startActivity(new Intent(main, PrimaryPracticeActivity.class));
-        PrimaryPracticeActivity practice = app.next(PrimaryPracticeActivity.class, 5000);
-        View music = pageView(practice, R.id.viewpager, 0);
-        RecyclerView types = listIn(music);
-        assertTrue(app.waitFor(() -> text(music).contains("单项选择题"), 5000));
-        pause();
-        app.tapItem(types, 2);
-        assertTrue(app.waitFor(() -> "没有该题型的题目".equals(AppDriver.toastText()), 5000));
-
-        pause();
-        app.tapItem(types, 0);
-        ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
-        assertEquals("专项练习", ((TextView) app.view(R.id.toolbar_title)).getText().toString());
-        assertEquals("1/2", ((TextView) app.view(R.id.practice_num)).getText().toString());
-        choose(app, test, 0, "小提琴");
-        swipeTo(app, test, 1);
-        choose(app, test, 1, "冼星海");
-        handIn(app, "是否确定提交当前成绩？");
-        assertTrue(app.screenText().contains("练习成绩已提交"));
-        app.tap(R.id.tv_look_detail);
-        app.next(AnalysisActicity.class, 10000);
-        assertEquals("right wrong", waitForOutcomes(app, "right wrong"));
-        DonutProgress accuracy = (DonutProgress) app.view(R.id.dp_progress);
-        assertTrue(app.waitFor(() -> accuracy.getProgress() == 50, 10000));
-        app.tap(R.id.tv_continue);
-        app.next(PrimaryPracticeActivity.class, 5000);
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.lorlaro.health.modules.eBook.widget;
 
 import android.os.Bundle;
-import com.google.android.material.appbar.AppBarLayout;
-import androidx.core.content.ContextCompat;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -42,13 +42,13 @@ import java.util.List;
  */
 public class EBookRenwuActivity extends EBookBaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener, GetAppreciationView, GetAppreciationDetailView {
 
-    @BindView(R.id.al_main)
+    @Bind(R.id.al_main)
     AppBarLayout al_main;
-    @BindView(R.id.erv_other_book)
+    @Bind(R.id.erv_other_book)
     EasyRecyclerView erv_other_book;
-    @BindView(R.id.iv_renwu_filter)
+    @Bind(R.id.iv_renwu_filter)
     ImageView iv_renwu_filter;
-    @BindView(R.id.parent)
+    @Bind(R.id.parent)
     View parent;
 
     private RenwuMoreAdapter mAdapter;

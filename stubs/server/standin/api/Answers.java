@@ -298,8 +298,10 @@ final class Answers {
         return errors.getOrDefault(uid, Collections.emptySet()).remove(qid);
     }
 
+    /** A score or rate as a server sends it: rounded to two decimals, a whole one without them. */
     private static String number(float value) {
-        return value == (int) value ? String.valueOf((int) value) : String.valueOf(value);
+        double rounded = Math.round(value * 100) / 100.0;
+        return rounded == (int) rounded ? String.valueOf((int) rounded) : String.valueOf(rounded);
     }
 
     /** The score page of a result, as PerformanceAnalysisResponse.Data reads it. */

@@ -409,7 +409,8 @@ public class HomeworkJobsTest {
     /**
      * The painting pages' answers as judged, each wrong this time (with job 21, each right once):
      * a wrong order or a swapped piece is wrong; a line out of place or a part of the wrong colour
-     * costs its share; a contrast colour is no near one; blanks typed wrong; flowers not in a line
+     * costs its share; a contrast colour is no near one; a blank typed wrong costs its share (the
+     * score rounded to two decimals, as a server sends it); flowers not in a line
      * through the middle (a band), or only across (an all-over pattern). The photo comes from the
      * gallery this time, and waits for the teacher as well.
      */
@@ -434,14 +435,14 @@ public class HomeworkJobsTest {
         dragLines(app, test, 3, 150, 300);
         fillColours(app, test, 4, "天空", 1, "草地", 2);
         matchColours(app, test, 5, "花瓣", 7, "花心", 2);
-        fillIn(app, test, 6, "绿", "橙", "紫");
+        fillIn(app, test, 6, "黄", "橙", "蓝");
         layFlowers(app, test, 7, 1, 6);
         layFlowers(app, test, 8, 4, 6);
         handIn(app, "是否确定提交当前成绩？");
         app.tap(R.id.tv_look_detail);
         app.next(AnalysisActicity.class, 10000);
         assertTrue(app.waitForText("本次共9题，答对0题。", 10000));
-        assertEquals("0% 0分 0分 5分 5分 0分 0分 0分 0分", cellScores(app));
+        assertEquals("0% 0分 0分 5分 5分 0分 6.67分 0分 0分", cellScores(app));
         app.tap(R.id.tv_all);
         ArtTestActivity all = app.next(ArtTestActivity.class, 5000);
         View photo = all.adapter.getItem(0).getView().findViewById(R.id.image_paint_expression);

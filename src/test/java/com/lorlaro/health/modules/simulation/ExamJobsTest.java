@@ -14,6 +14,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -46,6 +49,8 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Issue 16: special practice, the mock exam and its timer, an own paper, the exam records, reviews
@@ -181,6 +186,8 @@ public class ExamJobsTest {
         TestRecordActivity records = app.next(TestRecordActivity.class, 5000);
         assertTrue(app.waitForText("美术模拟卷（一）", 10000));
         assertTrue(app.screenText().contains("模考次数"));
+        // the chart prints the score as the server sends it, rounded: 20 of 30 is 66.67
+        assertTrue(app.waitFor(() -> drawnTexts(pageView(records, R.id.viewpager, 0).findViewById(R.id.exam_chart_view)).contains("66.67"), 10000));
         View ownPapers = pageView(records, R.id.viewpager, 1);
         assertTrue(app.waitFor(() -> text(ownPapers).contains("自主出卷"), 10000));
         RecyclerView list = listIn(pageView(records, R.id.viewpager, 0));
@@ -554,6 +561,20 @@ public class ExamJobsTest {
         pager.setCurrentItem(page);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    /** The texts a chart draws (its values, dates and axis), drawn once more; none without a chart. */
+    private static List<String> drawnTexts(View chart) {
+        List<String> texts = new ArrayList<>();
+        if (chart != null) {
+            chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth() + 1, chart.getHeight() + 1, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    texts.add(text);
+                }
+            });
+        }
+        return texts;
     }
 
     /** Whether the page's list shows its empty view: the server answered with nothing. */

@@ -213,6 +213,11 @@ final class Answers {
      * @throws IllegalArgumentException naming what is wrong with the result
      */
     List<Mark> mark(String result, List<String> questions) {
+        return mark(result, questions, null);
+    }
+
+    /** As mark(result, questions), each question that scores names (by id) worth the points given there. */
+    List<Mark> mark(String result, List<String> questions, JsonObject scores) {
         if (result == null || result.isEmpty()) {
             throw new IllegalArgumentException("没有答案");
         }
@@ -226,6 +231,10 @@ final class Answers {
             JsonObject q = bank.get(ids[0]);
             if (q == null || !questions.contains(ids[0]) || marks.containsKey(ids[0])) {
                 throw new IllegalArgumentException("题目不在本次作答中：" + ids[0]);
+            }
+            if (scores != null && scores.has(ids[0])) {
+                q = q.deepCopy();
+                q.add("question_score", scores.get(ids[0]));
             }
             String select = parts[2];
             Float earned = 0f;
@@ -341,6 +350,7 @@ final class Answers {
     /** One marked question, with the fields of both ArtPracticeBean and PracticeAnalysisBean. */
     private JsonObject reviewed(Mark m, Result r) {
         JsonObject bean = bean(m.question.get("id").getAsString(), r.uid);
+        bean.add("question_score", m.question.get("question_score"));
         bean.addProperty("id", m.question.get("id").getAsInt());
         bean.addProperty("question_answer", bean.get("answer").getAsString());
         bean.addProperty("answer", m.outcome());

@@ -154,7 +154,7 @@ final class ExamEndpoints {
             if (!mine(call) || practice == null || !practice.get("uid").getAsString().equals(uid(call))) {
                 return ApiServer.result(1, "练习不存在");
             }
-            return submit(call, "practice:" + practice.get("id").getAsString(), strings(practice.get("questions")), null);
+            return submit(call, "practice:" + practice.get("id").getAsString(), strings(practice.get("questions")), null, null);
         });
 
         // PerformanceAnalysisRequest as sent: student_id, practice_id; the score page of a practice
@@ -209,9 +209,10 @@ final class ExamEndpoints {
 
     /**
      * Marks and keeps a submission of the given questions under key: result is the answer string,
-     * score_result the same answers as a JSON list. The submission must answer exactly these.
+     * score_result the same answers as a JSON list. The submission must answer exactly these; scores
+     * (or null) gives the points of questions worth other than the bank's, by id.
      */
-    private JsonObject submit(ApiServer.Call call, String key, List<String> questions, JsonObject answer) {
+    private JsonObject submit(ApiServer.Call call, String key, List<String> questions, JsonObject scores, JsonObject answer) {
         if (answers.result(key) != null) {
             return ApiServer.result(1, "已经提交过了");
         }
@@ -220,7 +221,7 @@ final class ExamEndpoints {
         }
         Answers.Result r;
         try {
-            r = answers.keep(key, uid(call), answers.mark(call.param("result"), questions), now());
+            r = answers.keep(key, uid(call), answers.mark(call.param("result"), questions, scores), now());
         } catch (IllegalArgumentException e) {
             return ApiServer.result(1, e.getMessage());
         }
@@ -289,9 +290,11 @@ final class ExamEndpoints {
 
         // CreatExamRequest: stype, grade, semester, paper_range, difficult, expert_package_id, unit,
         // art_unit, paper_conf ({"music_conf":[{question_type, number, score, total}], "art_conf":
-        // [...], "art_offline_conf":[]}); a paper of the student's own, drawn from the data set.
+        // [...], "art_offline_conf":[]}); a paper of the student's own, drawn from the data set,
+        // each question worth the score of its type.
         server.student("artStudentCreateSelfExamPaper", call -> {
             List<String> picked = new ArrayList<>();
+            JsonObject scores = new JsonObject();
             int types = 0;
             try {
                 JsonObject conf = JsonParser.parseString(call.param("paper_conf")).getAsJsonObject();
@@ -299,12 +302,16 @@ final class ExamEndpoints {
                     for (JsonElement e : conf.getAsJsonArray(part[0])) {
                         JsonObject c = e.getAsJsonObject();
                         types++;
+                        if (c.get("score").getAsInt() <= 0) {
+                            return ApiServer.result(1, "请设置单题分数");
+                        }
                         int n = 0;
                         for (String qid : strings(data.get("selfExamQuestions"))) {
                             JsonObject q = answers.question(qid);
                             if (n < c.get("number").getAsInt() && q.get("stype").getAsString().equals(part[1])
                                     && q.get("question_type").getAsString().equals(c.get("question_type").getAsString())) {
                                 picked.add(qid);
+                                scores.add(qid, c.get("score"));
                                 n++;
                             }
                         }
@@ -327,10 +334,15 @@ final class ExamEndpoints {
             JsonArray list = new JsonArray();
             picked.forEach(list::add);
             p.add("questions", list);
+            p.add("scores", scores);
             papers.put(p.get("id").getAsString(), p);
+            JsonArray beans = beans(picked, uid(call), 0);
+            for (JsonElement b : beans) {
+                b.getAsJsonObject().add("question_score", scores.get(b.getAsJsonObject().get("qid").getAsString()));
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("paper_id", p.get("id").getAsString());
-            answer.add("questions", Answers.grouped(beans(picked, uid(call), 0)));
+            answer.add("questions", Answers.grouped(beans));
             return ApiServer.ok(answer);
         });
 
@@ -341,7 +353,7 @@ final class ExamEndpoints {
                 return ApiServer.result(1, "试卷不存在");
             }
             String id = String.valueOf(ids.incrementAndGet());
-            JsonObject answer = submit(call, "exam:" + id, strings(p.get("questions")), null);
+            JsonObject answer = submit(call, "exam:" + id, strings(p.get("questions")), p.getAsJsonObject("scores"), null);
             if (answer.get("code").getAsInt() == 0) {
                 JsonObject record = new JsonObject();
                 record.addProperty("id", id);
@@ -677,7 +689,7 @@ final class ExamEndpoints {
             String id = String.valueOf(ids.incrementAndGet());
             JsonObject record = new JsonObject();
             record.addProperty("record_id", id);
-            JsonObject answer = submit(call, "errors:" + id, qids, record);
+            JsonObject answer = submit(call, "errors:" + id, qids, null, record);
             if (answer.get("code").getAsInt() == 0) {
                 for (Answers.Mark m : answers.result("errors:" + id).marks) {
                     if ("1".equals(m.outcome()) && answers.cleared(uid(call), m.question.get("id").getAsString())) {

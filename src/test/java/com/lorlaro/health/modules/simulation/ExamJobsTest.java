@@ -116,7 +116,8 @@ public class ExamJobsTest {
 
     /**
      * Job 26: an own paper: created with nothing picked it is refused as the screen says; with
-     * two music single-choice questions picked it opens on the answer screen and is handed in.
+     * two music single-choice questions picked it opens on the answer screen and is handed in,
+     * scored with the form's 2 points a question.
      */
     @Test
     public void ownPaperIsMadeFromThePickedQuestionTypes() {
@@ -142,7 +143,8 @@ public class ExamJobsTest {
         handIn(app, "是否确定提交当前成绩？");
         app.tap(R.id.tv_look_detail);
         app.next(AnalysisActicity.class, 10000);
-        assertTrue(app.waitForText("总分: 20分", 10000));
+        assertTrue(app.waitForText("总分: 4分", 10000));
+        assertTrue(app.screenText().contains("(每小题2分)"));
         assertEquals("wrong right", outcomes(app));
     }
 

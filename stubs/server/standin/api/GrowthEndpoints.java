@@ -288,8 +288,11 @@ final class GrowthEndpoints {
             return feed(page(list, call.param("page")));
         });
 
-        // The academic archive: the scores and levels of music ("1") and art ("2") per semester.
-        server.student("artStudentArchivesScore", call -> ApiServer.ok(data.getAsJsonObject("archiveScores")));
+        // The student's academic archive: the scores and levels of music ("1") and art ("2") per semester.
+        server.student("artStudentArchivesScore", call -> {
+            JsonObject scores = data.getAsJsonObject("archiveScores").getAsJsonObject(call.student.get("account").getAsString());
+            return scores == null ? ApiServer.result(1, "暂无学业档案") : ApiServer.ok(scores);
+        });
 
         // GrowLabelRequest: student_id, school_id, grade, year ("2026-2027"); the labels to filter
         // the growth archive by (GrowLabelResponse.data).

@@ -338,7 +338,7 @@ public class GrowthJobsTest {
         assertTrue(app.screenText().contains("合唱节我们班唱了《茉莉花》"));
     }
 
-    /** Job 48: the academic archive from Me: music and art scores and levels per semester. */
+    /** Job 48: the academic archive from Me: the student's own music and art scores and levels per semester. */
     @Test
     public void job48_academicArchive() {
         app.logInToMain("20230555", "123456");
@@ -348,20 +348,24 @@ public class GrowthJobsTest {
         assertTrue(app.waitForText("五年级上", 5000));
         assertTrue(app.screenText().contains("92"));
         assertTrue(app.screenText().contains("88"));
+        assertFalse(app.screenText().contains("95")); // 20230554's
         app.shoot("academic");
     }
 
     /**
      * Job 49: from a semester's music score, the growth archive and the score details, then the
-     * archive filtered by record kind and label.
+     * archive filtered by record kind and label; another student, with scores of their own.
      */
     @Test
     public void job49_growthArchive() {
-        app.logInToMain("20230555", "123456");
+        app.logInToMain("20230554", "123456");
         app.tap(R.id.ll_communication);
         app.tap(R.id.fl_xueye);
         app.next(com.lorlaro.health.modules.archive.widget.AcademicRecordsViewPagerActivity.class, 10000);
-        app.waitForText("五年级上", 5000);
+        assertTrue(app.waitForText("五年级上", 5000));
+        assertTrue(app.screenText().contains("95"));
+        assertTrue(app.screenText().contains("83"));
+        assertFalse(app.screenText().contains("92")); // 20230555's
         View semester = findText(app.view(R.id.recyclerView2), "五年级上");
         while (semester.getId() != R.id.ll_item) {
             semester = (View) semester.getParent();

@@ -205,7 +205,7 @@ final class GrowthEndpoints {
                 return ApiServer.result(1, "最多上传9张图片");
             }
             String activity = call.param("activity_id") == null ? "0" : call.param("activity_id");
-            if (!"0".equals(activity) && !data.getAsJsonObject("activityDetails").has(activity)) {
+            if (!"0".equals(activity) && find(data.getAsJsonArray("activities"), activity) == null) {
                 return ApiServer.result(1, "活动不存在");
             }
             JsonObject p = new JsonObject();
@@ -249,8 +249,8 @@ final class GrowthEndpoints {
         server.student("artStudentActivityList", call -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("activities")) {
-                JsonObject a = activity(data, e.getAsJsonObject().get("id").getAsString());
-                if (a == null || !matches(a, "stype", call.param("stype")) || !matches(a, "stage", call.param("stage"))
+                JsonObject a = e.getAsJsonObject();
+                if (!matches(a, "stype", call.param("stype")) || !matches(a, "stage", call.param("stage"))
                         || !matches(a, "level", call.param("level"))
                         || call.param("keyword") != null && !a.get("title").getAsString().contains(call.param("keyword"))) {
                     continue;
@@ -265,14 +265,14 @@ final class GrowthEndpoints {
 
         // GetActivityDetailRequest: id; GetActivityDetailResponse.data (ArtActivityBean).
         server.student("artStudentActivityDetail", call -> {
-            JsonObject a = activity(data, call.param("id"));
+            JsonObject a = find(data.getAsJsonArray("activities"), call.param("id"));
             return a == null ? ApiServer.result(1, "活动不存在") : ApiServer.ok(a);
         });
 
         // GetActionJoinDetailRequest: activity_id, page; the posts published for the activity, read
         // as the feed (NewStudentArchivesResponse).
         server.student("artStudentActivityAttendanceInfo", call -> {
-            if (activity(data, call.param("activity_id")) == null) {
+            if (find(data.getAsJsonArray("activities"), call.param("activity_id")) == null) {
                 return ApiServer.result(1, "活动不存在");
             }
             List<JsonObject> list = new ArrayList<>();
@@ -449,24 +449,6 @@ final class GrowthEndpoints {
         }
         JsonObject label = node.getAsJsonObject();
         return label.get("id").getAsString().equals(id) ? label.get("name").getAsString() : labelName(label.get("tags"), id);
-    }
-
-    /** The activity of the home page's list with its details, as the list and detail read it. */
-    private static JsonObject activity(JsonObject data, String id) {
-        JsonObject details = data.getAsJsonObject("activityDetails");
-        if (id == null || !details.has(id)) {
-            return null;
-        }
-        for (JsonElement e : data.getAsJsonArray("activities")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                JsonObject a = e.getAsJsonObject().deepCopy();
-                for (java.util.Map.Entry<String, JsonElement> d : details.getAsJsonObject(id).entrySet()) {
-                    a.add(d.getKey(), d.getValue());
-                }
-                return a;
-            }
-        }
-        return null;
     }
 
     private static long septemberFirst(int year) {

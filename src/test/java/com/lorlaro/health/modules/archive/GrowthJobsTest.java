@@ -299,10 +299,14 @@ public class GrowthJobsTest {
         app.next(com.lorlaro.health.modules.archive.widget.ActivityFilterResultActivity.class, 5000);
         RecyclerView list = ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
         app.waitFor(() -> list.getAdapter().getItemCount() >= 2, 10000);
+        // activity 32's one date range, in the list as on the home page, and in its detail
+        assertTrue(app.screenText().contains("活动时间：2026/05/01—2026/06/15"));
         pause();
         app.tapItem(list, 1);
         app.next(com.lorlaro.health.modules.archive.widget.ActionDetailActivity.class, 5000);
         assertTrue(app.waitForText("区少年宫展厅", 10000));
+        String dates = ((android.widget.TextView) app.view(R.id.tv_action_date)).getText().toString();
+        assertTrue(dates, dates.startsWith("2026-05-01 ") && dates.contains(" 至 2026-06-15 "));
         pause();
         app.tap(R.id.tv_join);
         assertEquals("活动已结束", latestToast());

@@ -84,7 +84,8 @@ public class HomeJobsTest {
         String text = app.screenText();
         app.shoot("home");
         for (String shown : new String[]{"周小航", "杭州市艺术素质测评", "如何练好音准", "水彩画入门：调色的秘密",
-                "以班级为单位报名，演唱一首歌曲。", "活动时间：2026/03/01—2026/04/30", "用画笔描绘家乡的风景。"}) {
+                "以班级为单位报名，演唱一首歌曲。", "活动时间：2026/03/01—2026/04/30", "用画笔描绘家乡的风景。",
+                "活动时间：2026/05/01—2026/06/15"}) {
             assertTrue(shown, text.contains(shown));
         }
         assertEquals("2", text(app, R.id.tv_homework_count));

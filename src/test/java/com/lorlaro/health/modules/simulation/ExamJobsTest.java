@@ -212,6 +212,7 @@ public class ExamJobsTest {
         RevisionReviewActivity review = app.next(RevisionReviewActivity.class, 5000);
         View music = pageView(review, R.id.review_viewpager, 0);
         assertTrue(app.waitFor(() -> text(music).contains("练习量:10题"), 5000));
+        assertEquals("苏少版 五年级 上学期", ((TextView) music.findViewById(R.id.tv_review_grade)).getText().toString());
         app.tap(music, R.id.lin_review_question);
         pick(app, "20");
         assertTrue(text(music).contains("练习量:    20题"));

@@ -130,7 +130,7 @@ public class AcademicRecordsFragment extends BaseFragment {
         // The stage of the student's own grade is shown first; without one, the first stage that
         // has data.
         LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
-        int grade = loginInfo == null ? 0 : loginInfo.grade;
+        int grade = loginInfo == null ? 0 : StringUtils.getGradeInt(loginInfo.grade);
         stage = grade > 0 ? getStage(grade) : firstStageWithData();
         scoreAdapter = new ScoreAdapter(getContext());
     }
@@ -280,7 +280,7 @@ public class AcademicRecordsFragment extends BaseFragment {
         int year = calendar.get(Calendar.YEAR);
         int currentStart = calendar.get(Calendar.MONTH) >= Calendar.SEPTEMBER ? year : year - 1;
         LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
-        int currentGrade = loginInfo == null ? grade : loginInfo.grade;
+        int currentGrade = loginInfo == null ? grade : StringUtils.getGradeInt(loginInfo.grade);
         return currentStart - (currentGrade - grade);
     }
 

@@ -299,10 +299,14 @@ public class GrowthJobsTest {
         app.next(com.lorlaro.health.modules.archive.widget.ActivityFilterResultActivity.class, 5000);
         RecyclerView list = ((EasyRecyclerView) app.view(R.id.recyclerView)).getRecyclerView();
         app.waitFor(() -> list.getAdapter().getItemCount() >= 2, 10000);
+        // activity 32's one date range, in the list as on the home page, and in its detail
+        assertTrue(app.screenText().contains("活动时间：2026/05/01—2026/06/15"));
         pause();
         app.tapItem(list, 1);
         app.next(com.lorlaro.health.modules.archive.widget.ActionDetailActivity.class, 5000);
         assertTrue(app.waitForText("区少年宫展厅", 10000));
+        String dates = ((android.widget.TextView) app.view(R.id.tv_action_date)).getText().toString();
+        assertTrue(dates, dates.startsWith("2026-05-01 ") && dates.contains(" 至 2026-06-15 "));
         pause();
         app.tap(R.id.tv_join);
         assertEquals("活动已结束", latestToast());
@@ -338,7 +342,7 @@ public class GrowthJobsTest {
         assertTrue(app.screenText().contains("合唱节我们班唱了《茉莉花》"));
     }
 
-    /** Job 48: the academic archive from Me: music and art scores and levels per semester. */
+    /** Job 48: the academic archive from Me: the student's own music and art scores and levels per semester. */
     @Test
     public void job48_academicArchive() {
         app.logInToMain("20230555", "123456");
@@ -348,20 +352,24 @@ public class GrowthJobsTest {
         assertTrue(app.waitForText("五年级上", 5000));
         assertTrue(app.screenText().contains("92"));
         assertTrue(app.screenText().contains("88"));
+        assertFalse(app.screenText().contains("95")); // 20230554's
         app.shoot("academic");
     }
 
     /**
      * Job 49: from a semester's music score, the growth archive and the score details, then the
-     * archive filtered by record kind and label.
+     * archive filtered by record kind and label; another student, with scores of their own.
      */
     @Test
     public void job49_growthArchive() {
-        app.logInToMain("20230555", "123456");
+        app.logInToMain("20230554", "123456");
         app.tap(R.id.ll_communication);
         app.tap(R.id.fl_xueye);
         app.next(com.lorlaro.health.modules.archive.widget.AcademicRecordsViewPagerActivity.class, 10000);
-        app.waitForText("五年级上", 5000);
+        assertTrue(app.waitForText("五年级上", 5000));
+        assertTrue(app.screenText().contains("95"));
+        assertTrue(app.screenText().contains("83"));
+        assertFalse(app.screenText().contains("92")); // 20230555's
         View semester = findText(app.view(R.id.recyclerView2), "五年级上");
         while (semester.getId() != R.id.ll_item) {
             semester = (View) semester.getParent();

@@ -13,6 +13,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -46,6 +49,8 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -127,7 +132,8 @@ public class ExamJobsTest {
 
     /**
      * Job 26: an own paper: created with nothing picked it is refused as the screen says; with
-     * two music single-choice questions picked it opens on the answer screen and is handed in.
+     * two music single-choice questions picked it opens on the answer screen and is handed in,
+     * scored with the form's 2 points a question.
      */
     @Test
     public void ownPaperIsMadeFromThePickedQuestionTypes() {
@@ -153,7 +159,8 @@ public class ExamJobsTest {
         handIn(app, "是否确定提交当前成绩？");
         app.tap(R.id.tv_look_detail);
         app.next(AnalysisActicity.class, 10000);
-        assertTrue(app.waitForText("总分: 20分", 10000));
+        assertTrue(app.waitForText("总分: 4分", 10000));
+        assertTrue(app.screenText().contains("(每小题2分)"));
         assertEquals("wrong right", outcomes(app));
     }
 
@@ -197,6 +204,8 @@ public class ExamJobsTest {
         TestRecordActivity records = app.next(TestRecordActivity.class, 5000);
         assertTrue(app.waitForText("美术模拟卷（一）", 10000));
         assertTrue(app.screenText().contains("模考次数"));
+        // the chart prints the score as the server sends it, rounded: 20 of 30 is 66.67
+        assertTrue(app.waitFor(() -> drawnTexts(pageView(records, R.id.viewpager, 0).findViewById(R.id.exam_chart_view)).contains("66.67"), 10000));
         View ownPapers = pageView(records, R.id.viewpager, 1);
         assertTrue(app.waitFor(() -> text(ownPapers).contains("自主出卷"), 10000));
         RecyclerView list = listIn(pageView(records, R.id.viewpager, 0));
@@ -219,6 +228,7 @@ public class ExamJobsTest {
         RevisionReviewActivity review = app.next(RevisionReviewActivity.class, 5000);
         View music = pageView(review, R.id.review_viewpager, 0);
         assertTrue(app.waitFor(() -> text(music).contains("练习量:10题"), 5000));
+        assertEquals("苏少版 五年级 上学期", ((TextView) music.findViewById(R.id.tv_review_grade)).getText().toString());
         app.tap(music, R.id.lin_review_question);
         pick(app, "20");
         assertTrue(text(music).contains("练习量:    20题"));
@@ -533,6 +543,20 @@ public class ExamJobsTest {
         pager.setCurrentItem(page);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    /** The texts a chart draws (its values, dates and axis), drawn once more; none without a chart. */
+    private static List<String> drawnTexts(View chart) {
+        List<String> texts = new ArrayList<>();
+        if (chart != null) {
+            chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth() + 1, chart.getHeight() + 1, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    texts.add(text);
+                }
+            });
+        }
+        return texts;
     }
 
     /** Whether the page's list shows its empty view: the server answered with nothing. */

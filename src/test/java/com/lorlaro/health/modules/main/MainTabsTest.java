@@ -1,5 +1,6 @@
 package com.lorlaro.health.modules.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,10 +38,12 @@ public class MainTabsTest {
         int[] tabs = {R.id.ll_personal, R.id.ll_health, R.id.ll_communication, R.id.ll_home};
         Class<?>[] pages = {GrowUpViewPagerFragment.class, ExploreViewPagerFragment.class, PersonalFragment.class,
                 HomeRevisionFragment.class};
+        String[] labels = {"圈子", "健康", "我的", "学习"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             Class<?> expected = pages[i];
             assertTrue(app.waitFor(() -> shown(main, expected) != null && shown(main, expected).getView() != null, 5000));
+            assertEquals(labels[i], ((TextView) ((ViewGroup) main.findViewById(tabs[i])).getChildAt(1)).getText().toString());
             Fragment page = shown(main, expected);
             assertFalse(expected.getSimpleName() + " shows a dialog", ((BaseFragment) page).getShowsDialog());
             assertSame(content, page.getView().getParent());

@@ -451,6 +451,7 @@ public class AccountJobsTest {
         FragmentManager fragments = main.getSupportFragmentManager();
         assertTrue(app.waitFor(() -> fragments.findFragmentByTag("CHECK") != null
                 && ((DialogFragment) fragments.findFragmentByTag("CHECK")).getDialog() != null, 10000));
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("检测耳机和麦克风"), 5000));
         app.tap(((DialogFragment) fragments.findFragmentByTag("CHECK")).getDialog().getWindow().getDecorView(), R.id.tv_left);
     }
 

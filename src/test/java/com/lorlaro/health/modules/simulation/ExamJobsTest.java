@@ -73,6 +73,7 @@ public class ExamJobsTest {
         // the paper names instrument 1: of the configured 钢琴 and 口琴, only 钢琴 can be chosen
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("口琴"), 5000));
         assertTrue(AppDriver.dialogText().contains("钢琴"));
+        assertTrue(AppDriver.dialogText().contains("请选择本次考试使用的乐器"));
         app.tap(R.id.tv_right);
         ArtTestActivity test = app.next(ArtTestActivity.class, 10000);
         assertEquals("模拟演练", ((TextView) app.view(R.id.toolbar_title)).getText().toString());

@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonElement;
@@ -102,6 +104,8 @@ public class BookJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the names are measured in the font they are drawn in
     public void job37_theBookshelfOpensAndRemovesBooks() {
         AppDriver app = new AppDriver();
         eBookHome(app, "20230542");
@@ -115,6 +119,10 @@ public class BookJobsTest {
         assertTrue(app.waitForText("1.小白船", 10000));
         app.back();
         assertTrue(app.waitForText("历史记录:第一单元", 5000));
+        for (int i = 0; i < books.getRecyclerView().getChildCount(); i++) {
+            TextView name = books.getRecyclerView().getChildAt(i).findViewById(R.id.tv_item_mine_book_grade);
+            assertEquals(name.getText() + " is cut", 0, name.getLayout().getEllipsisCount(0));
+        }
         app.shoot("MineBookActivity");
         app.back();
         assertTrue(app.waitForText("最近阅读\n音乐五年级上册\n人音版\n第一单元", 5000));

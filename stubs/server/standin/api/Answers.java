@@ -307,9 +307,14 @@ final class Answers {
         return errors.getOrDefault(uid, Collections.emptySet()).remove(qid);
     }
 
-    /** A score or rate as a server sends it: rounded to two decimals, a whole one without them. */
+    /** A score or rate as a server sends it: rounded to two decimals. */
+    static double rounded(float value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** A score or rate as a server sends it in text: rounded, a whole one without decimals. */
     private static String number(float value) {
-        double rounded = Math.round(value * 100) / 100.0;
+        double rounded = rounded(value);
         return rounded == (int) rounded ? String.valueOf((int) rounded) : String.valueOf(rounded);
     }
 

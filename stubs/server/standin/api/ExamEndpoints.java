@@ -346,7 +346,7 @@ final class ExamEndpoints {
                 row.addProperty("avg_accuracy", String.valueOf(r.right() * 100 / r.marks.size()));
                 all.add(row);
                 dates.add(date(r.submitTime).substring(5, 10));
-                scores.add(Math.round(r.score() * 10000 / r.full()) / 100.0);
+                scores.add(Answers.rounded(r.score() * 100 / r.full()));
                 questions += r.marks.size();
                 passed += r.score() * 100 >= PASS * r.full() ? 1 : 0;
             }

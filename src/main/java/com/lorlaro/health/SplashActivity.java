@@ -88,9 +88,11 @@ public class SplashActivity extends BaseActivity {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        int last = mAdBean.image1.lastIndexOf("/");
-        String imageName = mAdBean.image1.substring(last + 1);
-        sp_bg.setImageURI(Uri.fromFile(new File(GJConstant.APP_SPLASH + imageName)));
+        if (mAdBean != null) {
+            int last = mAdBean.image1.lastIndexOf("/");
+            String imageName = mAdBean.image1.substring(last + 1);
+            sp_bg.setImageURI(Uri.fromFile(new File(GJConstant.APP_SPLASH + imageName)));
+        }
         // This flag is forwarded to the ad detail screen and decides the target of toMainActivity.
         mLoginState = getIntent().getBundleExtra("bundle").getBoolean("loginSuccess");
     }
@@ -103,7 +105,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        countDownTimer.start();
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
     }
 
     @Override
@@ -113,7 +117,7 @@ public class SplashActivity extends BaseActivity {
             public void onClick(View view) {
                 // The ad opens only when it has a url. The timer is cancelled and cleared first so
                 // that onFinish cannot also navigate away.
-                if (!StringUtils.isEmpty(mAdBean.url)) {
+                if (mAdBean != null && !StringUtils.isEmpty(mAdBean.url)) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;

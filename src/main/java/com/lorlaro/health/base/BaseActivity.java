@@ -361,6 +361,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         BusProvider.getBusInstance().unregister(this);
 
         if (mProgressDialog != null) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = null;
         }
         super.onDestroy();

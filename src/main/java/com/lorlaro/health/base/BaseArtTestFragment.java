@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -899,15 +900,21 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
     protected abstract void initPerformanceBySubClass();
 
     /**
-     * Request code 1002 restarts the download of currTag, so currTag must still be set when the
-     * result arrives.
+     * Request code 1002 restarts the download of currTag once every permission is granted; a
+     * denial or a cleared currTag starts nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1002:
-                downloadWithProgress(currTag.url);
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) granted = false;
+                }
+                if (granted && currTag != null) {
+                    downloadWithProgress(currTag.url);
+                }
                 break;
         }
     }
@@ -1912,7 +1919,9 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
     @Override
     public void onConfirmClick(String url) {
         BaseApplication.isNeedRemindHeadset=false;
-        dialogFragmentWithSingleConfirm.dismiss();
+        if (dialogFragmentWithSingleConfirm != null) {
+            dialogFragmentWithSingleConfirm.dismiss();
+        }
     }
 
 

@@ -31,6 +31,7 @@ public  abstract class BaseListFragment<B extends ViewDataBinding,V extends Base
 
     @Override
     public void initView() {
+        super.initView();
         recyclerView = getRecycleView();
         adapter = getAdapter();
         if (recyclerView != null) {

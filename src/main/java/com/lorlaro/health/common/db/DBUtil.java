@@ -288,15 +288,17 @@ public class DBUtil {
 	private static void updateDbByCls(DbUtils newDB, Class<?> cls,
 			boolean isReset) {
 
+		String tableName = TableUtils.getTableName(cls);
+		boolean renamed = false;
 		try {
 			//先获取列名
-			String tableName = TableUtils.getTableName(cls);
 			// Column names are read from the old table, so every one of them must still exist in
 			// the new class's table or the INSERT fails. If the table does not exist yet, this
 			// throws and the rebuild is skipped. The init method's createTableIfNotExist then
 			// creates the table.
 			Cursor cursor = newDB.execQuery("select * from " + tableName);
 			String[] columnNames = cursor.getColumnNames();
+			cursor.close();
 			StringBuilder columns = new StringBuilder();
 			for (String columnName : columnNames){
 				columns.append(columnName);
@@ -311,6 +313,7 @@ public class DBUtil {
 			// ALTER TABLE table_name RENAME TO new_table_name;
 			newDB.execNonQuery("ALTER TABLE " + tableName + " RENAME TO temp_"
 					+ tableName);
+			renamed = true;
 			//2.创建新表
 			newDB.createTableIfNotExist(cls);
 			//3.恢复数据
@@ -321,9 +324,18 @@ public class DBUtil {
 			// DROP TABLE IF EXISTS temp_table_name
 			newDB.execNonQuery("DROP TABLE IF EXISTS temp_" + tableName);
 		} catch (DbException e) {
-			// A failure at any step only prints the trace. If it happens after the rename, the
-			// rows remain in temp_<table> and the rebuilt table starts without them.
+			// A failure at any step prints the trace. If it happens after the rename, the new
+			// table is dropped and temp_<table> is renamed back, keeping the old rows.
 			e.printStackTrace();
+			if (renamed) {
+				try {
+					newDB.execNonQuery("DROP TABLE IF EXISTS " + tableName);
+					newDB.execNonQuery("ALTER TABLE temp_" + tableName + " RENAME TO "
+							+ tableName);
+				} catch (DbException e1) {
+					e1.printStackTrace();
+				}
+			}
 		}
 	}
 

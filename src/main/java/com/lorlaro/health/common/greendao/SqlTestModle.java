@@ -56,6 +56,8 @@ public class SqlTestModle extends BaseDBModel<TestBean> implements SqlTestContra
         if (testBean!=null) {
             testBean.setName(name);
             testBean.setAge(age);
+            testBean.setSex(sex);
+            testBean.setExtra1(extra1);
             testBeanDao.update(testBean);
         }
     }

@@ -30,6 +30,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -96,18 +98,20 @@ public class OkHttpNetCenter extends BaseNetCenter {
                     map.put("signature", MD5.getMD5Code(SIGNATURE_KEY));
                     sb = sb.append("signature=").append(map.get("signature"));
                 } else {
+                    StringBuilder query = new StringBuilder();
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         sb.append(entry.getKey());
                         sb.append("=");
                         sb.append(entry.getValue());
                         sb.append("&");
+                        query.append(entry.getKey()).append("=").append(encodeParam(entry.getValue())).append("&");
                     }
                     if (sb.length() > 0) {
                         sb.deleteCharAt(sb.length() - 1);
                     }
                     sb.append(SIGNATURE_KEY);
                     map.put("signature", MD5.getMD5Code(sb.toString()));
-                    sb = new StringBuilder(sb.substring(0, sb.indexOf(SIGNATURE_KEY))).append("&signature=" + map.get("signature"));
+                    sb = query.append("signature=" + map.get("signature"));
                 }
 
                 builder = builder.url(url + "?" + sb).get();
@@ -129,6 +133,14 @@ public class OkHttpNetCenter extends BaseNetCenter {
         }
 
         return builder.build();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public void get(String url, Callback httpHandler) {
@@ -266,7 +278,7 @@ public class OkHttpNetCenter extends BaseNetCenter {
     public void download(String url, ProgressListener progressListener, Callback httpHandler) {
         Request.Builder builder = new Request.Builder();
         if (StringUtils.isEmpty(url)){
-            httpHandler.onFailure(builder.build(),new NetWorkException(ResponseCode.ERROR_PARSE));
+            httpHandler.onFailure(null,new NetWorkException(ResponseCode.ERROR_PARSE));
             return;
         }
         Request request = builder.url(url).build();
@@ -279,7 +291,7 @@ public class OkHttpNetCenter extends BaseNetCenter {
     public void downloadWithTag(String url, ProgressListener progressListener, Callback httpHandler,Object tag) {
         Request.Builder builder = new Request.Builder();
         if (StringUtils.isEmpty(url)){
-            httpHandler.onFailure(builder.build(),new NetWorkException(ResponseCode.ERROR_PARSE));
+            httpHandler.onFailure(null,new NetWorkException(ResponseCode.ERROR_PARSE));
             return;
         }
         Request request = builder.url(url).tag(tag).build();

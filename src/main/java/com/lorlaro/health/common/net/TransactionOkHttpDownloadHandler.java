@@ -52,9 +52,13 @@ public class TransactionOkHttpDownloadHandler implements Callback {
     @Override
     public void onFailure(final Request request, final IOException e) {
 
-        MyLogUtil.e("TransactionOkHttpDownloadHandler",request.toString());
-        removeCurrentUrlReuest(request.toString());
-        if (request.tag() instanceof BaseActivity){
+        // OkHttpNetCenter passes a null request when the url is empty; the failure then has no tag.
+        final Object tag = request == null ? null : request.tag();
+        if (request != null) {
+            MyLogUtil.e("TransactionOkHttpDownloadHandler",request.toString());
+            removeCurrentUrlReuest(request.toString());
+        }
+        if (tag instanceof BaseActivity){
             mDelivery.post(new Runnable() {
                 @Override
                 public void run() {
@@ -67,7 +71,7 @@ public class TransactionOkHttpDownloadHandler implements Callback {
             mDelivery.post(new Runnable() {
                 @Override
                 public void run() {
-                    mTransactionListener.onFailure(new NetWorkException(ResponseCode.ERROR_NETWORK,e),request.tag());
+                    mTransactionListener.onFailure(new NetWorkException(ResponseCode.ERROR_NETWORK,e),tag);
                 }
             });
         }

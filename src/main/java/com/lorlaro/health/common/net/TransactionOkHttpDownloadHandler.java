@@ -79,14 +79,18 @@ public class TransactionOkHttpDownloadHandler implements Callback {
 
     @Override
     public void onResponse(Response response) {
-        BufferedOutputStream bufferedOutputStream;
-        InputStream is;
+        BufferedOutputStream bufferedOutputStream = null;
+        InputStream is = null;
         byte[] buffer = new byte[1024];
         long total = 0;
         long contentLength;
         int len;
 
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("Unexpected code " + response.code());
+            }
             contentLength = response.body().contentLength();
             is = response.body().byteStream();
 
@@ -138,6 +142,9 @@ public class TransactionOkHttpDownloadHandler implements Callback {
 
         } catch (IOException e) {
             onFailure(response.request(), e);
+        } finally {
+            try { if (bufferedOutputStream != null) bufferedOutputStream.close(); } catch (IOException ignored) {}
+            try { if (is != null) is.close(); } catch (IOException ignored) {}
         }
     }
 

@@ -325,6 +325,8 @@ public class UdpService extends BaseService{
     public void onDestroy() {
         MyLogUtil.e(TAG, "onDestroy: \n"+TAG+"服务结束了");
         BusProvider.getBusInstance().unregister(this);
+        mHandler.removeCallbacks(reloginRun);
+        stopGamePower();
         UDPProxy.logout();
         super.onDestroy();
     }
@@ -728,18 +730,22 @@ public class UdpService extends BaseService{
      */
     int recover_power_time=0;
 
-    boolean needRecover = false;
+    volatile boolean needRecover = false;
     boolean recovering = false;
+    private volatile Thread recoverThread;
     public class MyThread implements Runnable {
         @Override
         public void run(){
-            // The flag is read only after each sleep, so stopping takes effect within about a
-            // second, and one more tick may arrive. Exceptions, including interrupts, are
-            // swallowed, so an interrupt does not end the loop.
-            while(needRecover){
+            // The flag and the current recovery thread are checked again after each sleep, so a
+            // stopped or replaced thread sends no further tick. Exceptions, including interrupts,
+            // are swallowed, so an interrupt does not end the loop.
+            while(needRecover && Thread.currentThread() == recoverThread){
                 try{
                     //每1秒钟发消息让timeHandler计时一次
                     Thread.sleep(1000);
+                    if (!needRecover || Thread.currentThread() != recoverThread) {
+                        break;
+                    }
                     Message msg = new Message();
                     msg.what = 1;
                     timeHandler.sendMessage(msg);
@@ -759,9 +765,8 @@ public class UdpService extends BaseService{
             if (msg.what == 1) {
                 recover_power_time++;
                 AppContext.getInstance().getGameBean().online_time = recover_power_time;
-                // This uses integer division. It is true for ticks 1 to 59, so the game bean is
-                // saved every second during the first minute after each reset.
-                if ((recover_power_time / 60) == 0) {
+                // This is true on every 60th tick, so the game bean is saved once a minute.
+                if ((recover_power_time % 60) == 0) {
                     try {
                         AppContext.getInstance().getGameBean().last_login_time = String.valueOf(System.currentTimeMillis());
                         imDB.saveOrUpdate(AppContext.getInstance().getGameBean());
@@ -807,7 +812,7 @@ public class UdpService extends BaseService{
             if (AppContext.getInstance().getGameBean().user_power < AppContext.getInstance().getGoldPowerConfBean().data.conf.power_conf.total_physical) {
                 needRecover = true;
                 recovering = true;
-                Thread recoverThread = new Thread(new MyThread());
+                recoverThread = new Thread(new MyThread());
                 recoverThread.start();
             }
         }
@@ -822,6 +827,8 @@ public class UdpService extends BaseService{
         recover_power_time=0;
         needRecover=false;
         recovering = false;
+        recoverThread = null;
+        timeHandler.removeMessages(1);
     }
 
     @Subscribe

@@ -87,6 +87,12 @@ public class InitConfigAsync extends AsyncTask<String, Integer, Config> {
                 // the main thread.
                 if (callback != null)
                     callback.initFailed("配置文件解析错误");
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

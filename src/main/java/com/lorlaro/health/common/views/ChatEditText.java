@@ -98,7 +98,7 @@ public class ChatEditText extends EditText {
     private void deal() {
         int selectionStart = getSelectionStart();
         int selectionEnd = getSelectionEnd();
-        CharSequence tag = getText().subSequence(selectionStart, selectionEnd);
+        CharSequence tag = getText().subSequence(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd));
         String s = tag.toString();
         Matcher matcher = StringUtils.face.matcher(s);
         while (matcher.find()) {
@@ -201,12 +201,15 @@ public class ChatEditText extends EditText {
                 // Any other token is treated as a key of zh2FileNameMap.
                 fileName = BaseApplication.zh2FileNameMap.get(key);
             }
+            if (fileName == null) {
+                continue;
+            }
             // Stripping the brackets gives the mipmap name, e.g. "[face_12]" becomes "face_12".
             int resId = getResources().getIdentifier(fileName.replace("[", "").replace("]", ""),
                     "mipmap", getContext().getPackageName());
             Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), resId);
             int h = bitmap.getHeight();
-            int w = bitmap.getHeight();
+            int w = bitmap.getWidth();
             if (!scaleToText) {
                 // The size is text size plus 30 px, e.g. 42 px text gives a 72 x 72 image.
                 int newW = (int)(getTextSize())+30;
@@ -214,7 +217,7 @@ public class ChatEditText extends EditText {
 
                 Matrix matrix = new Matrix();
                 // 设置缩放比例
-                matrix.postScale(((float) newW) / h, ((float) newH) / w);
+                matrix.postScale(((float) newW) / w, ((float) newH) / h);
                 // 建立新的bitmap，其内容是对原bitmap的缩放后的图
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
             } else {

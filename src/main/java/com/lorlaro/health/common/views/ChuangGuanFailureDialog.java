@@ -108,6 +108,7 @@ public class ChuangGuanFailureDialog extends Dialog {
             // E.g. accuracy 60 and pass_accuracy 80 show "正确率：60%" and "未达到通关80%准确率".
             if(isShowPass) {
                 ll_pass_accuracy.setVisibility(View.VISIBLE);
+                tv_pass_accuracy.setVisibility(View.VISIBLE);
                 tv_my_pass_accuracy.setText("正确率：" + accuracy + "%");
                 tv_pass_accuracy.setText("未达到通关" + pass_accuracy + "%准确率");
             } else {

@@ -291,6 +291,7 @@ public class ClickLineView extends View {
                 y_down = event.getY();
                 isOnLine = false;
                 isOnCircle = false;
+                isMove = false;
                 // judgeOnCircle runs second and overwrites selectIndex and selectLine on a hit.
                 // When both tests hit, the handle wins; ACTION_MOVE also checks isOnCircle first.
                 isOnLine = judgeOnLine();

@@ -199,7 +199,7 @@ public class CommentsView extends LinearLayout {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor("#000000"));  //设置文件颜色
+                ds.setColor(textView.getCurrentTextColor());  //设置文件颜色
                 ds.setUnderlineText(false);
             }
         };

@@ -94,6 +94,8 @@ public class CountDownButton extends AppCompatButton {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mHandler.removeCallbacks(delayRunnable);
+        mHandler.removeMessages(0);
     }
 
     /**

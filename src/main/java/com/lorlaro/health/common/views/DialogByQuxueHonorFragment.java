@@ -234,6 +234,12 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
             ImageUtils.saveImageToSD(getContext(), fileName,bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The drawing-cache bitmap is recycled only below API 21.
         if (Build.VERSION.SDK_INT < 21) {

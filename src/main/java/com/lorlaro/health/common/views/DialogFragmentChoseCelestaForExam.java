@@ -58,7 +58,8 @@ public class DialogFragmentChoseCelestaForExam extends BaseFragment {
     private List<GoldPowerConfBean.DataBean.ConfBean.ExamCelestaConf> mDataList;
     private int textWidth;
     /**
-     * Index into mDataList of the highlighted cell. It is 0 until the user taps another cell.
+     * Index into mDataList of the highlighted cell. initView moves it to the first allowed entry
+     * if it points at a disallowed one, and it changes when the user taps another cell.
      */
     public int celestaSelected = 0;
 
@@ -133,6 +134,16 @@ public class DialogFragmentChoseCelestaForExam extends BaseFragment {
         celestaRecylerView.setLayoutManager(gridLayoutManager);
 
         celestaRecylerView.addItemDecoration(new CelestaSpacingItemDecoration(3, textSpace));
+
+        if (mDataList != null && canChoseTypeList != null && celestaSelected < mDataList.size()
+                && !canChoseTypeList.contains(mDataList.get(celestaSelected).getType())) {
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (canChoseTypeList.contains(mDataList.get(i).getType())) {
+                    celestaSelected = i;
+                    break;
+                }
+            }
+        }
 
         ExamCelestaAdapter adapter = new ExamCelestaAdapter();
         celestaRecylerView.setAdapter(adapter);

@@ -92,8 +92,11 @@ public class DialogFragmentPainoMasterWithPauseConfirm extends BaseFragment {
 
     @Override
     public void initData() {
-        // This replaces whatever setMessage stored earlier with the "message" argument.
-        message = getArguments().getString("message");
+        // The "message" argument is used only when setMessage stored nothing earlier.
+        Bundle args = getArguments();
+        if (message == null && args != null) {
+            message = args.getString("message");
+        }
         needHideToast=false;
     }
 

@@ -62,9 +62,9 @@ public class DialogFragmentWithConfirm extends BaseFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Fixed width on wide screens, full width otherwise
         DisplayUtil displayUtil  = new DisplayUtil(getContext());
-        // The threshold is 800dp, but 540 is a raw pixel width.
+        // The threshold is 800dp and the width is 540dp, converted to pixels.
         if(displayUtil.getWidthInDp(getContext()) >= 800 ){
-            lp.width = 540;
+            lp.width = (int) (540 * getResources().getDisplayMetrics().density + 0.5f);
         }else{
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         }

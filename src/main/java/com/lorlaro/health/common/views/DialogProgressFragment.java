@@ -65,6 +65,9 @@ public class DialogProgressFragment extends BaseFragment implements OnProgressBa
         // max must be non-zero. The long arithmetic truncates, so current 37 of max 200 gives 18
         // percent.
         npb_download_progress.setProgress((int) (current * 100 / max));
+        if (current >= max && mOnDoneListener != null) {
+            mOnDoneListener.onDone();
+        }
 
     }
 

@@ -508,13 +508,18 @@ public class EBookChart extends View {
 
         canvas.drawText("0", text_100_w - text_0_w, y_orignal, grayText);
 
-        canvas.drawText("10", text_100_w - text_50_w, y_orignal - dp_35 + pianyi, grayText);
-        canvas.drawText("20", text_100_w - text_50_w, y_orignal - dp_35 * 2 + pianyi, grayText);
-        canvas.drawText("30", text_100_w - text_50_w, y_orignal - dp_35 * 3 + pianyi, grayText);
-        canvas.drawText("40", text_100_w - text_50_w, y_orignal - dp_35 * 4 + pianyi, grayText);
-        // "50+" is wider than the other labels, so it starts at x = 0. The others are
-        // right-aligned to the width of "100".
-        canvas.drawText("50+", 0, y_orignal - dp_35 * 5 + pianyi, grayText);
+        canvas.drawText(axisLabel(1), text_100_w - grayText.measureText(axisLabel(1)), y_orignal - dp_35 + pianyi, grayText);
+        canvas.drawText(axisLabel(2), text_100_w - grayText.measureText(axisLabel(2)), y_orignal - dp_35 * 2 + pianyi, grayText);
+        canvas.drawText(axisLabel(3), text_100_w - grayText.measureText(axisLabel(3)), y_orignal - dp_35 * 3 + pianyi, grayText);
+        canvas.drawText(axisLabel(4), text_100_w - grayText.measureText(axisLabel(4)), y_orignal - dp_35 * 4 + pianyi, grayText);
+        // The top label with its "+" is wider than the other labels, so it starts at x = 0. The
+        // others are right-aligned to the width of "100".
+        canvas.drawText(axisLabel(5) + "+", 0, y_orignal - dp_35 * 5 + pianyi, grayText);
+    }
+
+    private String axisLabel(int step) {
+        float v = max_value * step / 5;
+        return v == (int) v ? String.valueOf((int) v) : String.valueOf(v);
     }
 
     /**
@@ -581,14 +586,16 @@ public class EBookChart extends View {
                 // Flings at half the finger speed, reversed, because leftMoving grows as content
                 // moves left. The bounds are unlimited and y is fixed; leftMoving is clamped later
                 // in checkTheLeftMoving when drawing.
-                scroller.fling((int) event.getX(), (int) event.getY(), -initialXVelocity / 2,
-                        0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    scroller.fling((int) event.getX(), (int) event.getY(), -initialXVelocity / 2,
+                            0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
+                }
                 invalidate();
                 lastPointX = event.getX();
 
                 recycleVelocityTracker();
 
-                if (Math.abs(event.getX() - downX) < dp_3) {
+                if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) < dp_3) {
                     isClick = true;
                     invalidate();
                 }
@@ -638,7 +645,9 @@ public class EBookChart extends View {
     }
 
     public void scrollToEnd() {
-        scrollTo((int) xScrollMax, 0);
+        // checkTheLeftMoving clamps this to the last column when drawing.
+        leftMoving = Float.MAX_VALUE;
+        invalidate();
     }
 
     public void setData(List<GradeEyeSightBean> gradeEyeSightBeans) {

@@ -202,11 +202,12 @@ public class GradeSemesterPopupWindow extends CustomPopupWindow {
 		this.onDismissListener1 = onDismissListener1;
 	}
 	/**
-	 * Grade buttons are set without notification, so grade keeps its previous value here. Semester
+	 * Grade buttons are set without notification, so grade is assigned here directly. Semester
 	 * and paper buttons fire their listeners when the checked button changes, which updates those
 	 * fields.
 	 */
 	public void show(View view, int grade, int semester,int paperRange) {
+		setGrade(grade);
 		initRadioGroup(grade,semester,paperRange);
 		this.showAsDropDown(view);
 	}

@@ -823,7 +823,7 @@ public class LigatureRelativeLayout extends RelativeLayout {
                     break;
                 default:
                     holder.rb_music.setVisibility(GONE);
-                    holder.image_reload.setVisibility(VISIBLE);
+                    holder.image_reload.setVisibility(GONE);
                     holder.text_down.setVisibility(VISIBLE);
                     holder.text_down.setText(wrapper.item.progerss + "%");
                     holder.progress_music.setVisibility(GONE);

@@ -173,8 +173,10 @@ public class LineTextView extends AppCompatTextView {
 		Rect rect1 = ce("汉");// 一个汉字的矩形（中文）
 		oneWidth = rect1.width();
 
-		Rect rect2 = ce(str);// 首个文字的矩形
-		oneHight = rect2.height();
+		if (num > 0) {
+			Rect rect2 = ce(str);// 首个文字的矩形
+			oneHight = rect2.height();
+		}
 
 		//将文字转化为数组
 		String[] s2 = new String[num];
@@ -186,7 +188,8 @@ public class LineTextView extends AppCompatTextView {
 		// Every column is as wide as this sample label. Longer entries run into the next column.
 		prefixWidth= (int) textPaint.measureText("选择题：22题");
 
-		// 通知系统重新调用onDraw
+		// 通知系统重新调用onMeasure和onDraw
+		requestLayout();
 		invalidate();
 	}
 

@@ -205,13 +205,18 @@ public class PainoKeyView extends View{
     }
     /**
      * Maps note numbers 36–72, 12 per octave. 36–47 get one dot below, 48–59 get none, 60–71 get
-     * one dot above, and 72 gets two above. Sharp numbers set hasJing. Flags are only ever set
-     * true here, so marks from earlier calls or attributes stay. Numbers outside the range show
-     * "0".
+     * one dot above, and 72 gets two above. Sharp numbers set hasJing. Each call first clears
+     * all mark flags, including those from earlier calls or attributes. Numbers outside the
+     * range show "0".
      */
     public void setTones(int tones){
         this.tones=tones;
         text="0";
+        hasJing=false;
+        hasTopDian=false;
+        hasTopDian2=false;
+        hasBottomDian1=false;
+        hasBottomDian2=false;
         switch (tones) {
             case 36://  low 1
                 text="1";

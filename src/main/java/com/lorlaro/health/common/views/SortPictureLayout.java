@@ -108,7 +108,7 @@ public class SortPictureLayout extends RelativeLayout
         {
             indexLayoutT = getTop();
             // Left margin is 15 dp, and the same value is used as the grid's right margin.
-            indexLayoutL = getLeft() + DisplayUtil.dp2px(getContext(), 15);
+            indexLayoutL = DisplayUtil.dp2px(getContext(), 15);
             initIndexItem();
             onceL   = true;
         }

@@ -86,6 +86,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     private int mMediaQuality = 1600000;
     private int mState = STATE_PREVIEW;
     private Bitmap mResultBitmap;
+    private boolean mTakingPicture;
 
     private ErrorListener errorListener;
     private JCameraListener jCameraListener;
@@ -360,19 +361,22 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             }
             mCamera.release();
             mCamera = null;
+            mTakingPicture = false;
         }
     }
 
     // ---- photo ----
 
     private void takePicture() {
-        if (mCamera == null || mState != STATE_PREVIEW) {
+        if (mCamera == null || mState != STATE_PREVIEW || mTakingPicture) {
             return;
         }
+        mTakingPicture = true;
         try {
             mCamera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera camera) {
+                    mTakingPicture = false;
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     if (bitmap == null) {
                         startPreview();
@@ -390,6 +394,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                 }
             });
         } catch (RuntimeException e) {
+            mTakingPicture = false;
             e.printStackTrace();
             if (errorListener != null) {
                 errorListener.onError(ERROR_CAMERA);

@@ -209,12 +209,12 @@ public class CropActivity extends BaseActivity {
         // throws.
         String path = getIntent().getBundleExtra("bundle").getString("path");
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // The bounds pass only fills outWidth and outHeight. inSampleSize is then fixed at 1, so
-        // the second decode loads full resolution.
+        // The bounds pass only fills outWidth and outHeight. inSampleSize is then computed from
+        // them, so the second decode loads a scaled-down image.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         options.inJustDecodeBounds = false;
-        options.inSampleSize = 1;
+        options.inSampleSize = calculateSampleSize(options);
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         ivCrop.setImageToCrop(bitmap);
     }

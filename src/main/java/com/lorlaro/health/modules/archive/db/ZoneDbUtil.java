@@ -118,9 +118,9 @@ public class ZoneDbUtil {
                     }
                     // When the support was made by the logged-in user, is_support on the matching
                     // cached dynamic rows follows the state: 1 for added, 0 for withdrawn. The
-                    // lookup filters on the stored user_id column equal to userId.
+                    // lookup filters on the stored login_user_id column equal to userId.
                     if (item.getM_student_id().equals(userId + "")) {
-                        List<ZoneDBBean> beans = db.findAll(Selector.from(ZoneDBBean.class).where("zone_id", "=", item.getEvaluation_id()).and("user_id", "=", userId + ""));
+                        List<ZoneDBBean> beans = db.findAll(Selector.from(ZoneDBBean.class).where("zone_id", "=", item.getEvaluation_id()).and("login_user_id", "=", userId + ""));
                         if (item.getState().equals("1")) {
                             if (beans != null) {
                                 for (ZoneDBBean bean : beans) {
@@ -394,7 +394,7 @@ public class ZoneDbUtil {
 
     public static void delZoneByType(DbUtils db, int userType, int userId) {
         try {
-            db.delete(ZoneDBBean.class, WhereBuilder.b("zone_id", "=", userType));
+            db.delete(ZoneDBBean.class, WhereBuilder.b("login_user_id", "=", userId + "").and("user_type", "=", userType + ""));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -38,6 +38,15 @@ public abstract class BaseDragPopFragment extends BaseFragment {
         this.dragPopListener = dragPopListener;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
+        super.onDestroy();
+    }
+
 
 
     /**

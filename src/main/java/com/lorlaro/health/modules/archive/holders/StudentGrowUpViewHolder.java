@@ -160,6 +160,8 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
 
                 if (!StringUtils.isEmpty(data.tag_name)){
                     tv_activity_tag.setText(data.tag_name);
+                } else {
+                    tv_activity_tag.setText("");
                 }
 
                 ll_pic_type.setVisibility(View.VISIBLE);
@@ -198,6 +200,8 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
                         // suffix from getOSSImagePath(400, 800) appended.
                         String url_video = list.get(0) + CommonUtils.getOSSImagePath(400, 800);
                         Glide.with(getContext()).load(url_video).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(image_video);
+                    } else {
+                        Glide.clear(image_video);
                     }
 
                     image_video.setOnClickListener(new View.OnClickListener() {
@@ -380,6 +384,7 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
                 list.add(numArr[i]);
             }
             practice_num.setTexts(list);
+            practice_num.setVisibility(View.VISIBLE);
         }else {
             practice_num.setVisibility(View.GONE);
         }

@@ -33,6 +33,8 @@ public class ZoneActivityViewHolder extends BaseViewHolder<ZoneActivityBean> {
         super.setData(data);
         if (!StringUtils.isEmpty(data.content)){
             tv_content.setText(data.content);
+        } else {
+            tv_content.setText("");
         }
         int stage = StringUtils.parseInt(data.stage);
         // stime and etime are in seconds; ×1000 gives the milliseconds the formatter takes.
@@ -42,13 +44,15 @@ public class ZoneActivityViewHolder extends BaseViewHolder<ZoneActivityBean> {
         tv_time.setText(time);
 
         // stage 1, 2 and 3 each map to one status badge. Any other value, including an unparsable
-        // stage, sets no badge.
+        // stage, shows no badge.
         if (stage ==2) {
             image_status.setBackgroundResource(R.mipmap.image_jinxingzhong);
         } else  if (stage ==1) {
             image_status.setBackgroundResource(R.mipmap.image_weikaishi);
         } else  if (stage ==3) {
             image_status.setBackgroundResource(R.mipmap.image_jieshu);
+        } else {
+            image_status.setBackgroundResource(0);
         }
         if (StringUtils.isEmpty(data.img_url)){
             image.setVisibility(View.GONE);

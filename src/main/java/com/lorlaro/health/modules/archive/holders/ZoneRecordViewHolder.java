@@ -65,6 +65,8 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
 
     ViewPager image_viewpage;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public FrameLayout head_image_recycle;
 
     NormalIndCircleView indicator;
@@ -256,6 +258,9 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
             tv_time.setText(CommonUtils.parseDateTime6(StringUtils.parseLong(bean.getCreate_time()) * 1000l));
         }
 
+        if (pageChangeListener != null) {
+            image_viewpage.removeOnPageChangeListener(pageChangeListener);
+        }
         // Hides all media first; at most one of video or images is shown below.
         image_viewpage.setVisibility(View.GONE);
         indicator.setVisibility(View.GONE);
@@ -357,7 +362,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
                 }
             }
         }
-        image_viewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -377,7 +382,8 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
                 bean.setCur_viewpage_index(arg0);
                 tv_index.setText((bean.getCur_viewpage_index() + 1) + "/" + bean.getCur_viewpage_size());
             }
-        });
+        };
+        image_viewpage.addOnPageChangeListener(pageChangeListener);
 
         ll_comment.setVisibility(View.GONE);
         commentImageView.setVisibility(View.GONE);

@@ -280,7 +280,10 @@ public class AcademicRecordsFragment extends BaseFragment {
         int year = calendar.get(Calendar.YEAR);
         int currentStart = calendar.get(Calendar.MONTH) >= Calendar.SEPTEMBER ? year : year - 1;
         LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
-        int currentGrade = loginInfo == null ? grade : StringUtils.getGradeInt(loginInfo.grade);
+        int currentGrade = loginInfo == null ? 0 : StringUtils.getGradeInt(loginInfo.grade);
+        if (currentGrade <= 0) {
+            currentGrade = grade;
+        }
         return currentStart - (currentGrade - grade);
     }
 

@@ -255,6 +255,7 @@ public class ActionDetailActivity extends BaseActivity implements ArchivesLabelV
 
     @Override
     public void getDetailCallBack(GetActivityDetailResponse response) {
+        hideProgress();
         if (response.code == 0) {
             ArtActivityBean data = response.data;
             stage = data.stage;
@@ -344,7 +345,8 @@ public class ActionDetailActivity extends BaseActivity implements ArchivesLabelV
 
     @Override
     public void getDetailCallBackError() {
-
+        hideProgress();
+        Toast.makeTextError(this, "获取活动详情失败", 0).show();
     }
 
     private void loadImage(ArtActivityBean detail) {

@@ -43,9 +43,11 @@ public class ActivityFilterResultActivity extends StuBaseActivity implements Vie
     protected void initView() {
         super.initView();
 
-        ZoneActivityFragment zoneActivityFragment = ZoneActivityFragment.newInstance(true,stype,stage,level,keyword);
-        fragmentManager.beginTransaction().add(R.id.fl_content,
-                zoneActivityFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.fl_content) == null) {
+            ZoneActivityFragment zoneActivityFragment = ZoneActivityFragment.newInstance(true,stype,stage,level,keyword);
+            fragmentManager.beginTransaction().add(R.id.fl_content,
+                    zoneActivityFragment).commit();
+        }
     }
 
     @Override

@@ -261,6 +261,7 @@ public class ExamPreviewPopActivity extends StuBaseActivity {
             mDLoadHandler.removeCallbacks(mRunnable);
             mRunnable = null;
         }
+        mDLoadHandler.getLooper().quit();
     }
 
     private void transpondImage(String url, int height, int width, int size) {

@@ -369,6 +369,7 @@ public class FilteredMineGrowUpActivity extends StuBaseActivity implements Recyc
                     }
                 }
             } else {
+                recyclerView.setRefreshing(false);
                 showErrorToast(mStudentArchivesResponse.msg);
             }
         }
@@ -376,7 +377,7 @@ public class FilteredMineGrowUpActivity extends StuBaseActivity implements Recyc
 
     @Override
     public void getArchivesCallBackError() {
-
+        recyclerView.setRefreshing(false);
     }
 
     private GetActionJoinDetailRequest joinDetailRequest;
@@ -430,12 +431,17 @@ public class FilteredMineGrowUpActivity extends StuBaseActivity implements Recyc
 
     int lastHeigh = 0;//上次键盘的高度，当键盘切换高度时，输入框需要重新计算位置而不是从头计算
 
+    private ViewTreeObserver.OnGlobalLayoutListener inputLayoutListener;
+
     /**
      * 重新布置输入框的位置，避免留白
      */
     private void resetInputLocation() {
         final View decorView = getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (inputLayoutListener != null) {
+            decorView.getViewTreeObserver().removeGlobalOnLayoutListener(inputLayoutListener);
+        }
+        inputLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -460,7 +466,8 @@ public class FilteredMineGrowUpActivity extends StuBaseActivity implements Recyc
                 ll_input.requestLayout();
 
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(inputLayoutListener);
     }
 
     /**

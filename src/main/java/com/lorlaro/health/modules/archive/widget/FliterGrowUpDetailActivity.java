@@ -191,6 +191,12 @@ public class FliterGrowUpDetailActivity extends BaseActivity implements GetStude
         }, 500);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 服务器返回的实体类转本地存储的类
      * @param bean 服务器返回的实体

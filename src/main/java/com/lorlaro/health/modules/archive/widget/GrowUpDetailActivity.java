@@ -455,7 +455,8 @@ public class GrowUpDetailActivity extends StuBaseActivity implements GetGrowUpDe
 
     @Override
     public void getGrowUpDetailCallBackError() {
-
+        hideProgress();
+        showErrorToast("加载失败");
     }
 
     @Override
@@ -614,6 +615,8 @@ public class GrowUpDetailActivity extends StuBaseActivity implements GetGrowUpDe
             }
             commentImageView.notifyDataSetChanged();
 
+        } else {
+            showErrorToast(response.msg);
         }
     }
 
@@ -631,11 +634,12 @@ public class GrowUpDetailActivity extends StuBaseActivity implements GetGrowUpDe
 
     @Override
     public void delCommentCallBackError() {
-
+        hideProgress();
     }
 
     @Override
     public void delCommentCallBack(DelCommentResponse response) {
+        hideProgress();
         if (response != null) {
             if (response.code == 0) {
                 for (CommentsBean bean : mCommentList) {
@@ -681,18 +685,17 @@ public class GrowUpDetailActivity extends StuBaseActivity implements GetGrowUpDe
                 bean.setId("" + response.getData().getId());
                 bean.setEvaluation_id(String.valueOf(evaluation_id));
                 bean.setM_student_id("" + mLoginInfo.uid);
-                bean.setContext(et_content.getText().toString());
-                bean.setType("" + send_type);
+                bean.setContext(addCommentRequest.content);
+                bean.setType("" + addCommentRequest.type);
                 bean.setUser_name(mLoginInfo.name);
-                if (send_type == 3) {
+                if (addCommentRequest.type == 3) {
                     bean.setTo_user_name(replayComment.getUser_name());
                     bean.setTo_id(replayComment.getId());
                     bean.setTo_m_student_id(replayComment.getM_student_id());
                 }
                 mCommentList.add(bean);
-                // The new comment was built from et_content and send_type above. hideInputLayout
-                // clears the text and resets send_type to 2, so this call must stay after the bean
-                // is filled in, or a reply would be saved empty and as a plain comment.
+                // The new comment was built from the sent request above, so hideInputLayout
+                // clearing the text and resetting send_type to 2 does not change it.
                 hideInputLayout();
                 commentImageView.setList(mCommentList);
                 commentImageView.notifyDataSetChanged();
@@ -713,11 +716,12 @@ public class GrowUpDetailActivity extends StuBaseActivity implements GetGrowUpDe
 
     @Override
     public void supportArchivesCallBackError() {
-
+        hideProgress();
     }
 
     @Override
     public void supportArchivesCallBack(SupportArchivesResponse response) {
+        hideProgress();
         if (response != null) {
             if (response.code == 0) {
                 // The local like state, list, database and list-refresh event are only changed

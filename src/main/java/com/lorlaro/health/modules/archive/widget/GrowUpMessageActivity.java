@@ -25,6 +25,7 @@ import com.lorlaro.health.utils.DialogHelp;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
@@ -67,9 +68,10 @@ public class GrowUpMessageActivity extends StuBaseActivity{
         zoneMsgBeanList = new ArrayList<>();
         messageAdapter = new GrowUpMessageAdapter(this);
         try {
-            // Load the current user's messages, then remove all stored messages from the database
+            // Load the current user's messages, then remove all of that user's stored messages (the
+            // counted activity notices too) from the database
             zoneMsgBeanList = imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid","=",AppContext.getLoginUserId() + "").and("isActivity","=",false).orderBy("time", true));
-            imDb.deleteAll(ZoneMsgBean.class);
+            imDb.delete(ZoneMsgBean.class, WhereBuilder.b("uid", "=", AppContext.getLoginUserId() + ""));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -146,6 +148,7 @@ public class GrowUpMessageActivity extends StuBaseActivity{
                         e.printStackTrace();
                     }
                     zoneMsgBeanList=null;
+                    messageAdapter.clear();
                     recyclerView.showEmpty();
                 }
             }, new OnClickCancleListener() {

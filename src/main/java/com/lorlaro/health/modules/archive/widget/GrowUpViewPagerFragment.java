@@ -135,6 +135,10 @@ public class GrowUpViewPagerFragment extends StuBaseFragment implements BGARefre
     private boolean listAtTop = true;
     private boolean appBarExpanded = true;
     private boolean need_refresh_after_change_account = false;
+    /**
+     * Whether a refresh of the page shown is in progress (until the end event and its delay).
+     */
+    private boolean refreshing = false;
 
     private PopupPublishGrowUp popupPublishGrowUp;
     private ArchivesLabelPresenterImpl labelPresenter;
@@ -323,7 +327,12 @@ public class GrowUpViewPagerFragment extends StuBaseFragment implements BGARefre
         stype = newStype;
         showFilter(stype);
         loadedPages.clear();
-        swipe_layout.beginRefreshing();
+        if (refreshing) {
+            // The header is already refreshing, so the request with the new filter is sent here.
+            onBGARefreshLayoutBeginRefreshing(swipe_layout);
+        } else {
+            swipe_layout.beginRefreshing();
+        }
     }
 
     private void showFilter(int selected) {
@@ -398,6 +407,7 @@ public class GrowUpViewPagerFragment extends StuBaseFragment implements BGARefre
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        refreshing = true;
         loadedPages.add(currentPosition);
         // Only the page of this kind refreshes; every page keeps the filter for its next load.
         sendEvent(new StartRefreshFromViewPagerEvent(stype, types[currentPosition]));
@@ -414,6 +424,7 @@ public class GrowUpViewPagerFragment extends StuBaseFragment implements BGARefre
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                refreshing = false;
                 if (swipe_layout != null) {
                     swipe_layout.endRefreshing();
                 }

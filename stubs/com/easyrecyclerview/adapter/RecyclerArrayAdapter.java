@@ -1,6 +1,6 @@
 /* Stand-in for the EasyRecyclerView local module (com.easyrecyclerview), written for this app from
  * its callers: a RecyclerView adapter over a list of items, with header views (ItemView), a
- * load-more footer (setMore / setNoMore / setError, stopMore, resumeMore) and an item click
+ * load-more footer (setMore / setNoMore / setError, stopMore, pauseMore, resumeMore) and an item click
  * listener. Subclasses create row holders in OnCreateViewHolder and may split rows by getViewType.
  * Positions given to callers (getItem, remove, onItemClick) are indexes into the item list; the
  * recycler's own adapter positions count the headers first. */
@@ -54,6 +54,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STATE_MORE = 1;     // shows the "more" view; showing it asks for more
     private static final int STATE_LOADING = 2;  // onLoadMore called, waiting for data
     private static final int STATE_NO_MORE = 3;  // shows the no-more view
+    private static final int STATE_ERROR = 4;    // a load failed: shows the error view, if any
 
     protected List<T> mObjects;
     private Context mContext;
@@ -204,8 +205,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     /**
      * Inflates the layout for a failed load and returns it, so the caller can set its click
-     * handling (for example resumeMore). The app never reports a failed load to the adapter, so
-     * the view is kept but not put in the footer.
+     * handling (for example resumeMore). pauseMore puts it in the footer.
      */
     public View setError(@LayoutRes int res) {
         errorView = inflateFooter(res);
@@ -218,6 +218,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     public void stopMore() {
         setFooterState(STATE_NO_MORE);
+    }
+
+    /**
+     * A load failed: the error view (setError) is shown and onLoadMore is not called until
+     * resumeMore or until items are added.
+     */
+    public void pauseMore() {
+        setFooterState(STATE_ERROR);
     }
 
     /**
@@ -386,6 +394,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                     noMoreView = inflateFooter(noMoreRes);
                 }
                 view = noMoreView;
+                break;
+            case STATE_ERROR:
+                view = errorView;
                 break;
         }
         if (footerContainer.getChildCount() == 1 && footerContainer.getChildAt(0) == view) {

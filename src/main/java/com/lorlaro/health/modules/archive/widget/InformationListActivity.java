@@ -132,9 +132,16 @@ public class InformationListActivity extends StuBaseActivity implements
                 adapter.addAll(response.getData().getList());
             } else {
                 // An empty page ends load-more and shows the no-more footer.
+                if (isRefrash) {
+                    adapter.clear();
+                }
                 adapter.stopMore();
             }
         } else {
+            if (!isRefrash) {
+                request.page -= 1;
+                adapter.pauseMore();
+            }
             showErrorToast(response.msg);
         }
         // Also runs after an error code, so an empty list shows the empty view whatever the
@@ -148,6 +155,10 @@ public class InformationListActivity extends StuBaseActivity implements
     public void getNewsViewError() {
         // Stops the refresh indicator on the error path.
         recyclerView.setRefreshing(false);
+        if (!isRefrash) {
+            request.page -= 1;
+            adapter.pauseMore();
+        }
         showErrorToast("请求失败");
     }
 }

@@ -309,7 +309,7 @@ public class LocationActivity extends StuBaseActivity implements RecyclerArrayAd
         // Stops paging when the page just asked for is beyond the page count, or when it brought
         // no POIs. Example: after page 3 is requested num is 4, so paging stops if the page count
         // is below 3.
-        if(poiResult.getPageCount()<num-1||poiResult.getPois()==null||poiResult.getPois().size()<=0){
+        if(i!=AMapException.CODE_AMAP_SUCCESS||poiResult==null||poiResult.getPageCount()<num-1||poiResult.getPois()==null||poiResult.getPois().size()<=0){
             adapter.stopMore();
             return;
         }

@@ -987,7 +987,12 @@ public class PublishGrawRecordActivity extends StuBaseActivity implements View.O
                     setBlue(text_music);
                     setWhite(text_paint);
                     setWhite(text_time);
-                    setLable1(0);
+                    if (mLabelList != null && mLabelList.size() > 0)
+                        setLable1(0);
+                    else {
+                        labelBeanNews1 = null;
+                        setTagViewGone();
+                    }
                 }
                 break;
             case R.id.text_paint:
@@ -999,7 +1004,12 @@ public class PublishGrawRecordActivity extends StuBaseActivity implements View.O
                     setBlue(text_paint);
                     setWhite(text_music);
                     setWhite(text_time);
-                    setLable1(1);
+                    if (mLabelList != null && mLabelList.size() > 1)
+                        setLable1(1);
+                    else {
+                        labelBeanNews1 = null;
+                        setTagViewGone();
+                    }
                 }
                 break;
             case R.id.text_time:

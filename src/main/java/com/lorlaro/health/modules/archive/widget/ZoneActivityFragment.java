@@ -89,6 +89,12 @@ public class ZoneActivityFragment extends StuBaseFragment implements RecyclerArr
         recyclerView.setRefreshListener(this);
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
+        adapter.setError(R.layout.view_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.resumeMore();
+            }
+        });
         if (canLoad) {
             onRefresh();
         }
@@ -150,10 +156,12 @@ public class ZoneActivityFragment extends StuBaseFragment implements RecyclerArr
     @Override
     public void getActivityError() {
         recyclerView.setRefreshing(false);
-        adapter.stopMore();
         // A failed further page is asked for again on the next load.
         if (!refresh && request.page > 1) {
             request.page--;
+            adapter.pauseMore();
+        } else {
+            adapter.stopMore();
         }
         showNoData();
     }

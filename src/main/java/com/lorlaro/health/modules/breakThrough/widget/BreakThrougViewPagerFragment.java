@@ -150,6 +150,9 @@ public class BreakThrougViewPagerFragment extends StuBaseFragment {
     @Subscribe
     public void subscribeChuangGuanBackEvent(ChuangGuanBackEvent event) {
         boolean flag = false;
+        if (adapter == null) {
+            return;
+        }
         // tid and level_id are held as strings and parsed to compare with the event's ints.
         for (BreakThroughBean breakThroughBean : adapter.getAllData()) {
             if (StringUtils.parseInt(breakThroughBean.tid) == event.tid) {

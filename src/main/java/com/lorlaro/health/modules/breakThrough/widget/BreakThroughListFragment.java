@@ -133,6 +133,7 @@ public class BreakThroughListFragment extends BaseListFragment<FragmentChuanggua
 
     @Override
     public void initView() {
+        adapter = new BreakThroughTypeAdapter(getActivity(), type, tid);
         super.initView();
 
         Serializable serializable = getArguments().getSerializable("data");
@@ -147,6 +148,7 @@ public class BreakThroughListFragment extends BaseListFragment<FragmentChuanggua
         chuangGuanTypeBeanList.clear();
         if (item != null) {
             tid = StringUtils.parseInt(item.getTid());
+            adapter.tid = tid;
             if (item.getLevel_list() != null && item.getLevel_list().size() > 0) {
                 // hard_num is the 1-based position in level_list, so the third level gets 3.
                 int sort = 1;

@@ -78,6 +78,8 @@ public class EBookRenWuAdapter extends BaseAdapter {
         // The name is split on "-". The first part goes to the unit and the second part to the
         // name, so "U1-Song" shows unit "U1" and name "Song". Parts after a second dash are
         // dropped.
+        tvUnit.setText("");
+        tvName.setText("");
         if (!StringUtils.isEmpty(bean.name) && bean.name.contains("-")) {
             String[] mArrays = bean.name.split("-");
             tvUnit.setText(mArrays[0]);

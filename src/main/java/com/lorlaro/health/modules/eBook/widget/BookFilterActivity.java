@@ -50,7 +50,7 @@ public class BookFilterActivity extends StuBaseActivity {
      */
     private int selectedCate = 1;           // 音乐
     private int selectedBook = 0;           // 不限
-    private int selectedGrade = 1;          // 一年级
+    private int selectedGrade = 0;          // 不限
     private int selectedTtype = 1;          // 课程教材
 
     @Override

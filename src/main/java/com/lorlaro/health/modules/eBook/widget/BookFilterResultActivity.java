@@ -154,7 +154,9 @@ public class BookFilterResultActivity extends EBookBaseActivity
 
     @Override
     public void GetBookError() {
-
+        if(!isRef){
+            mRequest.page --;
+        }
     }
 
     @Override

@@ -64,7 +64,7 @@ public class EBookActivity extends EBookBaseActivity implements GetHomeBookView,
     AppBarLayout al_main;
     private int IvWidth;
     /**
-     * Set only by updataRecord when isMineBook is 1; the mine-book click listener reads its stype.
+     * Set only by updataRecord when isMineBook is 1.
      */
     private EBookReadingRecordBean curRecordBean;
     @BindView(R.id.refresh_layout)
@@ -210,10 +210,10 @@ public class EBookActivity extends EBookBaseActivity implements GetHomeBookView,
                 } else {
                     if (eBook.ttype == 1) {
                         //教材
-                        getEBookDetail(StringUtils.parseInt(eBook.id), eBook.name, CommonUtils.GetPaperRange(eBook.paper_range), eBook.image, eBook.mine, curRecordBean.getStype());
+                        getEBookDetail(StringUtils.parseInt(eBook.id), eBook.name, CommonUtils.GetPaperRange(eBook.paper_range), eBook.image, eBook.mine, eBook.getStype());
                     } else if (eBook.ttype == 2) {
                         //课外书
-                        getAuxiliaryBookDetail(StringUtils.parseInt(eBook.id), eBook.name, CommonUtils.GetPaperRange(eBook.paper_range), eBook.image, eBook.mine, curRecordBean.getStype());
+                        getAuxiliaryBookDetail(StringUtils.parseInt(eBook.id), eBook.name, CommonUtils.GetPaperRange(eBook.paper_range), eBook.image, eBook.mine, eBook.getStype());
                     }
                 }
             }

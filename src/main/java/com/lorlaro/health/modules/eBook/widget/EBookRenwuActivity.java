@@ -204,7 +204,11 @@ public class EBookRenwuActivity extends EBookBaseActivity implements SwipeRefres
 
     @Override
     public void GetAppreciationError() {
-
+        if (!isRef) {
+            request.page = request.page - 1;
+            mAdapter.pauseMore();
+        }
+        erv_other_book.setRefreshing(false);
     }
 
     @Override
@@ -217,7 +221,9 @@ public class EBookRenwuActivity extends EBookBaseActivity implements SwipeRefres
             bundle.putInt("type", 10);
             ArrayList<ArtPracticeBean> eBookPracticeList = new ArrayList<>();
             // The detail reply holds a single question, wrapped in a list for the questions extra.
-            eBookPracticeList.add(response.getData().getData());
+            if (response.getData().getData() != null) {
+                eBookPracticeList.add(response.getData().getData());
+            }
 
             if (eBookPracticeList.size() <= 0) {
                 showErrorToast("暂无题目");

@@ -146,12 +146,17 @@ public class EBookRenwuFragment extends BaseFragment implements SwipeRefreshLayo
             if (mAdapter.getAllData() == null || mAdapter.getAllData().size() <= 0) {
                 erv_other_book.showEmpty();
             }
+        } else if (!isRef) {
+            request.page--;
         }
     }
 
     @Override
     public void GetAppreciationError() {
         erv_other_book.setRefreshing(false);
+        if (!isRef) {
+            request.page--;
+        }
     }
 
     @Override

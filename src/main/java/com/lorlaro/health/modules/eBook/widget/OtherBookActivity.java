@@ -195,7 +195,9 @@ public class OtherBookActivity extends EBookBaseActivity implements GetBookView,
 
     @Override
     public void GetBookError() {
-
+        if (!isRef) {
+            mRequest.page=mRequest.page-1;
+        }
     }
 
     @Override

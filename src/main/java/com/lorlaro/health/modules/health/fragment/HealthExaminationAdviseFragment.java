@@ -175,6 +175,7 @@ public class HealthExaminationAdviseFragment extends StuBaseFragment implements 
                         position++;
                     }
                     recyclerview.scrollToPosition(position);
+                    handler.sendEmptyMessage(0);
                 }
             }else {
                 // An empty success list shows the empty view and leaves the old rows in place.

@@ -100,6 +100,10 @@ public class HealthExaminationResultHolder extends BaseViewHolder<HealthExaminat
                 ll_range.setVisibility(View.VISIBLE);
                 tv_range.setText(data.normal_ranger);
             }
+        } else {
+            health_result.setVisibility(View.GONE);
+            ll_unit.setVisibility(View.GONE);
+            ll_range.setVisibility(View.GONE);
         }
     }
 
@@ -151,8 +155,8 @@ public class HealthExaminationResultHolder extends BaseViewHolder<HealthExaminat
         health_progress_right.setStatus(StringUtils.parseInt(projectData.analysis_result));
         health_progress_right.setTopText(projectData.init_result == null ? "" : projectData.init_result);
         health_progress_right.setBottomText(projectData.analysis_desc == null ? "" : projectData.analysis_desc);
-        health_progress_right.setMin(StringUtils.parseFloat(projectData.normalMinMax.min));
-        health_progress_right.setMax(StringUtils.parseFloat(projectData.normalMinMax.max));
+        health_progress_right.setMin(StringUtils.parseFloat(projectData.normalMinMax == null ? null : projectData.normalMinMax.min));
+        health_progress_right.setMax(StringUtils.parseFloat(projectData.normalMinMax == null ? null : projectData.normalMinMax.max));
         health_progress_right.refresh();
     }
 

@@ -103,6 +103,8 @@ public class LoginInfo implements Parcelable {
         popup_url = in.readString();
         popup_content = in.readString();
         city_region = in.readString();
+        paper_range_list = in.readArrayList(BookCateBean.class.getClassLoader());
+        expert_package_list = in.readArrayList(LaiyuanBean.class.getClassLoader());
     }
 
 
@@ -146,6 +148,8 @@ public class LoginInfo implements Parcelable {
         dest.writeString(popup_url);
         dest.writeString(popup_content);
         dest.writeString(city_region);
+        dest.writeList(paper_range_list);
+        dest.writeList(expert_package_list);
     }
 
     /**

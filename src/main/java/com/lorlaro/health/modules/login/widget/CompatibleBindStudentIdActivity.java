@@ -93,7 +93,7 @@ public class CompatibleBindStudentIdActivity extends StuBaseActivity implements 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("AC_REGISTER");
             intentFilter.addAction("AC_HW_REGISTER");
-            registerReceiver(miPushReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, miPushReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -324,7 +324,7 @@ public class CompatibleBindStudentIdActivity extends StuBaseActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (bean != null && bean.data != null && AppContext.goldPowerConfBean != null) {
             try {
                 saveGameBean(bean);
             } catch (DbException e) {

@@ -90,7 +90,7 @@ public class DetailFragment extends StuBaseFragment implements IDetailView, Cust
                     showToast("请输入6位或以上密码");
                     return;
                 }
-                if (StringUtils.isEmpty(confirm_pass)) {
+                if (StringUtils.isEmpty(et_confirm_password.getText().toString())) {
                     showToast("请确认密码");
                     return;
                 }
@@ -241,6 +241,9 @@ public class DetailFragment extends StuBaseFragment implements IDetailView, Cust
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     SharedPreferencesUtils.setParam(getActivity(), "password", "");
                     SharedPreferencesUtils.setParam(getActivity(), "account", tel);
                     toActivity(LoginActivity.class);

@@ -82,6 +82,7 @@ import com.snappydb.SnappydbException;
 import com.squareup.otto.Subscribe;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -170,10 +171,11 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
             @Override
             public void onNoDoubleClick(View view) {
                 if (mUserInfoList != null && mUserInfoList.size() > 1) {
-                    Collections.reverse(mUserInfoList);
+                    List<LoginInfo> accounts = new ArrayList<>(mUserInfoList);
+                    Collections.reverse(accounts);
                     int width = DisplayUtil.getWidthInPx(LoginActivity.this) - DisplayUtil.dp2px(LoginActivity.this, 64);
                     int height = DisplayUtil.dp2px(LoginActivity.this, 120);
-                    ChoseAccountPopupWindow window = new ChoseAccountPopupWindow(LoginActivity.this, R.layout.account_pop, mUserInfoList, width, height);
+                    ChoseAccountPopupWindow window = new ChoseAccountPopupWindow(LoginActivity.this, R.layout.account_pop, accounts, width, height);
 
 
                     window.showAsDropDown(binding.vAccountLine, 0, 20);

@@ -210,7 +210,7 @@ public class ResetPasswordActivity extends StuBaseActivity implements IResetPass
     private void dealCallback(int code, String msg) {
         if (code == 0) {
             hideProgressSuccess("密码修改成功");
-            SharedPreferencesUtils.setParam(ResetPasswordActivity.this, "password", et_password_new.getText().toString());
+            SharedPreferencesUtils.setParam(ResetPasswordActivity.this, "password", "");
             SharedPreferencesUtils.setParam(ResetPasswordActivity.this, "account", tel);
             AppContext.getInstance().logout();
             new Handler().postDelayed(new Runnable() {

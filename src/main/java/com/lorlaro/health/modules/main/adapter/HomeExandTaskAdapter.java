@@ -132,6 +132,8 @@ public class HomeExandTaskAdapter extends BaseExpandableListAdapter{
                     rewardLayout.setEnabled(true);
                 }else{
                     rewardLayout.setEnabled(false);
+                    iv_task_completed.setVisibility(View.INVISIBLE);
+                    iv_task_completed.clearAnimation();
                 }
             }
         }else{

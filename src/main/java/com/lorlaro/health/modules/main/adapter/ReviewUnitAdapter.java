@@ -52,6 +52,9 @@ public class ReviewUnitAdapter  extends RecyclerView.Adapter<ReviewUnitAdapter.M
 		holder.unitText.setText("第"+unit[position]+"单元");
 		// The colour is reset before the lookup so a recycled row does not keep white text.
 		holder.tv_item_review_unit_percent.setTextColor(Color.parseColor("#555555"));
+		holder.pb_item_review_unit.setVisibility(View.GONE);
+		holder.tv_item_review_unit_percent.setText("暂无记录");
+		holder.pb_item_review_unit.setProgress(0);
 		if(list!=null && list.size()>0) {
 			for (int i = 0; i < list.size(); i++) {
 				// Units in list are 1-based, so position 0 matches unit 1.

@@ -80,6 +80,7 @@ public class ReviewUnitPaintAdapter extends RecyclerView.Adapter<ReviewUnitPaint
         if (list == null || list.size() <= 0) {
 
         } else {
+            holder.tv_item_review_unit_percent.setText("暂无记录");
             for (int i = 0; i < list.size(); i++) {
                 // Entries match by 1-based unit number (position + 1). If several entries match,
                 // the last one wins.

@@ -297,7 +297,7 @@ public class HomeJobsTest {
         assertTrue(app.waitFor(() -> home.viewModel.homePageBean != null && home.viewModel.adsList != null, 15000));
         assertEquals(View.GONE, home.getView().findViewById(R.id.rl_health).getVisibility());
         assertEquals(View.GONE, home.getView().findViewById(R.id.fl_health).getVisibility());
-        assertFalse(app.screenText().contains("体检"));
+        assertTrue(app.screenText().contains("暂无体检数据"));
         // the school's banners: one for all schools, one of its own without a page
         assertEquals(List.of(HOST + "/files/banner_art.png", HOST + "/files/home/banner_notice.png"), home.viewModel.mAdImgesUrl);
         int before = shareCount("1:23");

@@ -340,7 +340,7 @@ public class HomeFragmentVm extends BaseViewModel implements IGetHomePageDataVie
                     binding.tvHealthTime.setText(data.data.health_data.get(0).getYear());
                 }
             } else {
-                binding.tvNoHealth.setVisibility(View.GONE);
+                binding.tvNoHealth.setVisibility(View.VISIBLE);
                 binding.flHealth.setVisibility(View.GONE);
                 binding.rlHealth.setVisibility(View.GONE);
             }
@@ -390,6 +390,10 @@ public class HomeFragmentVm extends BaseViewModel implements IGetHomePageDataVie
 
     @Override
     public void getHomePageDataError(NetWorkException e) {
+        if (showErrorToast) {
+            showErrorToast = false;
+            showToast("请求失败");
+        }
     }
 
     @Override

@@ -171,6 +171,9 @@ public class HealthFragment extends StuBaseFragment implements GetHealthInfoView
                 toActivity(HealthListActivity.class);
                 break;
             case R.id.tv_more_project_detail:
+                if (response == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // Needs response to be loaded, as in the item click handler above.
                 bundle.putInt("record_id", StringUtils.parseInt(response.getData().getRecord().getRecord_id()));

@@ -251,8 +251,19 @@ public class HomeAdDetailActivity extends StuBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this.listener);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this.listener);
+        }
         ViewGroup viewGroup = (ViewGroup) wv_adDetail.getParent();
         if (viewGroup != null) {
             viewGroup.removeView(wv_adDetail);

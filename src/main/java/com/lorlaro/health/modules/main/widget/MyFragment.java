@@ -310,7 +310,9 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
         // Refreshing always ends here, even when the response is null or its code is not 0. Only
         // code 0 updates the stored counts. Badges are not redrawn, because only the red fields
         // drive them.
-        refresh_layout.endRefreshing();
+        if (refresh_layout != null) {
+            refresh_layout.endRefreshing();
+        }
         if (response != null) {
             if (response.code == 0) {
                 try {
@@ -362,7 +364,9 @@ public class MyFragment extends StuBaseFragment implements IGetHomePageDataView,
             showErrorToast(getResources().getString(R.string.net_error));
         }
         showErrorToast=false;
-        refresh_layout.endRefreshing();
+        if (refresh_layout != null) {
+            refresh_layout.endRefreshing();
+        }
     }
 
     @Subscribe

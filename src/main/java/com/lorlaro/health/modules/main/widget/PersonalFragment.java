@@ -289,6 +289,10 @@ public class PersonalFragment extends StuBaseFragment implements GetArchivesScor
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             tv_teacher.setLayoutParams(layoutParams);
         } else {
+            iv_7_teacher.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_teacher.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            tv_teacher.setLayoutParams(layoutParams);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             if (hasMusic) {
                 //做图标占位,进行修改
@@ -447,11 +451,12 @@ public class PersonalFragment extends StuBaseFragment implements GetArchivesScor
             } else {
                 tv_name.setText(name);
             }
-            if (StringUtils.isEmpty(loginInfo.student_no))
+            if (StringUtils.isEmpty(loginInfo.student_no) || "0".equals(loginInfo.student_no))
                 tv_account.setText("学号：未绑定");
             else
                 tv_account.setText("学号：" + loginInfo.student_no);
-            // setViews reads mLoginInfo, not the record loaded above, except for the photo.
+            // setViews reads mLoginInfo, which now holds the record loaded above.
+            mLoginInfo = loginInfo;
             setViews();
         }
     }
@@ -480,6 +485,7 @@ public class PersonalFragment extends StuBaseFragment implements GetArchivesScor
         tv_classroom.setText("未绑定");
         // 更改完学校以后，更改LoginInfo的内容
         AppContext.getInstance().updateLoginInfo(info);
+        mLoginInfo = info;
 
         //名字可以修改并变灰
         tv_name.setEnabled(true);

@@ -210,6 +210,9 @@ public class SplashAdDetailActivity extends StuBaseActivity implements IShareSta
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request == null || request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override
@@ -253,7 +256,9 @@ public class SplashAdDetailActivity extends StuBaseActivity implements IShareSta
             wv_adDetail.goBack();
             return true;
         }
-        goToNextActivity();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            goToNextActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -288,6 +293,9 @@ public class SplashAdDetailActivity extends StuBaseActivity implements IShareSta
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
         ViewGroup parent = (ViewGroup) wv_adDetail.getParent();
         if (parent != null) {
             parent.removeView(wv_adDetail);

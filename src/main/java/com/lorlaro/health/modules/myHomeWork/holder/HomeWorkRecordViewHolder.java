@@ -46,7 +46,7 @@ public class HomeWorkRecordViewHolder extends BaseViewHolder<HomeWorkRecordBean>
         if (!StringUtils.isEmpty(StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd"))) && !StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd")).startsWith(time)) {
             tv_work_publish_date.setText("发布时间：" + StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd")));
         } else {
-            tv_work_publish_date.setText("发布时间：" + StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("yyyy/MM/dd")));
+            tv_work_publish_date.setText("发布时间：" + StringUtils.timestamp2DateStr(data.create_time, new SimpleDateFormat("MM/dd")));
         }
 
         if (!StringUtils.isEmpty(StringUtils.timestamp2DateStr(data.submit_time, new SimpleDateFormat("yyyy/MM/dd HH:mm"))) && !StringUtils.timestamp2DateStr(data.submit_time, new SimpleDateFormat("yyyy/MM/dd HH:mm")).startsWith(time)) {

@@ -89,15 +89,20 @@ public class MyHomeWorkViewHolder extends BaseViewHolder<HomeWorkRecordBean> {
                             tv_work_time_remaining.setText("已超时");
                             setTimeOut(true);
                         }
+                    } else {
+                        tv_work_time_remaining.setText("进行中");
+                        setTimeOut(false);
                     }
                     break;
                 case "1":
-                    // States 1 and 2 only recolour the status text and do not call setTimeOut.
+                    // States 1 and 2 reset the normal colours, then recolour the status text.
                     tv_work_time_remaining.setText("已完成");
+                    setTimeOut(false);
                     tv_work_time_remaining.setTextColor(Color.parseColor("#41a160"));
                     break;
                 case "2":
                     tv_work_time_remaining.setText("超时完成");
+                    setTimeOut(false);
                     tv_work_time_remaining.setTextColor(Color.parseColor("#41a160"));
                     break;
                 default:

@@ -95,15 +95,15 @@ public class HomeworkFragmentVm extends BaseViewModel implements IMyHomeWorkView
                     return;
                 }
 
+                if (type == 1 && adapter.getItem(position).questions.size() == 0) {
+                    HomeworkFragmentVm.this.showToast("该练习没有题目");
+                    return;
+                }
+
                 showProgress("请稍等...");
 
                 // type 1 opens the practice questions directly, type 2 opens the homework page
                 if (type == 1) {
-
-                    if (adapter.getItem(position).questions.size() == 0) {
-                        HomeworkFragmentVm.this.showToast("该练习没有题目");
-                        return;
-                    }
 
                     LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
 

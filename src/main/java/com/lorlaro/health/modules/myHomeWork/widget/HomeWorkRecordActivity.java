@@ -43,7 +43,8 @@ public class HomeWorkRecordActivity extends BaseBindingActivity<ActivityHomeWork
 
     @Override
     public void onRemarkButtonClick(int position) {
-        // The dialog is built on the first click only; later clicks show the same instance.
+        // The dialog is rebuilt on each click so it shows the tapped row's remark.
+        viewModel.dialogFragmentWithSingleConfirm = null;
         if (viewModel.dialogFragmentWithSingleConfirm == null) {
             viewModel.dialogFragmentWithSingleConfirm =
                     DialogFragmentWithSingleConfirm.newInstance(

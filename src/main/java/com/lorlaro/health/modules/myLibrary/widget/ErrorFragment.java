@@ -216,6 +216,9 @@ public class ErrorFragment extends StuBaseFragment implements IErrorView, Recycl
                 }
             }
             adapter.addAll(response.data);
+        }else{
+            recyclerView.setRefreshing(false);
+            adapter.pauseMore();
         }
 
         // The empty view appears whenever the list ends up empty, including after a non-zero code.

@@ -160,6 +160,10 @@ public class SelectionFragment extends StuBaseFragment implements ICollectionVie
         // is added.
         if (isAdded()) {
             recyclerView.setRefreshing(false);
+            if (getQuestionCollectionRequest.page > 1) {
+                getQuestionCollectionRequest.page--;
+                adapter.pauseMore();
+            }
             if (adapter.getCount() == 0) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -174,7 +178,7 @@ public class SelectionFragment extends StuBaseFragment implements ICollectionVie
     @Override
     public void onLoadMore() {
         // Relies on onRefresh having built the request first; the page advances before the call
-        // regardless of the outcome.
+        // and steps back if the call fails.
         getQuestionCollectionRequest.page++;
         iCollectionPresenter.getQuestionCollection(getQuestionCollectionRequest);
     }

@@ -49,7 +49,7 @@ public class PerformanceAnalysisAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return datas.get(position);
+        return datas.get(keys[position]);
     }
 
     @Override
@@ -152,9 +152,9 @@ public class PerformanceAnalysisAdapter extends BaseAdapter {
 
                 String answer = practiceBeens.get(index).answer;
 
-                // "1" means right, "2" wrong, anything else unanswered. A null answer throws here,
-                // since switch on a String calls hashCode.
-                switch (answer) {
+                // "1" means right, "2" wrong, anything else unanswered. A null answer counts as
+                // unanswered.
+                switch (answer == null ? "" : answer) {
                     case "1":
                         itemView.setTextColor(context.getResources().getColor(android.R.color.white));
                         itemView.setBackgroundResource(R.drawable.practice_analysis_right);//正确

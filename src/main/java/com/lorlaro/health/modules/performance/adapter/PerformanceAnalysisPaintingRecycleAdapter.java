@@ -129,7 +129,9 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
         // An empty row shows tv_no_item instead of a grid.
         if (practiceBeens.size() == 0){
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         }else {
+            holder.tv_no_item.setVisibility(View.GONE);
 
 
             holder.gv_scantron.setAdapter(new BaseAdapter() {
@@ -166,7 +168,7 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                     // the cell shows 16 and a click passes 5.
                     int options = index1 - 1;
 
-                    if (convertView == null) {
+                    if (convertView == null || !Integer.valueOf(index1).equals(convertView.getTag())) {
 
                         Integer[] keyArray = questionsIntegrate.keySet().toArray(new Integer[0]);
 
@@ -219,12 +221,11 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
 
                             PracticeAnalysisBean item = questionsIntegrate.get(questionsIntegrate.keySet().toArray(new Integer[0])[position]).get(index);
                             dp_progress.setMax(100);
-                            // Without real_score the cell shows accuracy as a percentage. Here
-                            // answer must be non-null, and "0" marks the question as unanswered in
-                            // grey.
+                            // Without real_score the cell shows accuracy as a percentage. Here a
+                            // null, empty or "0" answer marks the question as unanswered in grey.
                             if (item.real_score == null) {
 
-                                if (item.answer.equals("0")) {
+                                if (StringUtils.isEmpty(item.answer) || item.answer.equals("0")) {
                                     tv_accuracy.setText("未答题");
                                     tv_accuracy.setTextColor(context.getResources().getColor(R.color.gray_shallow));
                                     dp_progress.setTextColor(context.getResources().getColor(R.color.gray_shallow));
@@ -264,6 +265,7 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                             });
                         }
                     }
+                    convertView.setTag(index1);
                     return convertView;
                 }
             });

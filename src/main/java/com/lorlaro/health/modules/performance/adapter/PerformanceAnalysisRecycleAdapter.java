@@ -54,7 +54,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
 
     /**
      * Counts beans across the raw question map, including keys that produce no group. The sum is
-     * computed on the first call and kept while it is nonzero.
+     * computed on the first call and kept while it is nonzero, until addItem changes the data.
      */
     public int getInnerItemCount() {
         if (itemCount == 0) {
@@ -169,7 +169,9 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
         }
         if (practiceBeens.size() == 0) {
             viewHolder.tv_no_item.setVisibility(View.VISIBLE);
+            viewHolder.gv_scantron.setAdapter(null);
         } else {
+            viewHolder.tv_no_item.setVisibility(View.GONE);
             viewHolder.gv_scantron.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {
@@ -241,7 +243,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                             // Without a real score, the donut shows accuracy as a percentage. An
                             // answer of "0" means the question was not answered.
                             if (analysisBean.real_score == null) {
-                                if (analysisBean.answer.equals("0")) {
+                                if ("0".equals(analysisBean.answer)) {
                                     ti_accuracy.setText("未答题");
                                     ti_accuracy.setTextColor(context.getResources().getColor(R.color.gray_shallow));
                                     dp_progress.setTextColor(context.getResources().getColor(R.color.gray_shallow));
@@ -294,6 +296,8 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
      */
     public void addItem(LinkedHashMap<Integer, ArrayList<PracticeAnalysisBean>> newData, int position) {
         questions.putAll(newData);
+        itemCount = 0;
+        questionsIntegrate.clear();
         generateQuestionsIntegrate();
         notifyDataSetChanged();
     }

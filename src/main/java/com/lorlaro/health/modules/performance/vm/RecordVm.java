@@ -152,7 +152,7 @@ public class RecordVm extends BaseViewModel implements IPerformanceView, Recycle
                                 if(mExamChart!=null) {
                                     List<GradeEyeSightBean> list = new ArrayList();
                                     int dataLength = data.chart_data_arr.size();
-                                    int dateLength = data.chart_date_arr.size();
+                                    int dateLength = data.chart_date_arr == null ? 0 : data.chart_date_arr.size();
                                     for (int i = 0; i < dataLength; i++) {
                                         GradeEyeSightBean bean = new GradeEyeSightBean();
                                         bean.eye_sight_value = data.chart_data_arr.get(i).floatValue();
@@ -197,6 +197,9 @@ public class RecordVm extends BaseViewModel implements IPerformanceView, Recycle
         // The refresh spinner is stopped first. The empty view is shown only if no earlier page
         // left items.
         binding.recyclerView.setRefreshing(false);
+        if (loadTestResultRequest != null && loadTestResultRequest.page > 1) {
+            loadTestResultRequest.page--;
+        }
         if (practicePerformanceAdapter.getCount() == 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -163,6 +163,9 @@ public class ReviewRecordFragmentVm extends BaseViewModel implements IReviewList
             } else {
                 practicePerformanceAdapter.stopMore();
             }
+        } else {
+            binding.recyclerView.setRefreshing(false);
+            practicePerformanceAdapter.stopMore();
         }
         // This runs whatever the response code is, so a failed first load with no items still
         // shows the empty view.
@@ -176,6 +179,9 @@ public class ReviewRecordFragmentVm extends BaseViewModel implements IReviewList
         // The refresh spinner is stopped. The empty view appears after 500 ms only if nothing is
         // loaded.
         binding.recyclerView.setRefreshing(false);
+        if (loadTestResultRequest != null && loadTestResultRequest.page > 1) {
+            loadTestResultRequest.page--;
+        }
         if (practicePerformanceAdapter.getCount() == 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override

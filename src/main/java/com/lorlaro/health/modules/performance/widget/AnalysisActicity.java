@@ -409,9 +409,9 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                     case 7:
                     case 1007:
                         tv_score.setText("总分: " + StringUtils.getFloatToIntString(response.data.paper_score) + "分");
-                        // paper_score must be a plain integer string here, because
-                        // Integer.parseInt rejects a value such as "100.5" or null.
-                        dp_progress.setMax(Integer.parseInt(response.data.paper_score));
+                        // paper_score is turned into its integer form first, as the display line
+                        // above does, so a value such as "100.5" is accepted.
+                        dp_progress.setMax(Integer.parseInt(StringUtils.getFloatToIntString(response.data.paper_score)));
                         String test_score = response.data.test_score;
                         // The donut's target is the integer form of test_score, and score keeps
                         // the text shown in the centre when the animation ends.
@@ -972,6 +972,12 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
             ImageUtils.saveImageToSD(this, fileName, layoutImage, 100,handler);
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressFailure("分享失败");
+                }
+            });
         }
         //回收图片
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

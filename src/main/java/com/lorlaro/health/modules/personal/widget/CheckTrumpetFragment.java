@@ -106,6 +106,7 @@ public class CheckTrumpetFragment extends StuBaseFragment implements DialogFragm
     private void play() {
         handler.removeCallbacks(r);
         voicLine.start();
+        MediaUtils.release(mMediaPlayer);
         mMediaPlayer = MediaUtils.create(mActivity, R.raw.test1);
         if (mMediaPlayer != null) {
             mMediaPlayer.start();

@@ -273,7 +273,7 @@ public class DetailActivity extends StuBaseActivity implements IModifyInfoView, 
                 break;
             case R.id.rl_stu_number:
                 //先判断有没有绑定学校，如果没有绑定学校，则不能设置学号
-                if(Integer.parseInt(mLoginInfo.school_id)==0){
+                if(StringUtils.isEmpty(mLoginInfo.school_id) || Integer.parseInt(mLoginInfo.school_id)==0){
                     showToast("必须先绑定学校才能设置学号");
                     return;
                 }
@@ -645,11 +645,13 @@ public class DetailActivity extends StuBaseActivity implements IModifyInfoView, 
                 showToast(modifyInfoResponse.msg);
             }
 
-            mLoginInfo.grade = currentGrade;
-            mLoginInfo.semester = currentSemester;
-            mLoginInfo.paper_range = currentPaper;
-            AppContext.getInstance().updateLoginInfo(mLoginInfo);
-            sendEvent(new ModifyGradeSemesterEvent(currentGrade, currentSemester,currentPaper));
+            if (modifyInfoResponse.code == 0) {
+                mLoginInfo.grade = currentGrade;
+                mLoginInfo.semester = currentSemester;
+                mLoginInfo.paper_range = currentPaper;
+                AppContext.getInstance().updateLoginInfo(mLoginInfo);
+                sendEvent(new ModifyGradeSemesterEvent(currentGrade, currentSemester,currentPaper));
+            }
         }
         // A positive code clears the picked name from the screen. Otherwise the chosen teacher id
         // and name are persisted and the red marker is hidden.

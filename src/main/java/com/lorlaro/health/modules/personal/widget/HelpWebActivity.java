@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -62,10 +63,24 @@ public class HelpWebActivity extends StuBaseActivity {
         switch2Help();
 
         // fragments must already be filled by initData; a null list throws here.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof HelpWebFragment) {
+                fragments.set(0, (StuBaseFragment) restored);
+            } else if (restored instanceof FeedbackFragment) {
+                fragments.set(1, (StuBaseFragment) restored);
+            }
+        }
         currentFragment = fragments.get(0);
-        fragmentManager.beginTransaction()
-                .add(R.id.fl_content, currentFragment)
-                .commit();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragments.get(1).isAdded()) {
+            transaction.hide(fragments.get(1));
+        }
+        if (currentFragment.isAdded()) {
+            transaction.show(currentFragment);
+        } else {
+            transaction.add(R.id.fl_content, currentFragment);
+        }
+        transaction.commit();
     }
 
     @Override

@@ -257,6 +257,12 @@ public class ModifySchoolActivity extends StuBaseActivity implements IModifyScho
         iModifyInfoPresenter.modify(new ModifyInfo(Integer.parseInt(mLoginInfo.uid), 4, String.valueOf(currSchool.id)));
     }
 
+    @Override
+    protected void onDestroy() {
+        scheduledExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
     /**
      * 另起线程执行指定的命令
      */

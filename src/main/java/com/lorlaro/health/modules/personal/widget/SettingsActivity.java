@@ -249,6 +249,7 @@ public class SettingsActivity extends StuBaseActivity implements View.OnClickLis
             SettingsActivity.this.finish();
         } else {
             setSelfChangePw(false);
+            hideProgress();
             showErrorToast(response.msg);
         }
     }
@@ -288,6 +289,8 @@ public class SettingsActivity extends StuBaseActivity implements View.OnClickLis
                             DialogHelp.showSpecifiedFragmentDialog(upDateDialogFragmentWithConfirm, fragmentManager, "upDate");
                         }
                     });
+                } else {
+                    hideProgress();
                 }
             }
 
@@ -378,6 +381,19 @@ public class SettingsActivity extends StuBaseActivity implements View.OnClickLis
     @Override
     public void downlaodCallback() {
 
+    }
+
+    /**
+     * A failed APK download is reported here (the download presenter's "下载失败"), not through
+     * onFailed, so the non-cancelable download dialog is closed too; the base class shows the
+     * message.
+     */
+    @Override
+    public void hideProgressFailure(String message) {
+        if (mProgressDialog != null && mProgressDialog.isAdded()) {
+            mProgressDialog.dismissAllowingStateLoss();
+        }
+        super.hideProgressFailure(message);
     }
 
     @Override

@@ -118,6 +118,7 @@ public class ScantronListViewAdapter extends BaseAdapter {
         final List<ArtPracticeBean> practiceBeens = datasIntegrate.get(datasIntegrate.keySet().toArray(new Integer[0])[position]);
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
             holder.tv_no_item.setVisibility(View.GONE);
             // A new inner adapter is created on every bind and captures this row's bean list.

@@ -116,6 +116,7 @@ public class ScantronPaintingListViewAdapter extends BaseAdapter {
         // A type whose list is empty still gets a row, and it shows tv_no_item instead of numbers.
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
             holder.tv_no_item.setVisibility(View.GONE);
             holder.gv_scantron.setAdapter(new BaseAdapter() {

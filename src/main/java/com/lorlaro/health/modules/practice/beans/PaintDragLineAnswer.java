@@ -23,7 +23,7 @@ public class PaintDragLineAnswer extends BaseAnswer implements Parcelable {
     private List<CorrectBean> correct;
 
     /**
-     * Reads base fields, then art_pic, errorvalue and bpm. This order must mirror writeToParcel
+     * Reads base fields, then art_pic, errorvalue, bpm and correct. This order must mirror writeToParcel
      * exactly, because a Parcel is read back by position.
      */
     protected PaintDragLineAnswer(Parcel in) {
@@ -31,6 +31,7 @@ public class PaintDragLineAnswer extends BaseAnswer implements Parcelable {
         art_pic = in.readString();
         errorvalue = in.readString();
         bpm = in.readString();
+        correct = in.createTypedArrayList(CorrectBean.CREATOR);
     }
 
     public static final Creator<PaintDragLineAnswer> CREATOR = new Creator<PaintDragLineAnswer>() {
@@ -58,6 +59,7 @@ public class PaintDragLineAnswer extends BaseAnswer implements Parcelable {
         dest.writeString(this.art_pic);
         dest.writeString(this.errorvalue);
         dest.writeString(this.bpm);
+        dest.writeTypedList(this.correct);
     }
 
     public String getArt_pic() {

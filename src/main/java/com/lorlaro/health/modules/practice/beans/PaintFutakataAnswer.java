@@ -48,6 +48,41 @@ public class PaintFutakataAnswer extends BaseAnswer implements Parcelable {
         this.correct = correct;
     }
 
+    protected PaintFutakataAnswer(Parcel in) {
+        super(in);
+        this.pt_art_pic_frag_x = in.readString();
+        this.pt_art_pic_frag_y = in.readString();
+        this.default_no = in.readString();
+        this.art_pic = in.readString();
+        this.operation_mode = in.readString();
+        this.pt_art_pic_frag = in.readString();
+        this.correct = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.pt_art_pic_frag_x);
+        dest.writeString(this.pt_art_pic_frag_y);
+        dest.writeString(this.default_no);
+        dest.writeString(this.art_pic);
+        dest.writeString(this.operation_mode);
+        dest.writeString(this.pt_art_pic_frag);
+        dest.writeString(this.correct);
+    }
+
+    public static final Creator<PaintFutakataAnswer> CREATOR = new Creator<PaintFutakataAnswer>() {
+        @Override
+        public PaintFutakataAnswer createFromParcel(Parcel source) {
+            return new PaintFutakataAnswer(source);
+        }
+
+        @Override
+        public PaintFutakataAnswer[] newArray(int size) {
+            return new PaintFutakataAnswer[size];
+        }
+    };
+
     public String getPt_art_pic_frag_x() {
         return pt_art_pic_frag_x;
     }

@@ -33,7 +33,7 @@ public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
 
     /**
      * Reads base fields, then pt_art_pic, set_type, pt_art_pic_frag_x, pt_art_pic_frag_y,
-     * default_no, and finally the int pt_art_pic_frag. This must mirror writeToParcel exactly.
+     * default_no, the int pt_art_pic_frag, and finally the correct list. This must mirror writeToParcel exactly.
      */
     protected PaintPuzzleAnswer(Parcel in) {
         super(in);
@@ -45,6 +45,7 @@ public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
         // This readInt pairs with writeInt. Changing either one to a string form would misalign
         // every later read.
         pt_art_pic_frag = in.readInt();
+        correct = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<PaintPuzzleAnswer> CREATOR = new Creator<PaintPuzzleAnswer>() {
@@ -74,6 +75,7 @@ public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
         dest.writeString(this.pt_art_pic_frag_y);
         dest.writeString(this.default_no);
         dest.writeInt(this.pt_art_pic_frag);
+        dest.writeList(this.correct);
     }
 
     public String getPt_art_pic() {

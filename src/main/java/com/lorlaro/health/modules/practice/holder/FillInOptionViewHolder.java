@@ -57,9 +57,13 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
     private int cursorPos;
     private String inputAfterText;
     private boolean resetText;
+    private TextWatcher textWatcher;
         @Override
         public void setData(ItemWrapper<FillInAnswer.Item> item) {
             super.setData(item);
+            if(textWatcher!=null){
+                et_item.removeTextChangedListener(textWatcher);
+            }
             // Captured once per bind. The focus and text listeners below use this value, not a
             // fresh getAdapterPosition().
             int pos = getAdapterPosition();
@@ -73,6 +77,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
             if(adapter.isCanEdit()){
                 et_item.setEnabled(true);
                 setEditTextInput(et_item);
+                et_item.setText("");
+                rb_option.setChecked(false);
 
                 // The list is indexed by adapter position, so when it is non-empty it must have an
                 // entry for every blank.
@@ -150,7 +156,7 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
                     }
                 }
             });
-            et_item.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     // Skipped during the restoring setText, so inputAfterText keeps the text from
@@ -222,7 +228,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
                         BusProvider.getBusInstance().post(event);
                     }
                 }
-            });
+            };
+            et_item.addTextChangedListener(textWatcher);
 
         }
     /**

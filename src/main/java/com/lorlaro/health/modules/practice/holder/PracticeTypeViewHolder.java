@@ -13,6 +13,7 @@ public class PracticeTypeViewHolder extends BaseViewHolder <PracticeTypeBean>{
      * inflated item.
      */
     public TextView  tv_left = $(R.id.tv_left);
+    private final CharSequence leftText = tv_left.getText();
     TextView  tv_right= $(R.id.tv_right);
     public PracticeTypeViewHolder(ViewGroup viewGroup, int res) {
         super(viewGroup, res);
@@ -24,6 +25,8 @@ public class PracticeTypeViewHolder extends BaseViewHolder <PracticeTypeBean>{
         // Only position 1 relabels the left text as grade. Other rows keep the layout's text.
         if(getAdapterPosition()==1){
             tv_left.setText(getContext().getResources().getString(R.string.grade));
+        }else{
+            tv_left.setText(leftText);
         }
         tv_right.setText(data.name);
     }

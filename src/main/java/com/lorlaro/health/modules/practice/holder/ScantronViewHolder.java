@@ -1,6 +1,7 @@
 package com.lorlaro.health.modules.practice.holder;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class ScantronViewHolder extends BaseViewHolder<ScantronBean> {
             public View getView( int position,View convertView, ViewGroup parent) {
 
                 TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_scantron_title, null);
+                tv.setTextColor(Color.RED);
                 // The value is unboxed, so a null entry throws here. -1 gets the unselected gray
                 // style, and any other value gets the selected green style.
                 if ((int) list.get(position) == -1) {
@@ -91,8 +93,7 @@ public class ScantronViewHolder extends BaseViewHolder<ScantronBean> {
                     tv.setTextColor(getContext().getResources().getColor(R.color.green));
                     tv.setBackgroundResource(R.drawable.scantron_item_selected);
                 }
-                tv.setTextColor(Color.RED);
-                tv.setTextSize(DisplayUtil.dip2px(getContext(), 15));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(getContext(), 15));
                 tv.setText(String.valueOf(list.get(position)));
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override

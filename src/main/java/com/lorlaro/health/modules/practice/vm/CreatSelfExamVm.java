@@ -183,8 +183,8 @@ public class CreatSelfExamVm extends BaseViewModel implements CreatExamView {
         mRequest.semester=selectedSeme;
         mRequest.stype=selectedType;
         mRequest.difficult=selectedDif;
-        mRequest.unit="";
-        mRequest.art_unit="";
+        mRequest.unit=selectedType==2?"":String.valueOf(selectedMusicUint);
+        mRequest.art_unit=selectedType==1?"":String.valueOf(selectedArtUint);
         mRequest.expert_package_id=selectedScoure;
         // paper_conf is sent as a JSON string of the form
         // {"music_conf":[...],"art_conf":[...],"art_offline_conf":[]}. Each entry holds

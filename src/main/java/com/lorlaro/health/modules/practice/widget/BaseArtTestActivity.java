@@ -485,7 +485,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
     public double getMaxAmplitude(byte[] buffer, int bufferReadResult) {
         // An odd trailing byte is dropped, since two little-endian bytes make one 16-bit PCM
         // sample.
-        int shortSize = buffer.length / 2;
+        int shortSize = Math.max(0, bufferReadResult) / 2;
         short[] sData = new short[shortSize];
         ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(sData);
         // max starts at 0 and only rises, so negative samples never count toward the peak, however

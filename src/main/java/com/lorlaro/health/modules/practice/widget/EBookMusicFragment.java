@@ -350,7 +350,7 @@ public class EBookMusicFragment extends BaseArtTestFragment<GJAccompanimentAnswe
                 // The bounds check guards against an empty list or a stale position. studyed is
                 // set before the request and never reset, so each track is reported at most once
                 // while the list lives, even if the upload fails.
-                if (enjoyMusicBeans.size()>0&&selectPosition>=0&&selectPosition<enjoyMusicBeans.size()&& enjoyMusicBeans.get(selectPosition).studyed==0){
+                if (enjoyMusicBeans!=null&&enjoyMusicBeans.size()>0&&selectPosition>=0&&selectPosition<enjoyMusicBeans.size()&& enjoyMusicBeans.get(selectPosition).studyed==0){
                     enjoyMusicBeans.get(selectPosition).studyed=1;
                     UploadBookRequest uploadBookRequest = new UploadBookRequest();
                     uploadBookRequest.textbook_id = StringUtils.parseInt(artPracticeBean.textbook_id);

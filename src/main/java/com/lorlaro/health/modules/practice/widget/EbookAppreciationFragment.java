@@ -136,8 +136,9 @@ public class EbookAppreciationFragment extends BaseArtTestFragment<EbookApprecia
                 fullScreenView = null;
             }
         });
-        // The prepended style keeps images and videos within the page width.
-        webview.loadData("<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style>" + artPracticeBean.full_content, "text/html; charset=utf-8", "utf-8");
+        // The prepended style keeps images and videos within the page width. loadData reads the
+        // text as a URL, so '%' and '#' are escaped.
+        webview.loadData(("<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style>" + artPracticeBean.full_content).replace("%", "%25").replace("#", "%23"), "text/html; charset=utf-8", "utf-8");
         webview.setWebViewClient(new WebViewClient() {
 
             // Collects every img src into one comma-separated string, e.g. "a,b," for two images.

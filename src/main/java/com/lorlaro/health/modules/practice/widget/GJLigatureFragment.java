@@ -356,8 +356,8 @@ public class GJLigatureFragment extends BaseArtTestFragment<LigatureAnswer> impl
                     wrapper.status = 0;
 
                     if (wrapper.status == 0) {
-                        // currTag is overwritten for every missing file.
-                        // onRequestPermissionsResult downloads the url held in currTag.
+                        // currTag is overwritten for every missing file. Once the permission is
+                        // granted, onRequestPermissionsResult runs this method again for all of them.
                         currTag = new Tag(audio, 0);
                         //状态为未下载
                         if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -597,9 +597,10 @@ public class GJLigatureFragment extends BaseArtTestFragment<LigatureAnswer> impl
                                 downLeft(position, type);
                             }
                         } else {
-                            // isPlaying false is a stop request. Only the highlight is cleared.
+                            // isPlaying false is a stop request. The highlight and the progress
+                            // polling are cleared.
                             playPosition = position;
-                            lll_ligature.setmPlayCheckPosition(-1, type);
+                            resetRecycleViewItemStatus(type);
                         }
                     } else if (mLeftWrappers.get(position).status == 2) {
                         downLeft(position, type);
@@ -624,7 +625,7 @@ public class GJLigatureFragment extends BaseArtTestFragment<LigatureAnswer> impl
                             }
                         } else {
                             playPosition = position;
-                            lll_ligature.setmPlayCheckPosition(-1, type);
+                            resetRecycleViewItemStatus(type);
 
                         }
                     } else if (mRightWrappers.get(position).status == 2) {
@@ -760,8 +761,13 @@ public class GJLigatureFragment extends BaseArtTestFragment<LigatureAnswer> impl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
-            downloadWithProgress(currTag.url);
+        if (requestCode == 1001 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            realDownLoadItemAudio();
         }
     }
 

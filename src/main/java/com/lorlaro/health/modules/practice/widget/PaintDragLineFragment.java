@@ -181,11 +181,11 @@ public class PaintDragLineFragment extends BaseArtTestFragment<PaintDragLineAnsw
                         // free on the right and 100 on the left, so it shifts right by 0..399.
                         float cha = canvasW-maxX;
                         if ( cha >= minX ){
-                            int randomSpace = random.nextInt( (int)cha );
+                            int randomSpace = random.nextInt( Math.max(1,(int)cha) );
                             redLine.startX = redLine.startX+randomSpace;
                             redLine.stopX = redLine.stopX+randomSpace;
                         }else {
-                            int randomSpace = random.nextInt( (int)minX );
+                            int randomSpace = random.nextInt( Math.max(1,(int)minX) );
                             redLine.startX = redLine.startX-randomSpace;
                             redLine.stopX = redLine.stopX-randomSpace;
                         }
@@ -196,11 +196,11 @@ public class PaintDragLineFragment extends BaseArtTestFragment<PaintDragLineAnsw
                         float minY = Math.min(redLine.startY,redLine.stopY);
                         float cha = canvasH-maxY;
                         if ( cha >= minY ){
-                            int randomSpace = random.nextInt( (int)cha );
+                            int randomSpace = random.nextInt( Math.max(1,(int)cha) );
                             redLine.startY = redLine.startY+randomSpace;
                             redLine.stopY = redLine.stopY+randomSpace;
                         }else {
-                            int randomSpace = random.nextInt( (int)minY );
+                            int randomSpace = random.nextInt( Math.max(1,(int)minY) );
                             redLine.startY = redLine.startY-randomSpace;
                             redLine.stopY = redLine.stopY-randomSpace;
                         }

@@ -414,8 +414,9 @@ public class PaintExpressionFragment extends BaseArtTestFragment<PaintExpression
     };
 
     /**
-     * The chain is compress, then upload, then uploadCallback submits the answer. Each step runs
-     * only if the file it needs exists; otherwise nothing further happens.
+     * The chain is compress, then upload, then uploadCallback submits the answer. A failed
+     * compression ends the progress as failed; otherwise each step runs only if the file it needs
+     * exists, and else nothing further happens.
      */
     private void upLoadFile(String local_image){
         File file = new File(local_image);
@@ -424,6 +425,10 @@ public class PaintExpressionFragment extends BaseArtTestFragment<PaintExpression
             Tiny.getInstance().source(local_image).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile) {
+                    if (!isSuccess || outfile == null) {
+                        hideProgressFailure("上传失败");
+                        return;
+                    }
                     File temp = new File(outfile);
                     if (temp.exists()){
                         iUploadPresenter.upload(temp, new ProgressListener() {

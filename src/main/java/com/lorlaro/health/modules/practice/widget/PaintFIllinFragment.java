@@ -108,7 +108,7 @@ public class PaintFIllinFragment extends BaseArtTestFragment<FillInAnswer>  {
                     // leaves its blank as "".
                     int i = 0;
                     for (UploadFillInBean uploadFillInBean : list) {
-                        if (!StringUtils.isEmpty(uploadFillInBean.getText())) {
+                        if (i < userBeans.size() && !StringUtils.isEmpty(uploadFillInBean.getText())) {
                             userBeans.get(i).textEd = decodeBase64(uploadFillInBean.getText());
                         }
                         i++;
@@ -466,8 +466,8 @@ public class PaintFIllinFragment extends BaseArtTestFragment<FillInAnswer>  {
     }
 
     /**
-     * For collection view, fills every blank with a correct answer and marks it right. '&' becomes
-     * ',' so the joined texts split into one per blank, taken in the order of the correct string.
+     * For collection view, fills every blank with a correct answer and marks it right. '&' is read
+     * like ',' so the correct string gives one option number per blank, taken in its order.
      * With "2&1,3", option 2's text goes into the first blank.
      */
     private List<UserFillInBean> getCollCorrectAnsw(List<FillInAnswer.Item> options, List<UserFillInBean> userBeans, String correctAnsw) {
@@ -530,10 +530,10 @@ public class PaintFIllinFragment extends BaseArtTestFragment<FillInAnswer>  {
             builder.append(item.text);
         }
 
-        String[] utNeedArr = builder.toString().split(",");
+        String[] utNeedArr = correctAnsw.replace("&", ",").split(",");
 
-        for (int m = 0; m < userBeans.size(); m++) {
-            userBeans.get(m).textEd = utNeedArr[m];
+        for (int m = 0; m < userBeans.size() && m < utNeedArr.length; m++) {
+            userBeans.get(m).textEd = options.get(StringUtils.parseInt(utNeedArr[m]) - 1).text;
             userBeans.get(m).isRight = true;
         }
         return userBeans;

@@ -199,6 +199,8 @@ public class PaintFillColorFragment extends BaseArtTestFragment<PaintFillColorAn
         // already has.
         if(bitmaps!=null&&bitmaps.size()<=0) {
             downloadBitmap(mAnswer.getArt_color_pic());
+        }else if(isDownloadSuccess){
+            setView();
         }
         list_fill.setAdapter(adapter);
     }

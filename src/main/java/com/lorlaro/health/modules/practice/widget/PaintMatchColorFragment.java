@@ -239,6 +239,7 @@ public class PaintMatchColorFragment extends BaseArtTestFragment<PaintMatchColor
         Glide.with(getContext()).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (!isAdded()) return;
                 downloadPosition++;
                 bitmaps.add(resource);
                 // After the background, downloadPosition is 1 and url 0 is fetched, and the chain
@@ -257,6 +258,7 @@ public class PaintMatchColorFragment extends BaseArtTestFragment<PaintMatchColor
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 super.onLoadFailed(e, errorDrawable);
+                if (!isAdded()) return;
                 isDownloading = false;
                 isDownloadSuccess = false;
                 image_p.setVisibility(View.VISIBLE);
@@ -411,9 +413,11 @@ public class PaintMatchColorFragment extends BaseArtTestFragment<PaintMatchColor
         if (tag.equals("reset")) {
             // Reset hides every overlay and clears isShow, so a later rebuild keeps them hidden.
             // It also sets every color_index to 0 and select to "-1".
-            for (PaintFillColorBean bean : fillColorBeanList) {
-                bean.imageView.setVisibility(View.GONE);
-                bean.isShow = false;
+            if (fillColorBeanList != null) {
+                for (PaintFillColorBean bean : fillColorBeanList) {
+                    bean.imageView.setVisibility(View.GONE);
+                    bean.isShow = false;
+                }
             }
             for (MatchColorGroupOptionBean optionBean : optionBeanList) {
                 optionBean.color_index = 0;

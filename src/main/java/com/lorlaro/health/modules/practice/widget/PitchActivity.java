@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Full-screen pitch playback screen. It binds to PitchPlayMusicService for the audio and also runs
@@ -67,6 +68,9 @@ public class PitchActivity extends BaseActivity implements Runnable, SeekBar.OnS
     private boolean running;
     private PitchPlayMusicService.MusicBinder mMusicController;
     SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+    {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private float mCurrentSrcollX;
     private long mMusicDuration;
     public static final int UPDATE_UI = 0x01;
@@ -285,6 +289,12 @@ public class PitchActivity extends BaseActivity implements Runnable, SeekBar.OnS
                 begin=i;
             }
         }
+        if(begin<size)
+        {
+            MusicSystemJBean systemJBean=new MusicSystemJBean();
+            systemJBean.PList=xmlBeans.subList(begin,size);
+            musicSystemJBeans.add(systemJBean);
+        }
         // Keeps user entries with the same n as an xml entry and t inside [ts, te], both ends
         // inclusive. A user entry that matches several xml entries is added once per match.
         int uSize=soundBeans.size();
@@ -340,7 +350,7 @@ public class PitchActivity extends BaseActivity implements Runnable, SeekBar.OnS
         // Only user drags are handled here; the poll loop's setProgress calls arrive with fromUser
         // false. The offset scales with progress/max, e.g. canvas length 8000 at 30000 of 60000 ms
         // gives 4000. The label shows progress as mm:ss.
-        if (fromUser) {
+        if (fromUser && mMusicController != null) {
             if(mMusicController.getPlayerState()) {
                 mMusicController.pause();
                 needShow = false;
@@ -364,7 +374,9 @@ public class PitchActivity extends BaseActivity implements Runnable, SeekBar.OnS
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The player is moved only when the drag ends, not on every progress step.
         mCurrentSrcollX = mPitchView.getTotalCanvasLength() * seekBar.getProgress() / mSeekBar.getMax();
-        mMusicController.setPosition(seekBar.getProgress());
+        if (mMusicController != null) {
+            mMusicController.setPosition(seekBar.getProgress());
+        }
     }
 
     /**

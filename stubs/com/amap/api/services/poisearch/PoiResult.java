@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap search SDK's PoiResult, written for this app from its callers: one page of a
- * PoiSearch and the number of pages the search has.
+ * PoiSearch, the number of pages the search has and the query it answers.
  */
 package com.amap.api.services.poisearch;
 
@@ -12,10 +12,12 @@ public class PoiResult {
 
     private final ArrayList<PoiItem> pois;
     private final int pageCount;
+    private final PoiSearch.Query query;
 
-    PoiResult(ArrayList<PoiItem> pois, int pageCount) {
+    PoiResult(ArrayList<PoiItem> pois, int pageCount, PoiSearch.Query query) {
         this.pois = pois;
         this.pageCount = pageCount;
+        this.query = query;
     }
 
     public ArrayList<PoiItem> getPois() {
@@ -24,5 +26,9 @@ public class PoiResult {
 
     public int getPageCount() {
         return pageCount;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
     }
 }

@@ -75,7 +75,7 @@ public class PoiSearch {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final PoiResult result = search(keyword, city, searchBound, pageSize, pageNum);
+                final PoiResult result = search(keyword, city, searchBound, pageSize, pageNum, query);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -88,7 +88,8 @@ public class PoiSearch {
         }, "PoiSearch").start();
     }
 
-    private static PoiResult search(String keyword, String city, final SearchBound bound, int pageSize, int pageNum) {
+    private static PoiResult search(String keyword, String city, final SearchBound bound, int pageSize, int pageNum,
+                                    Query query) {
         List<Place> found = new ArrayList<>();
         for (Place place : PLACES) {
             if (keyword != null && !keyword.isEmpty() && !place.title.contains(keyword)
@@ -119,7 +120,7 @@ public class PoiSearch {
             page.add(new PoiItem(place.title, place.snippet, place.province, place.city, place.district,
                     new LatLonPoint(place.lat, place.lng)));
         }
-        return new PoiResult(page, pageCount);
+        return new PoiResult(page, pageCount, query);
     }
 
     /** Great-circle distance in meters. */

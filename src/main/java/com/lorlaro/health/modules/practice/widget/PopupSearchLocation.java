@@ -206,6 +206,7 @@ public class PopupSearchLocation extends PopupWindow implements PoiSearch.OnPoiS
             poiSearch = new PoiSearch(mContext, query);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();// 异步搜索
@@ -221,6 +222,14 @@ public class PopupSearchLocation extends PopupWindow implements PoiSearch.OnPoiS
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            adapter.stopMore();
+            return;
+        }
+        // Replies to an earlier query are dropped so only the current keyword's rows are listed.
+        if (query == null || !query.equals(poiResult.getQuery())) {
+            return;
+        }
         // A page is accepted while pageCount >= currentPage - 1 and it has items. For example,
         // pageCount 3 still accepts page 4. Otherwise load-more stops.
         if (poiResult.getPageCount() >= currentPage -1 && poiResult.getPois() != null && poiResult.getPois().size() > 0) {

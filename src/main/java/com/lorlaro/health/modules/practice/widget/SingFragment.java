@@ -166,12 +166,12 @@ public class SingFragment extends BaseArtTestFragment<CooperationAnswer> {
             }
 
         } else {
-            // For other types, the content shown at first always comes from the first song,
-            // whatever custom_select_index holds. Tapping a song replaces it.
+            // For other types, the content shown at first comes from the song at
+            // custom_select_index. Tapping a song replaces it.
             if (answerList != null && answerList.size() > 0) {
-                if (!StringUtils.isEmpty(answerList.get(0).sub_content)) {
+                if (!StringUtils.isEmpty(mAnswer.sub_content)) {
                     multiple_music_content.setVisibility(View.VISIBLE);
-                    setContent2(answerList.get(0).sub_content);
+                    setContent2(mAnswer.sub_content);
                 } else {
                     multiple_music_content.setVisibility(View.GONE);
                 }
@@ -202,7 +202,7 @@ public class SingFragment extends BaseArtTestFragment<CooperationAnswer> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the song that is already selected changes nothing.
-                if (artPracticeBean.custom_select_index == position) {
+                if (answerList.get(position) == mAnswer) {
                     return;
                 }
                 artPracticeBean.custom_select_index = position;
@@ -275,7 +275,9 @@ public class SingFragment extends BaseArtTestFragment<CooperationAnswer> {
                         answer.sub_singed = 0;
                     }
                 }
-                adapter.updateList(answerList);
+                if (adapter != null) {
+                    adapter.updateList(answerList);
+                }
             }
         }
 

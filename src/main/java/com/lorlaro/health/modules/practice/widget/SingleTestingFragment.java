@@ -598,6 +598,13 @@ public class SingleTestingFragment extends BaseArtTestFragment<SingleAnswer> imp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (!granted) {
+                return;
+            }
             // Starts the download of each option found missing when permission was requested, once.
             for (ItemWrapper<SingleAnswer.Item> wrapper : wrappers) {
                 boolean started = false;

@@ -50,7 +50,7 @@ public class ExamInfoAdapter extends BaseListAdapter<ExamBean> {
         if (!StringUtils.isEmpty(bean.getPaper_range())) {
             builder.append(getPaperString(bean.getPaper_range()));
         }
-        // The summary text is only set when grade is non-empty.
+        // The summary text is only filled when grade is non-empty, and cleared otherwise.
         if (!StringUtils.isEmpty(bean.getGrade())) {
             String s = getGradeString(bean.getGrade());
             builder.append(s);
@@ -64,10 +64,12 @@ public class ExamInfoAdapter extends BaseListAdapter<ExamBean> {
                 }
                 tv_num.setText(builder.toString() + "  " + bean.getQuestion_total() + "题 (共" + bean.getScore_total() + "分)");
             }
+        } else {
+            tv_num.setText("");
         }
 
-        // stype 1, 2 and 3 pick the music, painting and combined images. Any other value sets no
-        // background.
+        // stype 1, 2 and 3 pick the music, painting and combined images. Any other value clears
+        // the background.
         switch (bean.stype) {
             case 1:
                 iv.setBackgroundResource(R.mipmap.image_record_music_new);
@@ -80,6 +82,10 @@ public class ExamInfoAdapter extends BaseListAdapter<ExamBean> {
             case 3:
                 iv.setBackgroundResource(R.mipmap.image_record_all_new);
                 iv_tag.setBackgroundResource(R.mipmap.image_tag_all_gj);
+                break;
+            default:
+                iv.setBackgroundResource(0);
+                iv_tag.setBackgroundResource(0);
                 break;
         }
         // When recent_score is empty, "未练习" is shown instead of a score.

@@ -67,6 +67,8 @@ public class CheckUpdateUtil {
                     } else {
                         MyLogUtil.e(TAG, "update check answered " + response.code());
                     }
+                } catch (IOException e) {
+                    MyLogUtil.e(TAG, "update reply unreadable: " + e);
                 } finally {
                     response.body().close();
                 }

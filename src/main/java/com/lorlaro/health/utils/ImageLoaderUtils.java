@@ -453,6 +453,13 @@ public final class ImageLoaderUtils {
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             super.onFinalImageSet(id, imageInfo, anim);
                             simpleDraweeView.setTag(R.id.tag_iamge,image_url);
+                            if (imageInfo != null) {
+                                Map<String,Integer> size = caleWAndH(context,imageInfo.getWidth(),imageInfo.getHeight());
+                                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)simpleDraweeView.getLayoutParams();
+                                params.width  = size.get("width");
+                                params.height = size.get("height");
+                                simpleDraweeView.setLayoutParams(params);
+                            }
                         }
                     })
                     .build();
@@ -530,6 +537,16 @@ public final class ImageLoaderUtils {
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         setItemImage(context,imageView,resource);
                     }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
                 });
     }
     private static void setItemImage(Context context, ImageView imgView, Bitmap bitmap){
@@ -576,8 +593,12 @@ public final class ImageLoaderUtils {
         // can read the tag to tell whether a reload is needed.
         imageView.setTag(null);
         Glide.clear(imageView);
+        Object oldTarget = imageView.getTag(R.id.tag_iamge);
+        if (oldTarget instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) oldTarget);
+        }
         imageView.setTag("0");
-        Glide.with(context).load(item_url).asBitmap().
+        imageView.setTag(R.id.tag_iamge, Glide.with(context).load(item_url).asBitmap().
                 diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(loadPic).error(errorRes).
                 into(new SimpleTarget<Bitmap>() {
             @Override
@@ -593,7 +614,7 @@ public final class ImageLoaderUtils {
                 imageView.setTag("0");
                 imageView.setImageResource(errorRes);
             }
-        });
+        }));
     }
 
     /**

@@ -87,16 +87,20 @@ public class AudioRecordFunc {
             MyLogUtil.e(TAG, "microphone not initialised");
             return false;
         }
-        final RandomAccessFile out;
+        RandomAccessFile opened = null;
         try {
-            out = new RandomAccessFile(file, "rw");
-            out.setLength(0);
-            out.write(wavHeader(0));
+            opened = new RandomAccessFile(file, "rw");
+            opened.setLength(0);
+            opened.write(wavHeader(0));
         } catch (IOException e) {
             record.release();
+            if (opened != null) {
+                closeQuietly(opened);
+            }
             MyLogUtil.e(TAG, "cannot write " + file + ": " + e);
             return false;
         }
+        final RandomAccessFile out = opened;
         try {
             record.startRecording();
         } catch (IllegalStateException e) {

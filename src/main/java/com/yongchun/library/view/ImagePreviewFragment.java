@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -138,6 +139,7 @@ public class ImagePreviewFragment extends Fragment {
                             showGif(gifImageView, shortFile);
                         }
                     } catch (Exception e) {
+                        Log.e("ImagePreviewFragment", "Failed to load GIF: " + imgUrl, e);
                     }
                 }
             }

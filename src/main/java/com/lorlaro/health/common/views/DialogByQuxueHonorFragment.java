@@ -87,7 +87,7 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
         WindowManager.LayoutParams lp = win.getAttributes();
         DisplayUtil displayUtil=new DisplayUtil(getContext());
         if(DisplayUtil.getWidthInDp(getContext())>=800)//大于800dp的屏幕就是平板，所以要把平板上的对话框限制一下宽度
-            lp.width = 540;
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         else
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -59,10 +59,10 @@ public class DialogFragmentBreakThroughWithConfirm extends BaseFragment {
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30), 0, (int) getResources().getDimension(R.dimen.space_30), 0);
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayUtil displayUtil  = new DisplayUtil(getContext());
-        // Screens at least 800dp wide get a fixed width of 540, which is in pixels. Narrower
+        // Screens at least 800dp wide get a fixed width of 540dp, converted to pixels. Narrower
         // screens fill the width minus the space_30 padding on each side.
         if(displayUtil.getWidthInDp(getContext()) >= 800 ){
-            lp.width = 540;
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         }else{
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         }

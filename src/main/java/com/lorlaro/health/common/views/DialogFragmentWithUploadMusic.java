@@ -55,11 +55,11 @@ public class DialogFragmentWithUploadMusic extends BaseFragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
 
         new DisplayUtil(getContext());
-        // Wide screens (800dp or more) get a fixed width of 540 in raw pixels. Narrower screens
+        // Wide screens (800dp or more) get a fixed width of 540dp. Narrower screens
         // fill the width, less the side padding set on the decor view above.
         if (DisplayUtil.getWidthInDp(getContext()) >= 800) {
 
-            wlp.width = 540;
+            wlp.width = DisplayUtil.dp2px(getContext(), 540);
         } else {
 
             wlp.width = LinearLayout.LayoutParams.MATCH_PARENT;

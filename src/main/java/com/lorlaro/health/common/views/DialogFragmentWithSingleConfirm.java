@@ -65,11 +65,11 @@ public class DialogFragmentWithSingleConfirm extends BaseFragment{
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30),0,(int) getResources().getDimension(R.dimen.space_30),0);
         WindowManager.LayoutParams wlp = window.getAttributes();
         DisplayUtil displayUtil = new DisplayUtil(getContext());
-        // When getWidthInDp reports 800 or more, the width is fixed at 540 px. Otherwise the width
+        // When getWidthInDp reports 800 or more, the width is fixed at 540 dp. Otherwise the width
         // is -1 (MATCH_PARENT) and the height is -2 (WRAP_CONTENT), so a narrow phone gets full
         // width minus the padding.
         if (displayUtil.getWidthInDp(getContext())>=800){
-            wlp.width = 540;
+            wlp.width = DisplayUtil.dp2px(getContext(), 540);
         }else{
             wlp.width = -1;
         }

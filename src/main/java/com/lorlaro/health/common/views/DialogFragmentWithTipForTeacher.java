@@ -65,10 +65,10 @@ public class DialogFragmentWithTipForTeacher extends BaseFragment {
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30),0,(int) getResources().getDimension(R.dimen.space_30),0);
         WindowManager.LayoutParams wlp = window.getAttributes();
         DisplayUtil displayUtil = new DisplayUtil(getContext());
-        // When getWidthInDp reports 800 or more, the width is 540 px. Otherwise it is -1
+        // When getWidthInDp reports 800 or more, the width is 540 dp. Otherwise it is -1
         // (MATCH_PARENT), inset by space_30 on each side, with -2 (WRAP_CONTENT) height.
         if (displayUtil.getWidthInDp(getContext())>=800){
-            wlp.width = 540;
+            wlp.width = DisplayUtil.dp2px(getContext(), 540);
         }else{
             wlp.width = -1;
         }

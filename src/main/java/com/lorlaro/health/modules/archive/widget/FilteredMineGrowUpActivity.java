@@ -521,9 +521,9 @@ public class FilteredMineGrowUpActivity extends StuBaseActivity implements Recyc
                 commentsBean.setId(mAddCommentResponse.getData().getId() + "");
                 commentsBean.setEvaluation_id(bean.getId());
                 commentsBean.setM_student_id(mLoginInfo.uid + "");
-                // The text must be read before hideInputLayout below clears et_content. Otherwise
-                // the local comment would be stored with empty content.
-                commentsBean.setContext(et_content.getText().toString());
+                // The text comes from the sent request, so hideInputLayout clearing et_content
+                // (below, or on a scroll before the answer) does not change it.
+                commentsBean.setContext(addCommentRequest.content);
                 commentsBean.setType(send_type + "");
                 commentsBean.setUser_name(mLoginInfo.name);
                 if (send_type == 3) {

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import cn.edu.zafu.coreprogress.listener.impl.UIProgressListener;
 
 import com.lorlaro.health.AppContext;
@@ -121,7 +123,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
             filter.addAction("AC_REGISTER");
             filter.addAction("AC_HW_REGISTER");
             //注册广播
-            registerReceiver(miPushReceiver, filter);
+            ContextCompat.registerReceiver(this, miPushReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -109,7 +110,7 @@ public class AccountManageActivity extends StuBaseActivity implements IDoLoginVi
             IntentFilter ifl = new IntentFilter();
             ifl.addAction("AC_REGISTER");
             ifl.addAction("AC_HW_REGISTER");
-            registerReceiver(miPushReceiver, ifl);
+            ContextCompat.registerReceiver(this, miPushReceiver, ifl, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

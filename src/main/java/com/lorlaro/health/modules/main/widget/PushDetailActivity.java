@@ -361,8 +361,19 @@ public class PushDetailActivity extends StuBaseActivity{
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
         ViewGroup parent = (ViewGroup)wv_adDetail.getParent();
         if(parent != null){
             parent.removeView(wv_adDetail);

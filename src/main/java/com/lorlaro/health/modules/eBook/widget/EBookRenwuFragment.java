@@ -173,7 +173,9 @@ public class EBookRenwuFragment extends BaseFragment implements SwipeRefreshLayo
             ArrayList artPracticeBeanList = new ArrayList<>();
             // A single material is wrapped in a list because ArtTestActivity reads "questions" as
             // a list.
-            artPracticeBeanList.add(response.getData().getData());
+            if (response.getData().getData() != null) {
+                artPracticeBeanList.add(response.getData().getData());
+            }
             if(artPracticeBeanList.size() <= 0){
                 showErrorToast("暂无题目");
                 return;

@@ -430,7 +430,9 @@ public class EBookActivity extends EBookBaseActivity implements GetHomeBookView,
             bundle.putInt("type", 10);
             ArrayList vo_list = new ArrayList();
             // The response carries one question, which is passed as a one-item list.
-            vo_list.add(getAppreciationkResponse.getData().getData());
+            if (getAppreciationkResponse.getData().getData() != null) {
+                vo_list.add(getAppreciationkResponse.getData().getData());
+            }
             if (vo_list.size() <= 0) {
                 showErrorToast("暂无题目");
                 return;

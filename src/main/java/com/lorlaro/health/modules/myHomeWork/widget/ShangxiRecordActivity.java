@@ -276,7 +276,9 @@ public class ShangxiRecordActivity extends StuBaseActivity implements RecyclerAr
             bundle.putInt("type", 10);
             ArrayList list = new ArrayList<>();
 
-            list.add(getMyTaskResponse.getData().getData());
+            if (getMyTaskResponse.getData().getData() != null) {
+                list.add(getMyTaskResponse.getData().getData());
+            }
             if (list.size() > 0) {
                 bundle.putParcelableArrayList("questions", list);
             } else {

@@ -176,6 +176,9 @@ public class HealthDetailActivity extends StuBaseActivity implements GetHealthIn
                 toActivity(HealthListActivity.class);
                 break;
             case R.id.tv_more_project_detail:
+                if (response == null) {
+                    break;
+                }
                 Bundle more_bundle = new Bundle();
                 // Relies on response, which only setViewData assigns.
                 more_bundle.putInt("record_id", StringUtils.parseInt(response.getData().getRecord().getRecord_id()));

@@ -202,7 +202,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                     // click listener.
                     final int number = currentNum + (i + 1);
                     final int index = number - 1;
-                    if (view == null) {
+                    if (view == null || !Integer.valueOf(number).equals(view.getTag())) {
                         int question_type = StringUtils.parseInt(questionsIntegrate.get(questionsIntegrate.keySet().toArray(new Integer[0])[position]).get(i).question_type);
                         // Types 1, 2 and 10 show a right, wrong or empty icon. All other types
                         // show a donut with a score or accuracy.
@@ -277,6 +277,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                             });
                         }
                     }
+                    view.setTag(number);
                     return view;
                 }
             });

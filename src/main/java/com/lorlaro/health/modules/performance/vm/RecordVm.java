@@ -184,6 +184,9 @@ public class RecordVm extends BaseViewModel implements IPerformanceView, Recycle
             } else {
                 practicePerformanceAdapter.stopMore();
             }
+        } else {
+            binding.recyclerView.setRefreshing(false);
+            practicePerformanceAdapter.stopMore();
         }
         // This runs whatever the response code is, so a failed first load with no items still
         // shows the empty view.

@@ -322,6 +322,9 @@ public class RepositoryActivity extends StuBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request == null || request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override

@@ -286,8 +286,8 @@ public class EBookMusicFragment extends BaseArtTestFragment<GJAccompanimentAnswe
             });
 
             // The prefixed style limits images and videos to the WebView's width and keeps their
-            // aspect ratio.
-            webview.loadData("<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style>" + artPracticeBean.full_content, "text/html; charset=utf-8", "utf-8");
+            // aspect ratio. loadData reads the text as a URL, so '%' and '#' are escaped.
+            webview.loadData(("<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style>" + artPracticeBean.full_content).replace("%", "%25").replace("#", "%23"), "text/html; charset=utf-8", "utf-8");
             webview.setWebViewClient(new WebViewClient(){
                 @Override
                 public void onPageFinished(WebView view, String url) {

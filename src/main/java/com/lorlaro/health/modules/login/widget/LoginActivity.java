@@ -614,6 +614,19 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
         }
     }
 
+    /**
+     * A failed APK download is reported here (the download presenter's "下载失败"), not through
+     * onFailed, so the non-cancelable download dialog is closed too; the base class shows the
+     * message.
+     */
+    @Override
+    public void hideProgressFailure(String message) {
+        if (mProgressDialog != null && mProgressDialog.isAdded()) {
+            mProgressDialog.dismissAllowingStateLoss();
+        }
+        super.hideProgressFailure(message);
+    }
+
     @Override
     public void onCLickOk(String action) {
         if (action.equals("download")) {

@@ -790,6 +790,19 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
 
     }
 
+    /**
+     * A failed APK download is reported here (the download presenter's "下载失败"), not through
+     * onFailed, so the non-cancelable download dialog is closed too; the base class shows the
+     * message.
+     */
+    @Override
+    public void hideProgressFailure(String message) {
+        if (mProgressDialog != null && mProgressDialog.isAdded()) {
+            mProgressDialog.dismissAllowingStateLoss();
+        }
+        super.hideProgressFailure(message);
+    }
+
     private boolean isBounded() {
         LoginInfo mLoginInfo = this.mLoginInfo;
         return !("0".equals(mLoginInfo.school_id) || "0".equals(mLoginInfo.room_id) || "0".equals(mLoginInfo.student_no));

@@ -263,6 +263,30 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void backAtOnceAfterTheRegistrationSucceededLeavesTheFormWithoutACrash() throws IOException {
+        AppDriver app = new AppDriver();
+        app.toLogin();
+        app.tap(R.id.tv_toregist);
+        RegistActivity regist = app.next(RegistActivity.class, 10000);
+        type(regist, R.id.et_tel_number, "13800000519");
+        app.tap(R.id.btn_getyzm);
+        type(regist, R.id.et_yzm, textedCode(app, "13800000519"));
+        app.tap(R.id.tv_next);
+        assertTrue(app.waitFor(() -> regist.findViewById(R.id.tv_done) != null, 10000));
+        type(regist, R.id.et_name, "陈小南");
+        type(regist, R.id.et_password, "abc123");
+        type(regist, R.id.et_confirm_password, "abc123");
+        app.tap(R.id.rb_grade_2);
+        app.tap(R.id.rb_male);
+        app.tap(R.id.tv_done);
+        assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("注册成功"), 10000));
+        // back within the half second before the login screen is opened
+        regist.onBackPressed();
+        app.waitFor(() -> false, 1000);
+        assertNotNull(regist.findViewById(R.id.et_tel_number));
+    }
+
+    @Test
     public void aRegisteredPhoneGetsNoCode() throws IOException {
         AppDriver app = new AppDriver();
         app.toLogin();

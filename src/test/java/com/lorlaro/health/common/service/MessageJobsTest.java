@@ -64,8 +64,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 20: the UDP message channel and the forced re-login (job 8), push notifications (jobs 63 and
- * 64) and the WeChat pay result (job 66), from the login as a person follows them. The push service's
+ * The UDP message channel and the forced re-login, push notifications and the WeChat pay result,
+ * from the login as a person follows them. The push service's
  * part is done here: it delivers JPush's NOTIFICATION_RECEIVED with JPush's extras to the app.
  */
 @RunWith(AppTestRunner.class)
@@ -217,7 +217,7 @@ public class MessageJobsTest {
         assertTrue(notifications("瑞儿美").size() == 4 && notifications(null).size() == 4);
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_red_my).getVisibility());
 
-        // what GrowUpMessageActivity lists (the growth tab that leads there is another issue's):
+        // what GrowUpMessageActivity lists (the growth tab that leads there is GrowthJobsTest's):
         // the growth messages of this student, newest first; the activity notices are only counted
         List<ZoneMsgBean> growth = DBUtil.initIM_DB(main).findAll(Selector.from(ZoneMsgBean.class)
                 .where("uid", "=", "1573").and("isActivity", "=", false).orderBy("time", true));

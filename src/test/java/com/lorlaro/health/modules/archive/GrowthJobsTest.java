@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 18: the growth feed, a post and its comments, growth messages, publishing, activities, the
- * academic and growth archives (jobs 42-49 and 67), each from the login, against the API
+ * The growth feed, a post and its comments, growth messages, publishing, activities, the
+ * academic and growth archives, each from the login, against the API
  * stand-in's growth data (stubs/server/data/growth.json).
  */
 @RunWith(AppTestRunner.class)

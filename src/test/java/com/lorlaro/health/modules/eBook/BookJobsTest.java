@@ -49,7 +49,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Issue 17: the break-through game, the e-book home, reading, the bookshelf, finding books and the
+ * The break-through game, the e-book home, reading, the bookshelf, finding books and the
  * appreciation tasks, from the login.
  */
 @RunWith(AppTestRunner.class)

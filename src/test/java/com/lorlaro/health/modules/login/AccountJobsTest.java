@@ -64,7 +64,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 13: the first-run guide, the splash ad, the login, saved accounts, registration, the
+ * The first-run guide, the splash ad, the login, saved accounts, registration, the
  * forgotten password, binding a school account, the eye-rest reminder and the update, each run from
  * the launcher as a person runs it, against the API stand-in (students 20230510-20230516).
  */

@@ -61,7 +61,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 14: the home tab, banner campaigns, Discover, articles, the knowledge base and the
+ * The home tab, banner campaigns, Discover, articles, the knowledge base and the
  * health-exam reports, each from the login as a person goes. A WebView draws nothing here: a run
  * reads the address it was given and the page the stand-in served for it.
  */
@@ -309,7 +309,7 @@ public class HomeJobsTest {
         assertTrue(app.waitFor(() -> shareCount("1:23") == before + 1, 5000));
     }
 
-    // ---- helpers of this issue ----
+    // ---- helpers ----
 
     /** The fragment of this class that the main screen holds. */
     private static <T extends Fragment> T fragment(Activity main, Class<T> type) {

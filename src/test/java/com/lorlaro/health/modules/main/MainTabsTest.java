@@ -25,7 +25,7 @@ import com.lorlaro.health.modules.main.widget.RevisionMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 12: each bottom tab of the main screen shows its page inside fl_content, not as a dialog. */
+/** Each bottom tab of the main screen shows its page inside fl_content, not as a dialog. */
 @RunWith(AppTestRunner.class)
 public class MainTabsTest {
 

@@ -81,7 +81,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 19: jobs 51 (the avatar, gender, grade and semester) to 62, from the login through the Me tab, its
+ * The profile (the avatar, gender, grade and semester) through to the feedback, from the login through the Me tab, its
  * profile and its settings, against the API stand-in; then the rules those paths rest on.
  */
 @RunWith(AppTestRunner.class)

@@ -59,7 +59,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 15: homework and weekly homework on the answer screen's choice pages, the answer sheet and
+ * Homework and weekly homework on the answer screen's choice pages, the answer sheet and
  * submission, the records and the analysis, each run from the login against the API stand-in; then
  * the rules that judging an answer rests on.
  */

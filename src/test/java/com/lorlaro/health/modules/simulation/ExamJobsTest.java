@@ -55,7 +55,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 16: the mock exam and its timer, an own paper, the exam records, reviews
+ * The mock exam and its timer, an own paper, the exam records, reviews
  * and their records, the error book and the favourites, each run from the login against the API
  * stand-in, answered on the answer screen's choice pages; then the rules those jobs rest on.
  */

@@ -52,7 +52,7 @@ public class GrowthJobsTest {
 
     private final AppDriver app = new AppDriver();
 
-    /** Job 42: the four pages of the feed, the filters, a like, a comment and deleting. */
+    /** The four pages of the feed, the filters, a like, a comment and deleting. */
     @Test
     public void job42_feedLikeCommentDelete() {
         RevisionMainActivity main = toGrowth("20230550");
@@ -104,7 +104,7 @@ public class GrowthJobsTest {
         assertFalse(app.screenText().contains("小河画得真好看"));
     }
 
-    /** Job 44: the growth messages stored for the student, and a message's post. */
+    /** The growth messages stored for the student, and a message's post. */
     @Test
     public void job44_growthMessages() {
         RevisionMainActivity main = (RevisionMainActivity) app.logInToMain("20230551", "123456");
@@ -128,7 +128,7 @@ public class GrowthJobsTest {
     }
 
     /**
-     * Job 43: a post's detail with its likes and comments (a like and a comment there), its photo
+     * A post's detail with its likes and comments (a like and a comment there), its photo
      * (saved), then from the feed all comments and likes, a comment's full text and a video.
      */
     @Test
@@ -205,7 +205,7 @@ public class GrowthJobsTest {
     }
 
     /**
-     * Job 45 (and 67): publishing an art work with a photo from the camera and two from the gallery
+     * Publishing an art work with a photo from the camera and two from the gallery
      * (looked at first in the picker's preview), text, labels, the location and the visibility; it
      * then stands first in the feed with its photos.
      */
@@ -275,7 +275,7 @@ public class GrowthJobsTest {
         assertEquals("1/3", text(item, R.id.tv_index));
     }
 
-    /** Job 46: the school activities from the home page's 更多. */
+    /** The school activities from the home page's 更多. */
     @Test
     public void job46_activities() {
         app.logInToMain("20230553", "123456");
@@ -289,7 +289,7 @@ public class GrowthJobsTest {
     }
 
     /**
-     * Job 47: an activity's details and the posts of those taking part; joining publishes a post
+     * An activity's details and the posts of those taking part; joining publishes a post
      * for it, which then stands among its posts; an ended activity can't be joined.
      */
     @Test
@@ -342,7 +342,7 @@ public class GrowthJobsTest {
         assertTrue(app.screenText().contains("合唱节我们班唱了《茉莉花》"));
     }
 
-    /** Job 48: the academic archive from Me: the student's own music and art scores and levels per semester. */
+    /** The academic archive from Me: the student's own music and art scores and levels per semester. */
     @Test
     public void job48_academicArchive() {
         app.logInToMain("20230555", "123456");
@@ -357,7 +357,7 @@ public class GrowthJobsTest {
     }
 
     /**
-     * Job 49: from a semester's music score, the growth archive and the score details, then the
+     * From a semester's music score, the growth archive and the score details, then the
      * archive filtered by record kind and label; another student, with scores of their own.
      */
     @Test

@@ -256,7 +256,7 @@ public class BookJobsTest {
     }
 
     /**
-     * Job 34: the break-through game from the home tab: the games of both subjects with the
+     * The break-through game from the home tab: the games of both subjects with the
      * student's progress, a level's stages (cleared, open, locked), a stage answered wrong (the
      * failure dialog, played again), then right (the success dialog), which opens the next stage.
      */
@@ -352,7 +352,7 @@ public class BookJobsTest {
     }
 
     /**
-     * Job 39: the appreciation tasks from the home tab: all, done and not done, filtered by time;
+     * The appreciation tasks from the home tab: all, done and not done, filtered by time;
      * a task read for its time and handed in moves to the done list, and the e-book home shows it
      * done.
      */

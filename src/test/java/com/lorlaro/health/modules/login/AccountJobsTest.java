@@ -72,7 +72,7 @@ import java.util.regex.Pattern;
 @Config(shadows = AppTestRunner.FileImageDecoder.class)
 public class AccountJobsTest {
 
-    // ---- job 1: the first-run guide
+    // ---- the first-run guide
 
     @Test
     public void job1_theGuideShowsThreeSlidesAndASwipePastTheLastOpensTheLogin() {
@@ -105,7 +105,7 @@ public class AccountJobsTest {
         app.next(LoginActivity.class, 10000);
     }
 
-    // ---- job 2: the splash ad
+    // ---- the splash ad
 
     @Test
     public void job2_theAdFetchedByTheMainScreenShowsOnTheNextStartAndOpensItsPage() throws IOException {
@@ -168,7 +168,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- job 3: the login
+    // ---- the login
 
     @Test
     public void job3_theStudentLogsInWithThePhoneNumberAndWithTheStudentNumber() {
@@ -198,7 +198,7 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    // ---- job 4: saved accounts
+    // ---- saved accounts
 
     @Test
     public void job4_afterTwoLoginsTheAccountPickerListsBothAndPickingOneLogsIn() {
@@ -228,7 +228,7 @@ public class AccountJobsTest {
         assertEquals("赵子涵", meText(app, main, R.id.tv_name));
     }
 
-    // ---- job 5: registration
+    // ---- registration
 
     @Test
     public void job5_aNewPhoneRegistersWithTheTextedCodeAndThenLogsIn() throws IOException {
@@ -298,7 +298,7 @@ public class AccountJobsTest {
         assertEquals(1, api("/operator/sms?mobile=13800000511", null).get("code").getAsInt());
     }
 
-    // ---- job 6: the forgotten password
+    // ---- the forgotten password
 
     @Test
     public void job6_aForgottenPasswordIsResetWithTheTextedCodeAndOnlyTheNewOneLogsIn() throws IOException {
@@ -328,7 +328,7 @@ public class AccountJobsTest {
         assertEquals("孙雨桐", meText(app, main, R.id.tv_name));
     }
 
-    // ---- job 7: binding the school's system account
+    // ---- binding the school's system account
 
     @Test
     public void job7_aStudentWithNoNumberBindsTheSchoolAccountFromTheFirstRunDialog() {
@@ -361,7 +361,7 @@ public class AccountJobsTest {
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("该系统帐号已被绑定"), 10000));
     }
 
-    // ---- job 9: the eye-rest reminder
+    // ---- the eye-rest reminder
 
     @Test
     public void job9_afterAnHourOfUseTheEyeRestReminderShowsAndAgainHalfAnHourLater() {
@@ -375,7 +375,7 @@ public class AccountJobsTest {
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("你已连续学习1.5小时"), 10000));
     }
 
-    // ---- job 10: the update
+    // ---- the update
 
     @Test
     public void job10_aNewerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws IOException {

@@ -89,7 +89,7 @@ public class ProfileJobsTest {
     private static final String PASSWORD = "123456";
     private final AppDriver app = new AppDriver();
 
-    // Job 51: the profile's gender, grade and semester, changed, shown and kept.
+    // The profile's gender, grade and semester, changed, shown and kept.
     @Test
     public void profileChangesGenderGradeAndSemester() {
         View me = me("20230568");
@@ -122,7 +122,7 @@ public class ProfileJobsTest {
         assertEquals(9, AppContext.getInstance().getLoginInfoFromDb().grade);
     }
 
-    // Job 51: a new avatar from the camera, cropped, uploaded and saved; shown on the profile, Me and the home.
+    // A new avatar from the camera, cropped, uploaded and saved; shown on the profile, Me and the home.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are decoded and drawn for real
     public void newAvatarFromTheCamera() {
@@ -190,7 +190,7 @@ public class ProfileJobsTest {
         assertEquals("", login("20230602", PASSWORD).get("head_img").getAsString());
     }
 
-    // Job 52: the name, then the student number, from the profile through ModifyNameActivity.
+    // The name, then the student number, from the profile through ModifyNameActivity.
     @Test
     public void nameAndStudentNumberAreChanged() {
         View me = me("20230560");
@@ -229,7 +229,7 @@ public class ProfileJobsTest {
         assertEquals("周晓北", kept.get("name").getAsString());
     }
 
-    // Job 53: another school picked from getTopSchool's list, confirmed, kept and shown.
+    // Another school picked from getTopSchool's list, confirmed, kept and shown.
     @Test
     public void schoolIsChanged() {
         View me = me("20230561");
@@ -255,7 +255,7 @@ public class ProfileJobsTest {
         assertEquals("0", kept.get("student_no").getAsString());
     }
 
-    // Job 54: the phone bound with the code texted to it; a wrong code is refused first.
+    // The phone bound with the code texted to it; a wrong code is refused first.
     @Test
     public void phoneIsBoundWithTheTextedCode() {
         View me = me("20230562");
@@ -278,7 +278,7 @@ public class ProfileJobsTest {
         assertEquals("20230562", login("13800000562", PASSWORD).get("account").getAsString());
     }
 
-    // Job 55: the class's teachers from the login, in the teacher pop-up.
+    // The class's teachers from the login, in the teacher pop-up.
     @Test
     public void teachersAreShown() {
         View me = me("20230501");
@@ -290,7 +290,7 @@ public class ProfileJobsTest {
         app.shoot("job55-teachers");
     }
 
-    // Job 56: the password changed in the settings; the new one logs in and the old one is refused.
+    // The password changed in the settings; the new one logs in and the old one is refused.
     @Test
     public void passwordIsChanged() {
         View me = me("20230563");
@@ -321,7 +321,7 @@ public class ProfileJobsTest {
         assertTrue(app.next(15000) instanceof RevisionMainActivity);
     }
 
-    // Job 57: the accounts logged in on this app; switching to the other one, removing one.
+    // The accounts logged in on this app; switching to the other one, removing one.
     @Test
     public void accountsAreSwitchedAndRemoved() {
         View me = me("20230564");
@@ -356,7 +356,7 @@ public class ProfileJobsTest {
         assertTrue(app.waitFor(() -> "钱思远".equals(text(shown, R.id.tv_name)), 5000));
     }
 
-    // Job 58: logging out, then deleting the account, which is refused afterwards.
+    // Logging out, then deleting the account, which is refused afterwards.
     @Test
     public void logOutThenDeleteTheAccount() {
         View me = me("20230566");
@@ -379,7 +379,7 @@ public class ProfileJobsTest {
         assertEquals(1, login("20230566", PASSWORD).get("code").getAsInt());
     }
 
-    // Job 59: the speaker page plays the test sound; the microphone page records and plays back.
+    // The speaker page plays the test sound; the microphone page records and plays back.
     @Test
     public void speakerAndMicrophoneAreChecked() {
         View me = me("20230501");
@@ -425,7 +425,7 @@ public class ProfileJobsTest {
         assertFalse(AppDriver.dialogText().contains("请插入耳机后再检测"));
     }
 
-    // Job 60: the cache of downloads is cleared; the settings of a student with a number offer no delete.
+    // The cache of downloads is cleared; the settings of a student with a number offer no delete.
     @Test
     public void cacheIsCleared() {
         View me = me("20230501");
@@ -450,7 +450,7 @@ public class ProfileJobsTest {
         assertFalse(app.next(ClearMemoryActivity.class, 5000).findViewById(R.id.tv_clear).isEnabled());
     }
 
-    // Job 61: the version, and the download link with the code image, served by the stand-in.
+    // The version, and the download link with the code image, served by the stand-in.
     @Test
     public void aboutShowsTheVersionAndSharesTheDownload() throws IOException {
         View me = me("20230501");
@@ -467,7 +467,7 @@ public class ProfileJobsTest {
         assertEquals("PNG", new String(image, 1, 3, StandardCharsets.US_ASCII));
     }
 
-    // Job 62: feedback sent and kept; an empty text is refused first.
+    // Feedback sent and kept; an empty text is refused first.
     @Test
     public void feedbackIsSent() {
         View me = me("20230567");

@@ -66,7 +66,7 @@ import java.util.regex.Pattern;
 @RunWith(AppTestRunner.class)
 public class HomeworkJobsTest {
 
-    /** Job 18: today's music set answered page by page, handed in, and scored. */
+    /** Today's music set answered page by page, handed in, and scored. */
     @Test
     public void todaysHomeworkIsAnsweredSubmittedAndScored() {
         AppDriver app = new AppDriver();
@@ -107,7 +107,7 @@ public class HomeworkJobsTest {
         assertTrue(app.waitFor(() -> "2".equals(counter.getText().toString()), 10000));
     }
 
-    /** Job 19: a practice of the weekly homework answered, and the week's result and analysis. */
+    /** A practice of the weekly homework answered, and the week's result and analysis. */
     @Test
     public void weeklyHomeworkIsAnsweredAndShowsItsResult() {
         AppDriver app = new AppDriver();
@@ -159,7 +159,7 @@ public class HomeworkJobsTest {
         assertEquals("错误", pageText(result, 2, R.id.tv_right_wrong));
     }
 
-    /** Job 20: the records of handed-in sets, the teacher's comment, and a record's analysis. */
+    /** The records of handed-in sets, the teacher's comment, and a record's analysis. */
     @Test
     public void recordsListTheHandedInSetsWithTheTeachersComment() {
         AppDriver app = new AppDriver();
@@ -188,7 +188,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Job 21: the choice pages of the painting set answered (a picture, picture options, true or
+     * The choice pages of the painting set answered (a picture, picture options, true or
      * false) and judged, and a question collected and uncollected, wherever it is shown.
      */
     @Test
@@ -232,7 +232,7 @@ public class HomeworkJobsTest {
         assertEquals("取消收藏", collectText(app));
     }
 
-    /** Job 22: the answer sheet shows what is not answered, leads back to it, and hands the set in. */
+    /** The answer sheet shows what is not answered, leads back to it, and hands the set in. */
     @Test
     public void answerSheetShowsTheUnansweredQuestionAndHandsIn() {
         AppDriver app = new AppDriver();
@@ -260,7 +260,7 @@ public class HomeworkJobsTest {
         assertEquals("right none right", outcomes(app));
     }
 
-    /** Job 23: a record's analysis, question by question, its errors, all of it, and the shared result image. */
+    /** A record's analysis, question by question, its errors, all of it, and the shared result image. */
     @Test
     public void analysisShowsEachQuestionAndSharesTheResultImage() throws Exception {
         AppDriver app = new AppDriver();
@@ -326,8 +326,8 @@ public class HomeworkJobsTest {
     /**
      * The choice pages' answers as judged: options are told apart by what they are, not by where
      * the shuffle put them; a multiple choice is right only with every right option and no other
-     * (a second tap takes an option back). With jobs 18 and 21, each choice page is judged right
-     * once and wrong once.
+     * (a second tap takes an option back). With the tests of today's music set and of the painting
+     * set's choice pages, each choice page is judged right once and wrong once.
      */
     @Test
     public void choiceAnswersAreJudgedByTheOptionsChosen() {
@@ -371,7 +371,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Job 21: the painting pages answered as a person answers them (a photo of the drawing taken,
+     * The painting pages answered as a person answers them (a photo of the drawing taken,
      * pictures put in order, pieces and lines dragged, colours picked, blanks typed in, flowers
      * laid out), handed in, judged and analysed; the photo stays with the teacher to score.
      */
@@ -407,7 +407,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * The painting pages' answers as judged, each wrong this time (with job 21, each right once):
+     * The painting pages' answers as judged, each wrong this time (with the test above, each right once):
      * a wrong order or a swapped piece is wrong; a line out of place or a part of the wrong colour
      * costs its share; a contrast colour is no near one; a blank typed wrong costs its share (the
      * score rounded to two decimals, as a server sends it); flowers not in a line
@@ -639,7 +639,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Job 21, the music pages: each sung page heard, then sung into the microphone (a headset
+     * The music pages: each sung page heard, then sung into the microphone (a headset
      * plugged in), the recording uploaded and checked; the rhythm pages tapped along the music;
      * the point-reading page's sounds heard and one picked; the matching pages' lines drawn. The
      * set is handed in and scored by the stand-in, the chorus left for the teacher.

@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 public class ExamJobsTest {
 
     /**
-     * Job 25: the mock exam's papers as the gold/power configuration sets difficulty and
+     * The mock exam's papers as the gold/power configuration sets difficulty and
      * instrument, a paper started with its instrument, the timer counting while it is answered,
      * handed in and scored.
      */
@@ -132,7 +132,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * Job 26: an own paper: created with nothing picked it is refused as the screen says; with
+     * An own paper: created with nothing picked it is refused as the screen says; with
      * two music single-choice questions picked it opens on the answer screen and is handed in,
      * scored with the form's 2 points a question.
      */
@@ -166,7 +166,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * Job 27: the exam records: an own paper and a mock exam handed in show each on its page, and
+     * The exam records: an own paper and a mock exam handed in show each on its page, and
      * a record opens its analysis; the paper list shows the last score.
      */
     @Test
@@ -218,7 +218,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * Job 28: a music unit reviewed with the count picked: a unit without questions says so, each
+     * A music unit reviewed with the count picked: a unit without questions says so, each
      * question is handed in on its own and judged at once, and the review's result page follows.
      */
     @Test
@@ -264,7 +264,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * Job 29: a painting review ended early (the screen asks first) shows in the review records,
+     * A painting review ended early (the screen asks first) shows in the review records,
      * and a record opens its analysis and its wrong question.
      */
     @Test
@@ -307,7 +307,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * Job 30: the error book lists the data set's errors by subject; two picked are redone, the
+     * The error book lists the data set's errors by subject; two picked are redone, the
      * one answered right leaves the book and the other stays, and the redo has its result page.
      */
     @Test
@@ -356,7 +356,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * Job 32: two questions collected on the answer screen are listed in the favourites; one
+     * Two questions collected on the answer screen are listed in the favourites; one
      * opened there and uncollected leaves the list.
      */
     @Test

@@ -81,7 +81,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void job8_forcedOutByAnotherPhoneAPasswordChangeOrAPushThenLogsInAgain() throws IOException {
+    public void forcedOutByAnotherPhoneAPasswordChangeOrAPushThenLogsInAgain() throws IOException {
         app.logInToMain("20230570", "123456");
         assertTrue(app.waitFor(() -> UDPProxy.getState() == UDPProxy.IS_LOGIN, 5000));
 
@@ -138,7 +138,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void job63_pushNotificationsOpenTheirPageOrTheMainScreen() throws IOException {
+    public void pushNotificationsOpenTheirPageOrTheMainScreen() throws IOException {
         Activity main = app.logInToMain("20230571", "123456");
         String concert = System.getProperty("health.api.host") + "/files/message/notice_concert.html";
         String exhibition = System.getProperty("health.api.host") + "/files/message/notice_exhibition.html";
@@ -161,7 +161,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void job64_messagesOfTheChannelNotifyWhileTheAppIsAway() {
+    public void messagesOfTheChannelNotifyWhileTheAppIsAway() {
         Activity main = app.logInToMain("20230572", "123456");
         TextView ebookCount = (TextView) app.view(R.id.tv_ebook_count);
         assertTrue(app.waitFor(() -> "1".contentEquals(ebookCount.getText()), 15000));
@@ -187,7 +187,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void job66_theWeChatPayResultIsShownUnpaid() {
+    public void theWeChatPayResultIsShownUnpaid() {
         Activity main = app.logInToMain("20230576", "123456");
         // WeChat comes back with its answer to a payment: cancelled, then failed with its reason
         wechatAnswers(-2, null);

@@ -54,7 +54,7 @@ public class GrowthJobsTest {
 
     /** The four pages of the feed, the filters, a like, a comment and deleting. */
     @Test
-    public void job42_feedLikeCommentDelete() {
+    public void feedLikeCommentDelete() {
         RevisionMainActivity main = toGrowth("20230550");
         assertEquals(ids("9003", "9004"), posts(main, 0));
         assertEquals(ids("9003", "9005", "9001"), posts(main, 1));
@@ -106,7 +106,7 @@ public class GrowthJobsTest {
 
     /** The growth messages stored for the student, and a message's post. */
     @Test
-    public void job44_growthMessages() {
+    public void growthMessages() {
         RevisionMainActivity main = (RevisionMainActivity) app.logInToMain("20230551", "123456");
         storeMessage("{\"type\":\"1\",\"evaluation_id\":\"9001\",\"student_name\":\"周天乐\",\"content\":\"拉得真好听！\",\"time\":\"1781000300\"}");
         storeMessage("{\"type\":\"3\",\"evaluation_id\":\"9007\",\"student_name\":\"吴思琪\",\"time\":\"1781300300\"}");
@@ -132,7 +132,7 @@ public class GrowthJobsTest {
      * (saved), then from the feed all comments and likes, a comment's full text and a video.
      */
     @Test
-    public void job43_aPostAndItsMedia() {
+    public void aPostAndItsMedia() {
         RevisionMainActivity main = (RevisionMainActivity) app.logInToMain("20230554", "123456");
         storeMessage("{\"type\":\"1\",\"evaluation_id\":\"9002\",\"student_name\":\"周天乐\",\"content\":\"回复了你\",\"time\":\"1781100500\"}");
         app.tap(R.id.ll_personal);
@@ -210,7 +210,7 @@ public class GrowthJobsTest {
      * then stands first in the feed with its photos.
      */
     @Test
-    public void job45_publishWithCameraGalleryAndLocation() {
+    public void publishWithCameraGalleryAndLocation() {
         RevisionMainActivity main = toGrowth("20230552");
         PublishGrawRecordActivity publish = openPublish(main, R.id.ll_art);
         app.tap(R.id.text_publish);
@@ -277,7 +277,7 @@ public class GrowthJobsTest {
 
     /** The school activities from the home page's 更多. */
     @Test
-    public void job46_activities() {
+    public void activities() {
         app.logInToMain("20230553", "123456");
         app.tap(R.id.img_more_act);
         app.next(com.lorlaro.health.modules.archive.widget.ActivityFilterResultActivity.class, 5000);
@@ -293,7 +293,7 @@ public class GrowthJobsTest {
      * for it, which then stands among its posts; an ended activity can't be joined.
      */
     @Test
-    public void job47_anActivityJoined() {
+    public void anActivityJoined() {
         app.logInToMain("20230553", "123456");
         app.tap(R.id.img_more_act);
         app.next(com.lorlaro.health.modules.archive.widget.ActivityFilterResultActivity.class, 5000);
@@ -344,7 +344,7 @@ public class GrowthJobsTest {
 
     /** The academic archive from Me: the student's own music and art scores and levels per semester. */
     @Test
-    public void job48_academicArchive() {
+    public void academicArchive() {
         app.logInToMain("20230555", "123456");
         app.tap(R.id.ll_communication);
         app.tap(R.id.fl_xueye);
@@ -361,7 +361,7 @@ public class GrowthJobsTest {
      * archive filtered by record kind and label; another student, with scores of their own.
      */
     @Test
-    public void job49_growthArchive() {
+    public void growthArchive() {
         app.logInToMain("20230554", "123456");
         app.tap(R.id.ll_communication);
         app.tap(R.id.fl_xueye);

@@ -60,7 +60,7 @@ public class BookJobsTest {
      * stand-in keep in static fields (the login, the open databases, the last tap's time).
      */
     @Test
-    public void job35_theEBookHomeShowsTasksBooksAndScores() {
+    public void theEBookHomeShowsTasksBooksAndScores() {
         AppDriver app = new AppDriver();
         EBookActivity home = eBookHome(app, "20230540");
         String text = app.screenText();
@@ -76,7 +76,7 @@ public class BookJobsTest {
     }
 
     @Test
-    public void job36_readingATextbookAndABookLeavesTheirRecords() throws Exception {
+    public void readingATextbookAndABookLeavesTheirRecords() throws Exception {
         AppDriver app = new AppDriver();
         EBookActivity home = eBookHome(app, "20230541");
         pressBook(app, home.findViewById(R.id.gv_ebook_other), "音乐五年级上册");
@@ -108,7 +108,7 @@ public class BookJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the names are measured in the font they are drawn in
-    public void job37_theBookshelfOpensAndRemovesBooks() {
+    public void theBookshelfOpensAndRemovesBooks() {
         AppDriver app = new AppDriver();
         eBookHome(app, "20230542");
         app.tap(R.id.tv_ebook_mine_more);
@@ -153,7 +153,7 @@ public class BookJobsTest {
     }
 
     @Test
-    public void job38_findingABookAndPuttingItOnTheShelf() {
+    public void findingABookAndPuttingItOnTheShelf() {
         AppDriver app = new AppDriver();
         eBookHome(app, "20230543");
         app.tap(R.id.tv_ebook_other_more);
@@ -261,7 +261,7 @@ public class BookJobsTest {
      * failure dialog, played again), then right (the success dialog), which opens the next stage.
      */
     @Test
-    public void job34_theBreakThroughGameClearsAStageAndOpensTheNext() {
+    public void theBreakThroughGameClearsAStageAndOpensTheNext() {
         AppDriver app = new AppDriver();
         app.logInToMain("20230544", "123456");
         // the game's configuration, as the login kept it from the stand-in
@@ -357,7 +357,7 @@ public class BookJobsTest {
      * done.
      */
     @Test
-    public void job39_anAppreciationTaskIsReadHandedInAndDone() {
+    public void anAppreciationTaskIsReadHandedInAndDone() {
         AppDriver app = new AppDriver();
         app.logInToMain("20230546", "123456");
         app.tap(R.id.iv_shangxi);

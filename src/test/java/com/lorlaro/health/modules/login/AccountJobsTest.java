@@ -75,7 +75,7 @@ public class AccountJobsTest {
     // ---- the first-run guide
 
     @Test
-    public void job1_theGuideShowsThreeSlidesAndASwipePastTheLastOpensTheLogin() {
+    public void theGuideShowsThreeSlidesAndASwipePastTheLastOpensTheLogin() {
         AppDriver app = new AppDriver();
         app.start();
         GuideActivity guide = app.next(GuideActivity.class, 10000);
@@ -108,7 +108,7 @@ public class AccountJobsTest {
     // ---- the splash ad
 
     @Test
-    public void job2_theAdFetchedByTheMainScreenShowsOnTheNextStartAndOpensItsPage() throws IOException {
+    public void theAdFetchedByTheMainScreenShowsOnTheNextStartAndOpensItsPage() throws IOException {
         AppDriver app = new AppDriver();
         Activity main = toMain(app, "20230510", "123456");
         File image = waitForStoredAd(app, main, "41");
@@ -171,7 +171,7 @@ public class AccountJobsTest {
     // ---- the login
 
     @Test
-    public void job3_theStudentLogsInWithThePhoneNumberAndWithTheStudentNumber() {
+    public void theStudentLogsInWithThePhoneNumberAndWithTheStudentNumber() {
         AppDriver app = new AppDriver();
         Activity main = toMain(app, "13800000510", "123456");
         assertEquals("学号：XH230510", meText(app, main, R.id.tv_account));
@@ -201,7 +201,7 @@ public class AccountJobsTest {
     // ---- saved accounts
 
     @Test
-    public void job4_afterTwoLoginsTheAccountPickerListsBothAndPickingOneLogsIn() {
+    public void afterTwoLoginsTheAccountPickerListsBothAndPickingOneLogsIn() {
         AppDriver app = new AppDriver();
         toMain(app, "20230510", "123456");
         LoginActivity login = logOut(app);
@@ -231,7 +231,7 @@ public class AccountJobsTest {
     // ---- registration
 
     @Test
-    public void job5_aNewPhoneRegistersWithTheTextedCodeAndThenLogsIn() throws IOException {
+    public void aNewPhoneRegistersWithTheTextedCodeAndThenLogsIn() throws IOException {
         AppDriver app = new AppDriver();
         app.toLogin();
         app.tap(R.id.tv_toregist);
@@ -301,7 +301,7 @@ public class AccountJobsTest {
     // ---- the forgotten password
 
     @Test
-    public void job6_aForgottenPasswordIsResetWithTheTextedCodeAndOnlyTheNewOneLogsIn() throws IOException {
+    public void aForgottenPasswordIsResetWithTheTextedCodeAndOnlyTheNewOneLogsIn() throws IOException {
         AppDriver app = new AppDriver();
         LoginActivity login = app.toLogin();
         type(login, R.id.et_name, "13800000512");
@@ -331,7 +331,7 @@ public class AccountJobsTest {
     // ---- binding the school's system account
 
     @Test
-    public void job7_aStudentWithNoNumberBindsTheSchoolAccountFromTheFirstRunDialog() {
+    public void aStudentWithNoNumberBindsTheSchoolAccountFromTheFirstRunDialog() {
         AppDriver app = new AppDriver();
         Activity main = app.logInToMain("13800000516", "123456");
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("该帐号还没有绑定系统帐号"), 10000));
@@ -364,7 +364,7 @@ public class AccountJobsTest {
     // ---- the eye-rest reminder
 
     @Test
-    public void job9_afterAnHourOfUseTheEyeRestReminderShowsAndAgainHalfAnHourLater() {
+    public void afterAnHourOfUseTheEyeRestReminderShowsAndAgainHalfAnHourLater() {
         AppDriver app = new AppDriver();
         toMain(app, "20230510", "123456");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
@@ -378,7 +378,7 @@ public class AccountJobsTest {
     // ---- the update
 
     @Test
-    public void job10_aNewerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws IOException {
+    public void aNewerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws IOException {
         operator("publishRelease", "client_type=4&number=1.2.7&file=health-1.2.7.apk&contents=修复了若干问题");
         try {
             AppDriver app = new AppDriver();

@@ -71,7 +71,7 @@ public class HomeJobsTest {
     private static final String HOST = System.getProperty("health.api.host");
 
     @Test
-    public void job11_homeShowsBannerTilesActivitiesAndArticles_andPullingLoadsAgain() {
+    public void homeShowsBannerTilesActivitiesAndArticles_andPullingLoadsAgain() {
         AppDriver app = new AppDriver();
         Activity main = app.logInToMain("20230520", "123456");
         ListView activities = (ListView) app.view(R.id.lv_good_activity);
@@ -102,7 +102,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job12_bannerOpensItsCampaignPageAndTheOpeningIsCounted() {
+    public void bannerOpensItsCampaignPageAndTheOpeningIsCounted() {
         AppDriver app = new AppDriver();
         Activity main = app.logInToMain("20230501", "123456");
         HomeRevisionFragment home = fragment(main, HomeRevisionFragment.class);
@@ -122,7 +122,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job13_discoverShowsActivitiesAndColumnsEachLoadingMoreAtItsEnd() {
+    public void discoverShowsActivitiesAndColumnsEachLoadingMoreAtItsEnd() {
         AppDriver app = new AppDriver();
         Activity main = app.logInToMain("20230501", "123456");
         app.tap(R.id.ll_health);
@@ -151,7 +151,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job14_articlesOpenTheirPages_andTheirLinkOpensTheListItNames() {
+    public void articlesOpenTheirPages_andTheirLinkOpensTheListItNames() {
         AppDriver app = new AppDriver();
         Activity main = app.logInToMain("20230522", "123456");
         // the home's tip of the new version, shown once
@@ -197,7 +197,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_knowledgeBaseAndGoodArticlesOpenInTheRepository() {
+    public void knowledgeBaseAndGoodArticlesOpenInTheRepository() {
         AppDriver app = new AppDriver();
         Activity main = app.logInToMain("20230501", "123456");
         ListView articles = (ListView) app.view(R.id.lv_read_good);
@@ -225,7 +225,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job50_healthReportsProjectsResultsAndAdvice() {
+    public void healthReportsProjectsResultsAndAdvice() {
         AppDriver app = new AppDriver();
         app.logInToMain("20230501", "123456");
         assertTrue(app.waitFor(() -> "2026年春季学生体检".equals(text(app, R.id.tv_health_name)), 15000));

@@ -112,7 +112,7 @@ public class ProfileJobsTest {
         withText(wheels.getContentView(), "确定").performClick();
         assertTrue(app.waitFor(() -> AppDriver.toasts().contains("成功"), 10000));
         assertEquals("六年级下学期", text(detail, R.id.tv_grade_term));
-        app.shoot("job51-profile");
+        app.shoot("profile");
 
         JsonObject kept = login("20230568", PASSWORD);
         assertEquals("0", kept.get("sex").getAsString());
@@ -143,7 +143,7 @@ public class ProfileJobsTest {
         assertEquals(384, copy.getHeight());
         ImageView photo = detail.findViewById(R.id.photo);
         assertTrue(app.waitFor(() -> showsPicture(photo, head, CAMERA_SKY, CAMERA_GROUND), 10000));
-        app.shoot("job51-avatar");
+        app.shoot("avatar");
 
         app.back();
         assertTrue(app.waitFor(() -> showsPicture(me.findViewById(R.id.photo), head, CAMERA_SKY, CAMERA_GROUND), 10000));
@@ -151,7 +151,7 @@ public class ProfileJobsTest {
         View home = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeRevisionFragment).findFirst().get().getView();
         assertTrue(app.waitFor(() -> showsPicture(home.findViewById(R.id.photo), head, CAMERA_SKY, CAMERA_GROUND), 10000));
-        app.shoot("job51-home");
+        app.shoot("home");
         assertEquals(head, login("20230600", PASSWORD).get("head_img").getAsString());
     }
 
@@ -222,7 +222,7 @@ public class ProfileJobsTest {
         assertEquals("王老师", text(detail, R.id.tv_teacher));
         assertEquals("周晓北", text(me, R.id.tv_name));
         assertEquals("二年级 二年级(1)班", text(me, R.id.tv_classroom));
-        app.shoot("job52-profile");
+        app.shoot("profile-name");
 
         JsonObject kept = login("110560", PASSWORD);
         assertEquals("20230560", kept.get("account").getAsString());
@@ -248,7 +248,7 @@ public class ProfileJobsTest {
         assertEquals("春晖小学", text(me, R.id.tv_school));
         assertEquals("未绑定", text(me, R.id.tv_teacher));
         assertEquals("未绑定", text(me, R.id.tv_classroom));
-        app.shoot("job53-profile");
+        app.shoot("profile-school");
 
         JsonObject kept = login("20230561", PASSWORD);
         assertEquals("12", kept.get("school_id").getAsString());
@@ -274,7 +274,7 @@ public class ProfileJobsTest {
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("绑定成功"), 10000));
         app.returned(5000);
         assertEquals("13800000562", text(me, R.id.tv_tel));
-        app.shoot("job54-me");
+        app.shoot("me");
         assertEquals("20230562", login("13800000562", PASSWORD).get("account").getAsString());
     }
 
@@ -287,7 +287,7 @@ public class ProfileJobsTest {
         app.tap(me, R.id.rl_teacher);
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("王老师"), 5000));
         assertTrue(AppDriver.dialogText().contains("张老师"));
-        app.shoot("job55-teachers");
+        app.shoot("teachers");
     }
 
     // The password changed in the settings; the new one logs in and the old one is refused.
@@ -336,7 +336,7 @@ public class ProfileJobsTest {
         RecyclerView list = ((EasyRecyclerView) accounts.findViewById(R.id.recyclerView)).getRecyclerView();
         assertTrue(app.screenText().contains("赵一鸣\n20230565\n"));
         assertTrue(app.screenText().contains("钱思远\n20230564\n"));
-        app.shoot("job57-accounts");
+        app.shoot("accounts");
 
         app.tapItem(list, position(list, "钱思远"));
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("登录成功"), 15000));
@@ -369,7 +369,7 @@ public class ProfileJobsTest {
         me = meOf(app.next(RevisionMainActivity.class, 15000));
         openFrom(me, R.id.iv_set, SettingsActivity.class);
         // no student number: the row to delete the account shows
-        app.shoot("job58-settings");
+        app.shoot("settings");
         settingsTap(R.id.tv_logout_account);
         assertTrue(AppDriver.dialogText().contains("确定注销帐户？"));
         confirm();
@@ -408,7 +408,7 @@ public class ProfileJobsTest {
         assertEquals("正在播放录音", text(check, R.id.tv_start));
         int recorded = ((MediaPlayer) ReflectionHelpers.getField(mic, "mPlayer")).getDuration();
         assertTrue("recorded " + recorded + " ms", recorded > 1000);
-        app.shoot("job59-microphone");
+        app.shoot("microphone");
         assertTrue(app.waitFor(() -> AppDriver.toasts().contains("录音播放完"), 15000));
         assertEquals("开始检测", text(check, R.id.tv_start));
     }
@@ -439,7 +439,7 @@ public class ProfileJobsTest {
         settingsTap(R.id.rl_clear);
         ClearMemoryActivity clear = app.next(ClearMemoryActivity.class, 5000);
         assertTrue(clear.findViewById(R.id.tv_clear).isEnabled());
-        app.shoot("job60-cache");
+        app.shoot("cache");
         app.tap(R.id.tv_clear);
         assertTrue(app.waitFor(() -> AppDriver.toasts().contains("清理完成"), 10000));
         assertEquals(0, music.list().length);
@@ -456,7 +456,7 @@ public class ProfileJobsTest {
         View me = me("20230501");
         AboutActivity about = openFrom(me, R.id.rl_about, AboutActivity.class);
         assertEquals("当前版本号：v1.2.6", text(about, R.id.tv_version));
-        app.shoot("job61-about");
+        app.shoot("about");
         app.tap(R.id.share_btn);
         Intent chooser = app.hostStarts().get(app.hostStarts().size() - 1).intent;
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -476,7 +476,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.toasts().contains("请填写反馈内容"));
         type(feedback, R.id.et_content, "希望增加更多民族乐器的练习曲目。");
         assertEquals("16/100", text(feedback, R.id.tv_count));
-        app.shoot("job62-feedback");
+        app.shoot("feedback");
         app.tap(R.id.tv_done);
         assertTrue(app.waitFor(() -> AppDriver.toasts().contains("提交成功"), 10000));
         app.returned(5000);
@@ -501,7 +501,7 @@ public class ProfileJobsTest {
     /** On the crop screen the person keeps the frame and taps 完成; the upload and the save follow. The new head image. */
     private String cropAndUpload() {
         app.next(ImageCropActivity.class, 5000);
-        app.shoot("job51-crop");
+        app.shoot("crop");
         app.tapText("完成");
         app.returned(5000);
         assertTrue(app.waitFor(() -> AppDriver.toasts().contains("修改头像成功"), 10000));

@@ -1150,8 +1150,8 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                 // In game mode or types 8 and 9, replaying a sing or rhythm question discards the
                 // selection ("-1") and greys the submit button. The question must then be answered
                 // again.
-                if (mTActivity.isGame == 1||((ArtTestActivity)mTActivity).type == 8||((ArtTestActivity)mTActivity).type == 9) {
-                    if(StringUtils.isSing(artPracticeBean,((ArtTestActivity)mTActivity).type)){
+                if (mTActivity.isGame == 1||mTActivity.type == 8||mTActivity.type == 9) {
+                    if(StringUtils.isSing(artPracticeBean,mTActivity.type)){
                         artPracticeBean.select = "-1";
                         mTActivity.gameSetSubmitGray();
                     }
@@ -1172,7 +1172,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                 // In type 10, replay of artPracticeBean.type 3 goes through setCurrStateReplay,
                 // and other types restart from firstPassAudio. Every other type uses
                 // setCurrStateReplay.
-                if (((ArtTestActivity) mTActivity).type == 10){
+                if (mTActivity.type == 10){
                         CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_EBOOK_MUSIC);
                         if (3 == StringUtils.parseInt(artPracticeBean.type)) {
                             mTActivity.setCurrStateReplay();
@@ -1273,7 +1273,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
 
             switch (artPracticeBean.stype) {
                 case 1:
-                    if(((ArtTestActivity) mTActivity).type==10){
+                    if(mTActivity.type==10){
                         sdv_practice_type.setBackgroundResource(R.drawable.border_ebook_green);
                         sdv_practice_type.setTextColor(getResources().getColor(R.color.test_item_option_bg));
                         switch (StringUtils.parseInt(artPracticeBean.type)) {
@@ -1310,7 +1310,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
         tb_time_remaining.setTimebefore("剩余");
         tb_time_remaining.setTimeafter("s");
         operatingAnim = ObjectAnimator.ofFloat(iv_rotate, "rotation", 0.0F, 359.0F);
-        if (((ArtTestActivity) mTActivity).type == 10) {
+        if (mTActivity.type == 10) {
            if(mTActivity.shangxi == 0){
                if(mTActivity.ttype==2){
                    tv_practice_type.setText(artPracticeBean.name);
@@ -1415,7 +1415,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
     }
 
     public void setContent() {
-        if(((ArtTestActivity)mTActivity).type==12) return;
+        if(mTActivity.type==12) return;
 
         ArrayList<String> imageUrls = new ArrayList<>();
         //解析description
@@ -1439,7 +1439,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                             // coloured.
                             ss.setSpan(colorSpan, 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//乐器名着色
                             TextView text_description = (TextView) inflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                            if(((ArtTestActivity)mTActivity).type == 10)
+                            if(mTActivity.type == 10)
                                 text_description.setTextColor(getResources().getColor(R.color.black_text));
                             text_description.setText(ss);
                             fl_introduce.addView(text_description);
@@ -1447,7 +1447,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                         }
                     } else {
                         TextView text_description = (TextView) inflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                        if(((ArtTestActivity)mTActivity).type == 10)
+                        if(mTActivity.type == 10)
                             text_description.setTextColor(getResources().getColor(R.color.black_text));
                         String text = list.get(i).content;
                         if(StringUtils.isPaintFillIn(artPracticeBean)){
@@ -1537,7 +1537,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
         super.onResume();
         // For type 11, a submitted question replays its submit result on return. getSubmitEvent
         // must hold an entry at this fragment's index.
-        if (((ArtTestActivity) mTActivity).type == 11 && artPracticeBean.isSubmit == 1) {
+        if (mTActivity.type == 11 && artPracticeBean.isSubmit == 1) {
             List<SubmitEvent> submitEvents = mTActivity.getSubmitEvent();
             subscribeSubmitEvent(submitEvents.get(index));
         }
@@ -1838,14 +1838,14 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
      */
     public void myRecordStatus() {
         if (artPracticeBean != null && image_my_record!=null) {
-            if ((StringUtils.isSing(artPracticeBean,((ArtTestActivity)mTActivity).type)||((ArtTestActivity)mTActivity).type==12) && !StringUtils.isPerformance(mTActivity.getType())) {
+            if ((StringUtils.isSing(artPracticeBean,mTActivity.type)||mTActivity.type==12) && !StringUtils.isPerformance(mTActivity.getType())) {
                 iv_music_my_record_ripple.setVisibility(View.VISIBLE);
                 iv_music_my_record_ripple.cancelWaveAnimation();
                 image_my_record.setVisibility(View.VISIBLE);
                 tv_my_record.setVisibility(View.VISIBLE);
                 if(StringUtils.isEmpty(artPracticeBean.local_wave_path)){
                     image_my_record.setBackgroundResource(R.drawable.selector_test_no_record);
-                   if(((ArtTestActivity)mTActivity).type==12){
+                   if(mTActivity.type==12){
                        tv_my_record.setText("请先演唱");
                    }else{
                        tv_my_record.setText("请先答题");
@@ -1899,7 +1899,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
      * performance types and type 10 invite answering again.
      */
     public void setPlayTextStatus() {
-        if(((ArtTestActivity)mTActivity).type == 12){
+        if(mTActivity.type == 12){
             tb_time_remaining.setStaticText(R.string.play_done);
         }else if(StringUtils.isSing(artPracticeBean,mTActivity.getType())||StringUtils.isRhythm(artPracticeBean.question_type,artPracticeBean.stype)) {
             if (artPracticeBean.isSubmit == 0 && !StringUtils.isPerformance(mTActivity.getType()) && mTActivity.getType() != 10) {

@@ -157,7 +157,7 @@ public class PopupFliterByTimeCate extends PopupWindow {
 
     public void startShowAnimation(){
         // The height is 0 before the first layout pass, so 100dp is used as the slide distance.
-        int title_height = (int)fl_cate_bg.getHeight();
+        int title_height = fl_cate_bg.getHeight();
         if(title_height<=0){
             title_height= DisplayUtil.dp2px(mContext,100);
         }

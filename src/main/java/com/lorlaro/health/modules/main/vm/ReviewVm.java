@@ -70,9 +70,9 @@ public class ReviewVm extends BaseViewModel {
      * channel needs both a fragment here and a title in CHANNELS.
      */
     private void setupViewPager(ViewPager viewPager) {
-        BaseViewPagerFragmentAdapter adapter = new BaseViewPagerFragmentAdapter(((BaseActivity)activity).fragmentManager);
-        adapter.addFragment(ReviewFragment.newInstance(1,((BaseActivity)activity).mLoginInfo),CHANNELS[0]);
-        adapter.addFragment(ReviewFragment.newInstance(2,((BaseActivity)activity).mLoginInfo),CHANNELS[1]);
+        BaseViewPagerFragmentAdapter adapter = new BaseViewPagerFragmentAdapter(activity.fragmentManager);
+        adapter.addFragment(ReviewFragment.newInstance(1,activity.mLoginInfo),CHANNELS[0]);
+        adapter.addFragment(ReviewFragment.newInstance(2,activity.mLoginInfo),CHANNELS[1]);
         viewPager.setAdapter(adapter);
     }
 

@@ -199,14 +199,14 @@ public class HomeworkRecordVm extends BaseViewModel implements IMyHomeWorkView, 
     public void onRefresh() {
         if (getMyTaskRequest == null) {
             getMyTaskRequest = new GetMyTaskRequest();
-            if (((BaseActivity) activity).mLoginInfo == null) {
+            if (activity.mLoginInfo == null) {
                 binding.recyclerView.showEmpty();
                 return;
             }
             // school_id and uid must be numeric strings, or Integer.parseInt throws here.
-            getMyTaskRequest.school_id = Integer.parseInt(((BaseActivity) activity).mLoginInfo.school_id);
-            getMyTaskRequest.uid = Integer.parseInt(((BaseActivity) activity).mLoginInfo.uid);
-            getMyTaskRequest.student_no = ((BaseActivity) activity).mLoginInfo.student_no;
+            getMyTaskRequest.school_id = Integer.parseInt(activity.mLoginInfo.school_id);
+            getMyTaskRequest.uid = Integer.parseInt(activity.mLoginInfo.uid);
+            getMyTaskRequest.student_no = activity.mLoginInfo.student_no;
             // state and type are set once, when the request is created, and are kept across
             // refreshes.
             getMyTaskRequest.state = 2;

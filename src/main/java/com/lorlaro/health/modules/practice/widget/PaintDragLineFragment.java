@@ -207,8 +207,8 @@ public class PaintDragLineFragment extends BaseArtTestFragment<PaintDragLineAnsw
                     }
                     if (redLine.type == 3){
                         // Type 3 points are placed anywhere on the board.
-                        redLine.startX = random.nextInt((int)canvasW);
-                        redLine.startY = random.nextInt((int)canvasH);
+                        redLine.startX = random.nextInt(canvasW);
+                        redLine.startY = random.nextInt(canvasH);
                     }
                     // These are taken after shifting, so the old* fields hold the shuffled start,
                     // not the correct position.

@@ -155,7 +155,7 @@ public class RevisionExamVm extends BaseViewModel implements IGetExamView, BGARe
         selectedPager = 2;
         mPagerIndex = CommonUtils.getPaperIndex(selectedType,selectedPager);
         selectedGrade = 3;
-        int i = ((BaseActivity) activity).mLoginInfo.semester;
+        int i = activity.mLoginInfo.semester;
         // A login semester outside 1..2 (for example 0 when unknown) falls back to term 1.
         if (i<1 || i>2) {
             selectedTerm =1; //默认上学期

@@ -49,8 +49,7 @@ public class BaseRequest {
         Field[] fieldSuperList = clsSuper.getDeclaredFields();
         // With no fields on either class, this returns an empty map, not null.
         if (fieldList==null||(fieldList.length==0&&fieldSuperList.length==0)){
-            Map<String , String > param = new LinkedHashMap<>();
-            return param;
+            return new LinkedHashMap<>();
         }
         Map<String , String > param = new LinkedHashMap<>();
         StringBuilder stringBuilder = new StringBuilder();

@@ -11,10 +11,8 @@ public class PracticeJsonUtils {
     private static final String TAG = "PracticeJsonUtils";
 
     public static final LoadPracticesResponse readLoadPracticesResponse(String response) {
-        LoadPracticesResponse practicesResponses;
         // Malformed JSON makes Gson throw JsonSyntaxException, which is not caught here and
         // reaches the caller.
-        practicesResponses = CommonUtils.getGson().fromJson(response, LoadPracticesResponse.class);
-        return practicesResponses;
+        return CommonUtils.getGson().fromJson(response, LoadPracticesResponse.class);
     }
 }

@@ -50,8 +50,7 @@ public class UDPProxy {
     }
 
     static public boolean connect() {
-        boolean iscon = udp.connect();
-        return iscon;
+        return udp.connect();
     }
 
     /**
@@ -70,8 +69,7 @@ public class UDPProxy {
         stringBuffer.append(TDevice.getIMEI()).append(",");
         stringBuffer.append(role_type).append(",");
         // Returns the state from the native request unchanged. This method does not interpret it.
-        int state = Liblksjni.getInstance().lksudprequest(1, stringBuffer.toString());
-        return state;
+        return Liblksjni.getInstance().lksudprequest(1, stringBuffer.toString());
     }
 
     /**

@@ -24,7 +24,6 @@ public class AcademicDetailAdapter extends RecyclerArrayAdapter<StudentArchivesS
      */
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        AcademicDetailViewHolder viewHolder = new AcademicDetailViewHolder(parent, R.layout.item_academic_detail);
-        return viewHolder;
+        return new AcademicDetailViewHolder(parent, R.layout.item_academic_detail);
     }
 }

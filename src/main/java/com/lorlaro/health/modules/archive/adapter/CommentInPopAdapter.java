@@ -21,7 +21,6 @@ public class CommentInPopAdapter extends RecyclerArrayAdapter<CommentsBean> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row uses the item_comment_in_pop layout.
-        CommentInPopViewHolder viewHolder = new CommentInPopViewHolder(parent, R.layout.item_comment_in_pop);
-        return viewHolder;
+        return new CommentInPopViewHolder(parent, R.layout.item_comment_in_pop);
     }
 }

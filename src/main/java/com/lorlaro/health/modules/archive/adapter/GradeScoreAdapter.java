@@ -21,7 +21,6 @@ public class GradeScoreAdapter extends RecyclerArrayAdapter<ScoreStatisticsBean>
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row uses the item_score_grade layout.
-        GradeScoreViewHolder viewHolder = new GradeScoreViewHolder(parent, R.layout.item_score_grade);
-        return viewHolder;
+        return new GradeScoreViewHolder(parent, R.layout.item_score_grade);
     }
 }

@@ -21,7 +21,6 @@ public class GrawUpImageAdapter extends RecyclerArrayAdapter<GrawUpImageBean> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row uses the item_graw_up_image layout.
-        GrawItemImageViewHolder viewHolder = new GrawItemImageViewHolder(parent, R.layout.item_graw_up_image);
-        return viewHolder;
+        return new GrawItemImageViewHolder(parent, R.layout.item_graw_up_image);
     }
 }

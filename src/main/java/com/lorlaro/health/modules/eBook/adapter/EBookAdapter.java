@@ -54,10 +54,7 @@ public class EBookAdapter extends RecyclerView.Adapter<EBookAdapter.ViewHolder> 
 
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.item_ebook, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class ReviewUnitAdapter  extends RecyclerView.Adapter<ReviewUnitAdapter.M
 	@Override
 	public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_unit, parent, false);
-		final MyHolder holder = new MyHolder(view);
-		return holder;
+		return new MyHolder(view);
 	}
 
 	@Override

@@ -81,8 +81,7 @@ public class ReviewUnitMusicAdapter extends RecyclerView.Adapter<ReviewUnitMusic
         if (type == 1)
             layout = R.layout.item_review_music_unit;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ReviewUnitPaintAdapter extends RecyclerView.Adapter<ReviewUnitPaint
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_paint_unit, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -48,7 +48,6 @@ public class GrowListBillAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Row content comes wholly from the layout; position and the bean at it are not used.
-        View view = layoutInflater.inflate(R.layout.item_list_grow_bill, null);
-        return view;
+        return layoutInflater.inflate(R.layout.item_list_grow_bill, null);
     }
 }

@@ -74,8 +74,7 @@ public class PracticeDownloadModelImpl extends BaseModel implements IPracticeDow
         requestBean.url = loadMp3Request.url;
         try {
             practiceDownloadDB = new PracticeDownloadDBImpl(loadMp3Request.context);
-            DownloadBean responseBean =  practiceDownloadDB.query(requestBean);
-            return responseBean;
+            return practiceDownloadDB.query(requestBean);
         }catch (SnappydbException e){
             e.printStackTrace();
             return null;

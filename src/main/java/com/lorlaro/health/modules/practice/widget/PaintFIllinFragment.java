@@ -391,8 +391,7 @@ public class PaintFIllinFragment extends BaseArtTestFragment<FillInAnswer>  {
         }
         try {
             byte[] decoded = Base64.decode(str, Base64.NO_WRAP);
-            String result = new String(decoded);
-            return result;
+            return new String(decoded);
         } catch (IllegalArgumentException e) {
             MyLogUtil.e("IllegalArgumentException", e.getMessage());
         }

@@ -343,7 +343,7 @@ public class UdpService extends BaseService{
         // Code 224 is checked outside the else-if chain below, so a 224 message also reaches the
         // later checks. The method is synchronized on this service, so bus deliveries run one at a
         // time.
-        if (message.code == 224){
+        if (message.code == UDPMessage.CODE_PW_AMEND){
             synchronized (BaseApplication.isLogOut) {
 
                 UDPProxy.logout();
@@ -358,25 +358,25 @@ public class UdpService extends BaseService{
 
         }
         // Only one branch of this chain runs. Codes 210 and 217 are accepted and do nothing.
-        if(message.code == 209){
+        if(message.code == UDPMessage.CODE_HOMEWORK_ENDTIP){
             // The popup is skipped when no activity is tracked, and on the login and start
             // screens.
             if(AppManager.getAppManager().currentActivity()!=null && !(AppManager.getAppManager().currentActivity()instanceof LoginActivity)&&!(AppManager.getAppManager().currentActivity()instanceof AppStart)) {
                 AppManager.getAppManager().currentActivity().showHomeWorkEndPop();
             }
-        } else if(message.code == 210) {
+        } else if(message.code == UDPMessage.CODE_SYSTEM_MESSAGE) {
 
-        } else if(message.code == 214) {
+        } else if(message.code == UDPMessage.CODE_HOMEWORK_NOTIFY) {
             // Codes 214, 215, 216, 213 and 212 notify only when AppManager reports the app is not
             // in the foreground.
             if(!AppManager.isTopActivity()) {
                 generateNotification("练习提醒", message.content, R.mipmap.ic_launcher, MyHomeWorkViewPagerActivity.class, 0, null);
             }
-        } else if (message.code == 215){
+        } else if (message.code == UDPMessage.CODE_APPRECIATION_NOTIFY){
             if(!AppManager.isTopActivity()) {
                 generateNotification("请及时处理您的赏析任务", message.content, R.mipmap.ic_launcher, EBookActivity.class, 0, null);
             }
-        }else if (message.code == 216){
+        }else if (message.code == UDPMessage.CODE_APPRECIATION_PUBLISH){
             try {
                 // The count is keyed by the user id as a string, and a missing row starts from a
                 // new bean. If the database throws, the event is skipped but the notification
@@ -402,16 +402,16 @@ public class UdpService extends BaseService{
                 // body is non-empty. Otherwise the raw content is shown.
                 generateNotification("您有新的赏析任务", apsBean != null && apsBean.aps != null && apsBean.aps.alert != null && !StringUtils.isEmpty(apsBean.aps.alert.body) ? apsBean.aps.alert.body : content, R.mipmap.ic_launcher, EBookActivity.class, 0, null);
             }
-        }else if (message.code == 217){
+        }else if (message.code == UDPMessage.CODE_SING_KING_COMMIT){
 
-        }else if (message.code == 211){
+        }else if (message.code == UDPMessage.CODE_ZONE_MESSAGE){
             dealZoneMsg(message);
 
-        }else if (message.code == 212){
+        }else if (message.code == UDPMessage.CODE_ACTIVITY_MESSAGE){
             dealActivityMsg(message);
 
 
-        }else if (message.code == 213){
+        }else if (message.code == UDPMessage.CODE_PUSH_MESSAGE){
             if(!AppManager.isTopActivity()) {
                 // Without a parsable apns_msg with aps set, code 213 posts nothing. getServer()
                 // must not be null.
@@ -433,8 +433,8 @@ public class UdpService extends BaseService{
             }
         }
         // These four codes update the badge and post UDPEvent no matter which branch above ran.
-        if(message.code== 201 || message.code== 205
-                || message.code== 204 ||message.code== 202) {
+        if(message.code== UDPMessage.CODE_PRACTICE || message.code== UDPMessage.CODE_HOMEWORK_RECORD
+                || message.code== UDPMessage.CODE_PUBLISH_HOMEWORK ||message.code== UDPMessage.CODE_SIMULATION) {
             setDesktopRedNum(message);
             BusProvider.getBusInstance().post(new UDPEvent(message));
         }
@@ -496,15 +496,15 @@ public class UdpService extends BaseService{
                 bean.id = "" + AppContext.getLoginUserId();
             }
 
-            if (message.code == 301) {
+            if (message.code == UDPMessage.CODE_FRIEND_APPLY) {
                 bean.friendRed = bean.friendRed + 1;
-            } else if (message.code == 302) {
+            } else if (message.code == UDPMessage.CODE_ADD_FRIEND_AGREE) {
                 bean.friendRed = bean.friendRed + 1;
-            } else if (message.code == 303) {
+            } else if (message.code == UDPMessage.CODE_REFUSE_FRIEND) {
                 bean.friendRed = bean.friendRed + 1;
-            } else if (message.code == 400) {
+            } else if (message.code == UDPMessage.CODE_RECEIVE_MESSAGE) {
                 bean.messageRed = bean.messageRed + 1;
-            } else if (message.code == 500) {
+            } else if (message.code == UDPMessage.CODE_MESSAGE_DISCUSSION) {
 
                 bean.messageRed = bean.messageRed + 1;
 
@@ -536,21 +536,21 @@ public class UdpService extends BaseService{
         for (Integer key : UDPMessage.getMessageMap().keySet()) {
 
             switch (key) {
-                case 201:
+                case UDPMessage.CODE_PRACTICE:
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         red_conbine_bean.practiceRed = red_conbine_bean.practiceRed + UDPMessage.getMessageMap().get(key).size();
                         red_conbine_bean.practiceNum = red_conbine_bean.practiceNum + UDPMessage.getMessageMap().get(key).size();
 
                     }
                     break;
-                case 202:
+                case UDPMessage.CODE_SIMULATION:
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         red_conbine_bean.examRed = red_conbine_bean.examRed + UDPMessage.getMessageMap().get(key).size();
                         red_conbine_bean.examNum = red_conbine_bean.examNum + UDPMessage.getMessageMap().get(key).size();
                     }
 
                     break;
-                case 204:
+                case UDPMessage.CODE_PUBLISH_HOMEWORK:
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         red_conbine_bean.homeworkRed = red_conbine_bean.homeworkRed + UDPMessage.getMessageMap().get(key).size();
                         red_conbine_bean.homeworkNum = red_conbine_bean.homeworkNum + UDPMessage.getMessageMap().get(key).size();
@@ -567,7 +567,7 @@ public class UdpService extends BaseService{
                         }
                     }
                     break;
-                case 205:
+                case UDPMessage.CODE_HOMEWORK_RECORD:
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         // This moves counts from homework to homework record. For example,
                         // homeworkRed 3 with two queued 205 messages becomes 1, and the record

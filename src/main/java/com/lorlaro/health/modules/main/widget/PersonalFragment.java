@@ -20,6 +20,7 @@ import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseApplication;
 import com.lorlaro.health.base.BaseRequestHeader;
 import com.lorlaro.health.base.StuBaseFragment;
+import com.lorlaro.health.common.UDPMessage;
 import com.lorlaro.health.common.constants.UMengType;
 import com.lorlaro.health.common.views.CircleImageView;
 import com.lorlaro.health.common.views.DialogFragmentWithTipForTeacher;
@@ -442,7 +443,7 @@ public class PersonalFragment extends StuBaseFragment implements GetArchivesScor
     public void subscribeUDPEvent(UDPEvent event) {
         int code = event.udpMessage.code;
         // Only code 203 is handled. Every other UDP code is ignored.
-        if (code == 203) {
+        if (code == UDPMessage.CODE_MODIFY_SUTDENT_INFO) {
             LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
             String name = loginInfo.name;
             if (StringUtils.isEmpty(name)) {

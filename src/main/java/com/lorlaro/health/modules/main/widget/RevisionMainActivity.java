@@ -38,6 +38,7 @@ import com.lorlaro.health.base.BaseFragment;
 import com.lorlaro.health.base.BaseResponse;
 import com.lorlaro.health.base.StuBaseActivity;
 import com.lorlaro.health.common.Config;
+import com.lorlaro.health.common.UDPMessage;
 import com.lorlaro.health.common.broadcastReceiver.NetStateBroadcastReceiver;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.db.DBUtil;
@@ -825,7 +826,7 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
 
     @Subscribe
     public void subscribeUDPEvent(UDPEvent event) {
-        if (event.udpMessage.code == 203) {
+        if (event.udpMessage.code == UDPMessage.CODE_MODIFY_SUTDENT_INFO) {
 
             LoginInfo mLoginInfo = getNetLoginInfo();
             String name = mLoginInfo.name;

@@ -34,6 +34,7 @@ import com.anthonycr.grant.PermissionsResultAction;
 import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.StuBaseActivity;
+import com.lorlaro.health.common.UDPMessage;
 import com.lorlaro.health.common.net.upload.UploadPresenterImpl;
 import com.lorlaro.health.common.views.CircleImageView;
 import com.lorlaro.health.common.views.SelectPopupWindow1;
@@ -713,7 +714,7 @@ public class DetailActivity extends StuBaseActivity implements IModifyInfoView, 
     public void subscribeUDPEvent(UDPEvent event){
         // On this message code the name, student number and classroom are redrawn from mLoginInfo.
         // The name falls back to the stored account when empty.
-        if(event.udpMessage.code==203){
+        if(event.udpMessage.code==UDPMessage.CODE_MODIFY_SUTDENT_INFO){
             String userName = mLoginInfo.name;
             if (StringUtils.isEmpty(userName)) {
                 tv_name.setText((String) SharedPreferencesUtils.getParam(this, "account", ""));

@@ -74,6 +74,7 @@ import com.lorlaro.health.modules.practice.presenter.IPracticeDownloadPresenter;
 import com.lorlaro.health.modules.practice.presenter.PracticeDownloadPresenterImpl;
 import com.lorlaro.health.modules.practice.view.IPracticeDownloadView;
 import com.lorlaro.health.modules.practice.widget.ArtTestActivity;
+import com.lorlaro.health.modules.practice.widget.BaseArtTestActivity;
 import com.lorlaro.health.modules.practice.widget.RepositoryActivity;
 import com.lorlaro.health.utils.ArtTestUtil;
 import com.lorlaro.health.utils.CommonUtils;
@@ -1126,16 +1127,16 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                 if (tb_time_remaining.getText() != null && tb_time_remaining.getText().toString() != null && tb_time_remaining.getText().toString().equals(getString(R.string.music_reload))) {
                     iv_rotate.setVisibility(View.VISIBLE);
                     //根据当前状态重新加载
-                    if (mTActivity.currState == 81 || mTActivity.currState == 21) {
+                    if (mTActivity.currState == BaseArtTestActivity.STATE_SINGLE_BG || mTActivity.currState == BaseArtTestActivity.STATE_FISRT) {
                         mTActivity.removeTags(((BaseSingAnswer) mAnswer).background_file);
                         checkIfBackGroundFileExist();
-                    } else if (mTActivity.currState == 51) {
+                    } else if (mTActivity.currState == BaseArtTestActivity.STATE_BANZOU) {
                         String url = StringUtils.isEmpty(getBanzouUrl()) ? getDownloadUrl() : getBanzouUrl();
                         mTActivity.removeTags(url);
                         checkIfBanzouFileExist();
-                    }else if(mTActivity.currState == 121){
+                    }else if(mTActivity.currState == BaseArtTestActivity.STATE_BIT){
                         toBit();
-                    }else if(mTActivity.currState == 151){
+                    }else if(mTActivity.currState == BaseArtTestActivity.STATE_CLICK_PERFORMANCE_REPLAY){
                         mTActivity.removeTags(((BaseSingAnswer) mAnswer).background_file);
                         checkIfBackGroundFileExist();
                     }

@@ -35,6 +35,7 @@ import cn.edu.zafu.coreprogress.listener.impl.UIProgressListener;
 import com.lorlaro.health.R;
 import com.lorlaro.health.common.NoDoubleClickListener;
 import com.lorlaro.health.common.animations.DetailsTransition;
+import com.lorlaro.health.common.constants.ComeInTypeConstants;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.constants.UMengType;
 import com.lorlaro.health.common.net.BaseTag;
@@ -522,7 +523,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
     public void pauseUI() {
         releaseRunnable();
         if(ib_replay == null) return;
-        if (mActivity.getType() == 10) {
+        if (mActivity.getType() == ComeInTypeConstants.E_BOOK) {
             ib_replay.setVisibility(View.VISIBLE);
             iv_rotate.setVisibility(View.GONE);
             ib_replay.setBackgroundResource(R.mipmap.image_new_play);
@@ -530,7 +531,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
             ib_replay.setVisibility(View.VISIBLE);
             iv_rotate.setVisibility(View.GONE);
             ib_replay.setBackgroundResource(R.mipmap.image_new_play);
-        }else if(mActivity.getType() == 12){
+        }else if(mActivity.getType() == ComeInTypeConstants.SING_KING){
             ib_replay.setVisibility(View.VISIBLE);
             iv_rotate.setVisibility(View.GONE);
             ib_replay.setBackgroundResource(R.mipmap.image_new_play);
@@ -752,17 +753,17 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
 
         initContent();
         switch (mActivity.getType()) {
-            case 1:
+            case ComeInTypeConstants.PRACTICE:
                 initPractice();
                 break;
-            case 2:
+            case ComeInTypeConstants.SIMULATION:
                 initSimulation();
                 break;
-            case 3:
-            case 4:
+            case ComeInTypeConstants.ERRORLIBRARY:
+            case ComeInTypeConstants.COLLECTION:
                 initLibrary();
                 break;
-            case 5:
+            case ComeInTypeConstants.PERFORMANCE:
             case 1001:
                 initPerformance();
                 break;
@@ -1151,7 +1152,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                 // In game mode or types 8 and 9, replaying a sing or rhythm question discards the
                 // selection ("-1") and greys the submit button. The question must then be answered
                 // again.
-                if (mTActivity.isGame == 1||mTActivity.type == 8||mTActivity.type == 9) {
+                if (mTActivity.isGame == 1||mTActivity.type == ComeInTypeConstants.REVIEW||mTActivity.type == ComeInTypeConstants.DEL_ERROR) {
                     if(StringUtils.isSing(artPracticeBean,mTActivity.type)){
                         artPracticeBean.select = "-1";
                         mTActivity.gameSetSubmitGray();
@@ -1173,7 +1174,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                 // In type 10, replay of artPracticeBean.type 3 goes through setCurrStateReplay,
                 // and other types restart from firstPassAudio. Every other type uses
                 // setCurrStateReplay.
-                if (mTActivity.type == 10){
+                if (mTActivity.type == ComeInTypeConstants.E_BOOK){
                         CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_EBOOK_MUSIC);
                         if (3 == StringUtils.parseInt(artPracticeBean.type)) {
                             mTActivity.setCurrStateReplay();
@@ -1274,7 +1275,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
 
             switch (artPracticeBean.stype) {
                 case 1:
-                    if(mTActivity.type==10){
+                    if(mTActivity.type==ComeInTypeConstants.E_BOOK){
                         sdv_practice_type.setBackgroundResource(R.drawable.border_ebook_green);
                         sdv_practice_type.setTextColor(getResources().getColor(R.color.test_item_option_bg));
                         switch (StringUtils.parseInt(artPracticeBean.type)) {
@@ -1311,7 +1312,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
         tb_time_remaining.setTimebefore("剩余");
         tb_time_remaining.setTimeafter("s");
         operatingAnim = ObjectAnimator.ofFloat(iv_rotate, "rotation", 0.0F, 359.0F);
-        if (mTActivity.type == 10) {
+        if (mTActivity.type == ComeInTypeConstants.E_BOOK) {
            if(mTActivity.shangxi == 0){
                if(mTActivity.ttype==2){
                    tv_practice_type.setText(artPracticeBean.name);
@@ -1344,7 +1345,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
             }
         }
 
-        if (mTActivity.getType() == 4 || mTActivity.getType() == 3) {
+        if (mTActivity.getType() == ComeInTypeConstants.COLLECTION || mTActivity.getType() == ComeInTypeConstants.ERRORLIBRARY) {
             ll_test_jiexi.setVisibility(View.VISIBLE);
         }
         // Game mode hides the number, and so does ttype 2, whatever the game flag is.
@@ -1416,7 +1417,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
     }
 
     public void setContent() {
-        if(mTActivity.type==12) return;
+        if(mTActivity.type==ComeInTypeConstants.SING_KING) return;
 
         ArrayList<String> imageUrls = new ArrayList<>();
         //解析description
@@ -1440,7 +1441,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                             // coloured.
                             ss.setSpan(colorSpan, 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//乐器名着色
                             TextView text_description = (TextView) inflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                            if(mTActivity.type == 10)
+                            if(mTActivity.type == ComeInTypeConstants.E_BOOK)
                                 text_description.setTextColor(getResources().getColor(R.color.black_text));
                             text_description.setText(ss);
                             fl_introduce.addView(text_description);
@@ -1448,7 +1449,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                         }
                     } else {
                         TextView text_description = (TextView) inflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                        if(mTActivity.type == 10)
+                        if(mTActivity.type == ComeInTypeConstants.E_BOOK)
                             text_description.setTextColor(getResources().getColor(R.color.black_text));
                         String text = list.get(i).content;
                         if(StringUtils.isPaintFillIn(artPracticeBean)){
@@ -1538,7 +1539,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
         super.onResume();
         // For type 11, a submitted question replays its submit result on return. getSubmitEvent
         // must hold an entry at this fragment's index.
-        if (mTActivity.type == 11 && artPracticeBean.isSubmit == 1) {
+        if (mTActivity.type == ComeInTypeConstants.E_BOOK_PRACTICE && artPracticeBean.isSubmit == 1) {
             List<SubmitEvent> submitEvents = mTActivity.getSubmitEvent();
             subscribeSubmitEvent(submitEvents.get(index));
         }
@@ -1839,14 +1840,14 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
      */
     public void myRecordStatus() {
         if (artPracticeBean != null && image_my_record!=null) {
-            if ((StringUtils.isSing(artPracticeBean,mTActivity.type)||mTActivity.type==12) && !StringUtils.isPerformance(mTActivity.getType())) {
+            if ((StringUtils.isSing(artPracticeBean,mTActivity.type)||mTActivity.type==ComeInTypeConstants.SING_KING) && !StringUtils.isPerformance(mTActivity.getType())) {
                 iv_music_my_record_ripple.setVisibility(View.VISIBLE);
                 iv_music_my_record_ripple.cancelWaveAnimation();
                 image_my_record.setVisibility(View.VISIBLE);
                 tv_my_record.setVisibility(View.VISIBLE);
                 if(StringUtils.isEmpty(artPracticeBean.local_wave_path)){
                     image_my_record.setBackgroundResource(R.drawable.selector_test_no_record);
-                   if(mTActivity.type==12){
+                   if(mTActivity.type==ComeInTypeConstants.SING_KING){
                        tv_my_record.setText("请先演唱");
                    }else{
                        tv_my_record.setText("请先答题");
@@ -1900,10 +1901,10 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
      * performance types and type 10 invite answering again.
      */
     public void setPlayTextStatus() {
-        if(mTActivity.type == 12){
+        if(mTActivity.type == ComeInTypeConstants.SING_KING){
             tb_time_remaining.setStaticText(R.string.play_done);
         }else if(StringUtils.isSing(artPracticeBean,mTActivity.getType())||StringUtils.isRhythm(artPracticeBean.question_type,artPracticeBean.stype)) {
-            if (artPracticeBean.isSubmit == 0 && !StringUtils.isPerformance(mTActivity.getType()) && mTActivity.getType() != 10) {
+            if (artPracticeBean.isSubmit == 0 && !StringUtils.isPerformance(mTActivity.getType()) && mTActivity.getType() != ComeInTypeConstants.E_BOOK) {
                 tb_time_remaining.setStaticText("重新答题");
             } else {
                 tb_time_remaining.setStaticText(R.string.play_done);

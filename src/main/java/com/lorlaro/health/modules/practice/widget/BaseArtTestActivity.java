@@ -28,6 +28,7 @@ import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseArtTestFragment;
 import com.lorlaro.health.base.StuBaseActivity;
+import com.lorlaro.health.common.constants.ComeInTypeConstants;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.net.BaseTag;
 import com.lorlaro.health.common.net.OkHttpNetCenter;
@@ -153,7 +154,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
                         // resets.
                         isFromScantron = false;
                     }
-                    if (isGame == 0 && 8 != type && 9 != type && mBaseTestingFragment != null) {
+                    if (isGame == 0 && ComeInTypeConstants.REVIEW != type && ComeInTypeConstants.DEL_ERROR != type && mBaseTestingFragment != null) {
                         mBaseTestingFragment.firstEnterUI(type);
                     }
                 }
@@ -556,7 +557,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
      */
     public void initRecord() {
         if (mBaseTestingFragment != null && mBaseTestingFragment.fl_bottom != null) {
-            if (type == 10) {
+            if (type == ComeInTypeConstants.E_BOOK) {
                 // For type 10, media type 3 has no answer bar.
                 int mediaType = StringUtils.parseInt(artPracticeBeanArrayList.get(currItem).type);
                 if (3 == mediaType) {
@@ -590,7 +591,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
                 mBaseTestingFragment.tv_longclick.setVisibility(View.VISIBLE);
                 // The default text is set first, so type 12's "开始演唱" below overrides it.
                 setEBookStartTextColor();
-                if (type == 12) {
+                if (type == ComeInTypeConstants.SING_KING) {
                     mBaseTestingFragment.iv_start_exam.setEnabled(true);
                     mBaseTestingFragment.tv_longclick.setText("开始演唱");
                 } else {
@@ -603,7 +604,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
 
     public void setEBookStartTextColor() {
         if (mBaseTestingFragment != null && mBaseTestingFragment.fl_bottom != null) {
-            if (type == 10) {
+            if (type == ComeInTypeConstants.E_BOOK) {
                 mBaseTestingFragment.tv_longclick.setText("开始练习");
 
             } else {
@@ -763,7 +764,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
      * progress, checking or failed.
      */
     public void showUploadState() {
-        if (7 == type || 2 == type) {
+        if (ComeInTypeConstants.HOMEWORKING == type || ComeInTypeConstants.SIMULATION == type) {
             boolean isUploading = false;
             boolean isUploadFailed = false;
             boolean isChecking = false;
@@ -798,7 +799,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
     public void downloadMp3Callback(String result, Object tag) {
         // The condition groups as (isClickStartExam && type != 12) || currState == STATE_ITEM. It
         // also returns before removeTags, so the finished tag stays in urlRequests.
-        if (isClickStartExam && type != 12 || currState == STATE_ITEM) {
+        if (isClickStartExam && type != ComeInTypeConstants.SING_KING || currState == STATE_ITEM) {
             return;
         }
 
@@ -831,7 +832,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
     public void downloadMp3ErrorCallback(Object failTag) {
         // A failed download on a rhythm question re-enables paging, except in the rhythm-only
         // types 8 and 9.
-        if (StringUtils.isRhythm(artPracticeBeanArrayList.get(currItem).question_type, artPracticeBeanArrayList.get(currItem).stype) && 8 != type && 9 != type) {
+        if (StringUtils.isRhythm(artPracticeBeanArrayList.get(currItem).question_type, artPracticeBeanArrayList.get(currItem).stype) && ComeInTypeConstants.REVIEW != type && ComeInTypeConstants.DEL_ERROR != type) {
             viewpager.setNoScroll(false);
         }
 
@@ -1179,7 +1180,7 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
 
             // For type 10, media type 3 has no answer bar, so it is hidden again after being shown
             // above.
-            if (type == 10) {
+            if (type == ComeInTypeConstants.E_BOOK) {
                 int mediaType = StringUtils.parseInt(artPracticeBeanArrayList.get(currItem).type);
                 if (3 == mediaType) {
                     mBaseTestingFragment.fl_bottom.setVisibility(View.GONE);
@@ -1197,8 +1198,8 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
      * Handles a failed recording upload.
      */
     public void dealUploadError(Object result, boolean isRecordPage) {
-        if (isGame != 1 && 8 != type && 9 != type && 12 != type) {
-            if (11 == type) {
+        if (isGame != 1 && ComeInTypeConstants.REVIEW != type && ComeInTypeConstants.DEL_ERROR != type && ComeInTypeConstants.SING_KING != type) {
+            if (ComeInTypeConstants.E_BOOK_PRACTICE == type) {
                 showErrorToast("录音上传失败");
             } else {
                 // With nothing queued, the indicators are hidden and no event is sent.
@@ -1249,10 +1250,10 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
      */
     public void descriptionAudio() {
 
-        if (type == 10 || type == 12) {
+        if (type == ComeInTypeConstants.E_BOOK || type == ComeInTypeConstants.SING_KING) {
 
         } else {
-            if ((type == 11 || type == 3 || type == 4) && artPracticeBeanArrayList.get(currItem).isSubmit == 1) {
+            if ((type == ComeInTypeConstants.E_BOOK_PRACTICE || type == ComeInTypeConstants.ERRORLIBRARY || type == ComeInTypeConstants.COLLECTION) && artPracticeBeanArrayList.get(currItem).isSubmit == 1) {
                 mBaseTestingFragment.singleDoneUI();
                 mBaseTestingFragment.fl_bottom.setVisibility(View.GONE);
                 mBaseTestingFragment.tv_longclick.setVisibility(View.INVISIBLE);
@@ -1260,11 +1261,11 @@ public abstract class BaseArtTestActivity extends StuBaseActivity implements IPr
 
                 // Outside game mode, performance types skip the countdown. Game mode and types 8
                 // and 9 always count down.
-                if (isGame == 0 && 8 != type && 9 != type) {
+                if (isGame == 0 && ComeInTypeConstants.REVIEW != type && ComeInTypeConstants.DEL_ERROR != type) {
                     if (!StringUtils.isPerformance(type)) {
                         waitThree();
                     }
-                } else if (isGame == 1 || 8 == type || 9 == type) {
+                } else if (isGame == 1 || ComeInTypeConstants.REVIEW == type || ComeInTypeConstants.DEL_ERROR == type) {
                     waitThree();
                 }
             }

@@ -31,6 +31,7 @@ import com.lorlaro.health.base.BaseBindingActivity;
 import com.lorlaro.health.common.Config;
 import com.lorlaro.health.common.Jpush.TagAliasOperatorHelper;
 import com.lorlaro.health.common.NoDoubleClickListener;
+import com.lorlaro.health.common.constants.YzmType;
 import com.lorlaro.health.common.db.DBUtil;
 import com.lorlaro.health.common.net.URLs;
 import com.lorlaro.health.common.net.download.DownloadPresenterImpl;
@@ -446,11 +447,11 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
                 break;
             case R.id.tv_forget: // 忘记密码
                 bundle.putString("tel", binding.etName.getText().toString());
-                bundle.putInt("flag", 2);
+                bundle.putInt("flag", YzmType.FIND);
                 toActivity(RegistActivity.class, bundle);
                 break;
             case R.id.tv_toregist:// 现在注册
-                bundle.putInt("flag", 1);
+                bundle.putInt("flag", YzmType.REGIST);
                 toActivity(RegistActivity.class, bundle);
                 break;
             default:

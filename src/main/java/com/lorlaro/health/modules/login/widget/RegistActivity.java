@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseArtTestFragment;
 import com.lorlaro.health.base.BaseFragmentActivity;
+import com.lorlaro.health.common.constants.YzmType;
 import com.lorlaro.health.common.views.MyToolBar;
 import com.lorlaro.health.modules.login.view.ISwitchFragmentView;
 import com.lorlaro.health.utils.StringUtils;
@@ -79,14 +80,14 @@ public class RegistActivity extends BaseFragmentActivity implements ISwitchFragm
         mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         switch (flag) {
-            case 1:
+            case YzmType.REGIST:
             case 0:
                 toolbar_title.setText(getResources().getString(R.string.regist));
                 break;
-            case 2:
+            case YzmType.FIND:
                 toolbar_title.setText(getResources().getString(R.string.find));
                 break;
-            case 3:
+            case YzmType.MODIFY:
                 toolbar_title.setText(getResources().getString(R.string.reset));
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.StuBaseFragment;
+import com.lorlaro.health.common.constants.YzmType;
 import com.lorlaro.health.common.views.CustomeEditText;
 import com.lorlaro.health.common.views.TimeButton;
 import com.lorlaro.health.modules.login.beans.LoginInfo;
@@ -60,14 +61,14 @@ public class YzmFragment extends StuBaseFragment implements View.OnClickListener
         btn_getyzm.setTimebefore("剩余");
         btn_getyzm.setTimeafter("s");
         btn_getyzm.initText();
-        if (flag == 1) {
+        if (flag == YzmType.REGIST) {
             tv_tag.setText("注册新用户");
-        } else if (flag == 3) {
+        } else if (flag == YzmType.MODIFY) {
             tv_tag.setText("修改密码");
             et_tel_number.setFocusable(false);
             LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
             et_tel_number.setText(loginInfo.mobile);
-        } else if (flag == 2) {
+        } else if (flag == YzmType.FIND) {
             tv_tag.setText("找回密码");
         }
     }
@@ -142,18 +143,18 @@ public class YzmFragment extends StuBaseFragment implements View.OnClickListener
         bundle.putString("code", et_yzm.getText().toString());
         if (response.code == 0) {
             switch (flag) {
-                case 1:
+                case YzmType.REGIST:
                     ((RegistActivity) getActivity()).setFragmentType("detail");
                     DetailFragment mFragment = new DetailFragment();
                     mFragment.setArguments(bundle);
                     mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.frag_content, mFragment)
                             .commitAllowingStateLoss();
                     break;
-                case 3:
+                case YzmType.MODIFY:
                     bundle.putInt("flag", 2);
                     toActivity(ResetPasswordActivity.class, bundle);
                     break;
-                case 2:
+                case YzmType.FIND:
                     bundle.putInt("flag", 1);
                     bundle.putString("tel", et_tel_number.getText().toString());
                     toActivity(ResetPasswordActivity.class, bundle);

@@ -33,6 +33,7 @@ import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.StuBaseActivity;
 import com.lorlaro.health.common.constants.GJConstant;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.enums.ComeInType;
 import com.lorlaro.health.common.enums.PracticeErrorAnalysisRequestType;
 import com.lorlaro.health.common.enums.PracticeType;
@@ -232,10 +233,10 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
         practicePerformanceBean = bundle.getParcelable("flag");
         practiceId = bundle.getString("practice_id");
         recordId = bundle.getString("recordId");
-        if (comeInType == 1005) {//模考时应该传递一个类型
+        if (comeInType == ToAyalysisTypeConstants.RECORD_SIMULATION) {//模考时应该传递一个类型
             mTestType = bundle.getString("testType");
         }
-        if (comeInType == 1008) {
+        if (comeInType == ToAyalysisTypeConstants.REVIEW) {
             data = (GetReviewResultResponse.Data) bundle.getSerializable("data");
         }
         timer = new Timer();
@@ -248,13 +249,13 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
     private void setType(int student_id, PerformanceAnalysisRequest request) {
         switch (comeInType) {
             case 7:
-            case 1002:
-            case 1007:
+            case ToAyalysisTypeConstants.HOMEWORK:
+            case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                 String homework_id = getIntent().getBundleExtra("bundle").getString("homeworkId");
                 String homework_record_id = getIntent().getBundleExtra("bundle").getString("recordId");
                 iHomeworkAnalysisPresenter.homeworkResultAnalyze(new HomeworkAnalysisRequest(homework_id, homework_record_id));
                 break;
-            case 1003:
+            case ToAyalysisTypeConstants.SIMULATION:
                 // Falls back to practiceId when no bean was passed. If neither exists, paper_id is
                 // left unset.
                 if (practicePerformanceBean != null) {
@@ -264,17 +265,17 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                 }
                 iPerformanceAnalysisPresenter.testResultAnalyze(request);
                 break;
-            case 1005:
+            case ToAyalysisTypeConstants.RECORD_SIMULATION:
                 // Here practicePerformanceBean must be non-null.
                 request.paper_id = practicePerformanceBean.id;
                 iPerformanceAnalysisPresenter.testResultAnalyze(request);
                 break;
-            case 1004:
+            case ToAyalysisTypeConstants.RECORD_PRACTICE:
                 request.practice_id = practicePerformanceBean.id;
                 iPerformanceAnalysisPresenter.loadPracticeRecord(request);
                 break;
-            case 1000:
-            case 1006:
+            case ToAyalysisTypeConstants.PRACTICE:
+            case ToAyalysisTypeConstants.PRIMARY:
                 if (practicePerformanceBean != null) {
                     request.practice_id = practicePerformanceBean.id;
                 } else if (practiceId != null) {
@@ -286,7 +287,7 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                 request.record_id = recordId;
                 iPerformanceAnalysisPresenter.selfExamResultAnalyze(request);
                 break;
-            case 1008:
+            case ToAyalysisTypeConstants.REVIEW:
                 // No request is made; the result passed in the bundle is shown directly. The
                 // response's code keeps its default, and reviewAnalysisCallback renders only when
                 // it is 0.
@@ -326,7 +327,7 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
         recyclerView_painting.setItemAnimator(new DefaultItemAnimator());
         recyclerView_painting.setAdapter(adapter_painting);
 
-        if (comeInType == 1005) {
+        if (comeInType == ToAyalysisTypeConstants.RECORD_SIMULATION) {
             mTestType.equals("2");
         }
         // For type 3 the time row is hidden and a filler view takes its place.
@@ -358,7 +359,7 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                     tv_grow.setText("" + growScore);
                 }
                 // For these types the gold text replaces the growth text set just above.
-                if (comeInType == 1003 || comeInType == 1005) {
+                if (comeInType == ToAyalysisTypeConstants.SIMULATION || comeInType == ToAyalysisTypeConstants.RECORD_SIMULATION) {
                     tv_review.setText("获得奖励：" + response.data.add_gold_num);
                     iv_review.setVisibility(View.VISIBLE);
                     AppContext.getInstance().updateGameGold(response.data.mine_gold_num);
@@ -403,11 +404,11 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                 }
                 dp_progress.setSuffixText("分");
                 switch (comeInType) {
-                    case 1003:
-                    case 1005:
-                    case 1002:
+                    case ToAyalysisTypeConstants.SIMULATION:
+                    case ToAyalysisTypeConstants.RECORD_SIMULATION:
+                    case ToAyalysisTypeConstants.HOMEWORK:
                     case 7:
-                    case 1007:
+                    case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                         tv_score.setText("总分: " + StringUtils.getFloatToIntString(response.data.paper_score) + "分");
                         // paper_score is turned into its integer form first, as the display line
                         // above does, so a value such as "100.5" is accepted.
@@ -420,9 +421,9 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                         text_type.setText("得分");
                         tv_score.setVisibility(View.VISIBLE);
                         break;
-                    case 1000:
-                    case 1004:
-                    case 1006:
+                    case ToAyalysisTypeConstants.PRACTICE:
+                    case ToAyalysisTypeConstants.RECORD_PRACTICE:
+                    case ToAyalysisTypeConstants.PRIMARY:
                         String practice_accuracy = response.data.practice_accuracy;
                         progress = StringUtils.parseInt(StringUtils.getFloatToIntString(practice_accuracy));
                         break;
@@ -433,14 +434,14 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                 }
                 // Other entry types keep the default title and a null shareType.
                 switch (comeInType) {
-                    case 1003:
-                    case 1005:
+                    case ToAyalysisTypeConstants.SIMULATION:
+                    case ToAyalysisTypeConstants.RECORD_SIMULATION:
                         shareTitle = "我的艺术模考成绩——" + score + "分";
                         shareType = "4";
                         break;
-                    case 1002:
+                    case ToAyalysisTypeConstants.HOMEWORK:
                     case 7:
-                    case 1007:
+                    case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                         shareTitle = "我的艺术练习成绩——" + score + "分";
                         shareType = "3";
                         break;
@@ -802,23 +803,23 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                 // Entry types not listed, such as 3, only close this screen.
                 switch (comeInType) {
                     case 1:
-                    case 1000:
-                    case 1004:
+                    case ToAyalysisTypeConstants.PRACTICE:
+                    case ToAyalysisTypeConstants.RECORD_PRACTICE:
                         toActivity(PrimaryPracticeActivity.class);
                         break;
-                    case 1003:
-                    case 1005:
+                    case ToAyalysisTypeConstants.SIMULATION:
+                    case ToAyalysisTypeConstants.RECORD_SIMULATION:
                         toActivity(RevisionExamActivity.class);
                         break;
-                    case 1006:
+                    case ToAyalysisTypeConstants.PRIMARY:
                         toActivity(PrimaryPracticeActivity.class);
                         break;
                     case 7:
-                    case 1002:
-                    case 1007:
+                    case ToAyalysisTypeConstants.HOMEWORK:
+                    case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                         toActivity(MyHomeWorkViewPagerActivity.class);
                         break;
-                    case 1008:
+                    case ToAyalysisTypeConstants.REVIEW:
                         toActivity(RevisionReviewActivity.class);
                 }
                 finish();
@@ -827,20 +828,20 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
             {
                 currentAnalysisType = ERROR;
                 switch (comeInType) {
-                    case 1000:
-                    case 1001:
-                    case 1003:
-                    case 1004:
-                    case 1005:
-                    case 1006:
+                    case ToAyalysisTypeConstants.PRACTICE:
+                    case ToAyalysisTypeConstants.PERFORMANCE:
+                    case ToAyalysisTypeConstants.SIMULATION:
+                    case ToAyalysisTypeConstants.RECORD_PRACTICE:
+                    case ToAyalysisTypeConstants.RECORD_SIMULATION:
+                    case ToAyalysisTypeConstants.PRIMARY:
                         analysis(PracticeErrorAnalysisRequestType.ERROR);
                         break;
                     case 7:
-                    case 1002:
-                    case 1007:
+                    case ToAyalysisTypeConstants.HOMEWORK:
+                    case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                         analysisHomework();
                         break;
-                    case 1008:
+                    case ToAyalysisTypeConstants.REVIEW:
                         reviewErrorAnalysis(PracticeErrorAnalysisRequestType.ERROR);
                         break;
                     case 3:
@@ -858,20 +859,20 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
             {
                 currentAnalysisType = ALL;
                 switch (comeInType) {
-                    case 1000:
-                    case 1001:
-                    case 1003:
-                    case 1004:
-                    case 1005:
-                    case 1006:
+                    case ToAyalysisTypeConstants.PRACTICE:
+                    case ToAyalysisTypeConstants.PERFORMANCE:
+                    case ToAyalysisTypeConstants.SIMULATION:
+                    case ToAyalysisTypeConstants.RECORD_PRACTICE:
+                    case ToAyalysisTypeConstants.RECORD_SIMULATION:
+                    case ToAyalysisTypeConstants.PRIMARY:
                         analysis(PracticeErrorAnalysisRequestType.ALL);
                         break;
                     case 7:
-                    case 1002:
-                    case 1007:
+                    case ToAyalysisTypeConstants.HOMEWORK:
+                    case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                         analysisHomework();
                         break;
-                    case 1008:
+                    case ToAyalysisTypeConstants.REVIEW:
                         reviewErrorAnalysis(PracticeErrorAnalysisRequestType.ALL);
                         break;
                     case 3:
@@ -1066,17 +1067,17 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
 
         // For 1004 and 1005 the id comes from practicePerformanceBean, which must then be
         // non-null. All other entry types use practiceId.
-        if (comeInType == 1004 || comeInType == 1005) {
+        if (comeInType == ToAyalysisTypeConstants.RECORD_PRACTICE || comeInType == ToAyalysisTypeConstants.RECORD_SIMULATION) {
             request.id = practicePerformanceBean.id;
         } else {
             request.id = practiceId;
         }
         // Only these entry types set reqType. Others, such as 1001, leave the request's default.
-        if (comeInType == 1004 ||
-                comeInType == 1000 ||
-                comeInType == 1006) {
+        if (comeInType == ToAyalysisTypeConstants.RECORD_PRACTICE ||
+                comeInType == ToAyalysisTypeConstants.PRACTICE ||
+                comeInType == ToAyalysisTypeConstants.PRIMARY) {
             request.reqType = PracticeType.PRACTICE;
-        } else if (comeInType == 1005 || comeInType == 1003){
+        } else if (comeInType == ToAyalysisTypeConstants.RECORD_SIMULATION || comeInType == ToAyalysisTypeConstants.SIMULATION){
             request.reqType = PracticeType.SIMULATION;
         }
         if (type == PracticeErrorAnalysisRequestType.SINGLE) {
@@ -1088,7 +1089,7 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
         // to practiceAllCallback. Every other request returns a flat list that errorCallback
         // groups.
         if (type == PracticeErrorAnalysisRequestType.ALL) {
-            if (comeInType == 1003 || comeInType == 1005) {
+            if (comeInType == ToAyalysisTypeConstants.SIMULATION || comeInType == ToAyalysisTypeConstants.RECORD_SIMULATION) {
                 //模考独享
                 iPerformanceAnalysisPresenter.getSimulationAllQuestionAnalyze(request);
             } else {
@@ -1124,19 +1125,19 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                 request.qid = StringUtils.parseInt(clickedPracticeAnalysisBean.qid);
                 errorPracticePresenter.getErrorPractice(request);
                 break;
-            case 1000:
-            case 1003:
-            case 1004:
-            case 1005:
-            case 1006:
+            case ToAyalysisTypeConstants.PRACTICE:
+            case ToAyalysisTypeConstants.SIMULATION:
+            case ToAyalysisTypeConstants.RECORD_PRACTICE:
+            case ToAyalysisTypeConstants.RECORD_SIMULATION:
+            case ToAyalysisTypeConstants.PRIMARY:
                 analysis(PracticeErrorAnalysisRequestType.SINGLE, bean);
                 break;
             case 7:
-            case 1002:
-            case 1007:
+            case ToAyalysisTypeConstants.HOMEWORK:
+            case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                 analysisHomework(bean);
                 break;
-            case 1008:
+            case ToAyalysisTypeConstants.REVIEW:
                 reviewErrorAnalysis(PracticeErrorAnalysisRequestType.SINGLE, bean);
                 break;
         }
@@ -1346,7 +1347,7 @@ public class AnalysisActicity extends StuBaseActivity implements IPerformanceAna
                     tv_grow.setVisibility(View.VISIBLE);
                     tv_grow.setText("" + growScore);
                 }
-                if (comeInType == 1008){
+                if (comeInType == ToAyalysisTypeConstants.REVIEW){
                     tv_review.setText("获得奖励：" + response.data.add_gold_num);
                     iv_review.setVisibility(View.VISIBLE);
                     AppContext.getInstance().updateGameGold(response.data.mine_gold_num);

@@ -12,6 +12,7 @@ import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.StuBaseActivity;
 import com.lorlaro.health.common.UDPMessage;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.db.DBUtil;
 import com.lorlaro.health.common.enums.ComeInType;
 import com.lorlaro.health.common.views.MyToolBar;
@@ -105,23 +106,23 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
                 // The type decides which request is sent. Each response callback opens the
                 // analysis page only when questions come back; otherwise it shows a toast.
                 switch (type) {
-                    case 1000:
-                    case 1006:
+                    case ToAyalysisTypeConstants.PRACTICE:
+                    case ToAyalysisTypeConstants.PRIMARY:
                         request.practice_id = practice_id;
                         iPerformanceAnalysisPresenter.loadPracticeRecord(request);
                         break;
                     case 2:
-                    case 1003://考试
+                    case ToAyalysisTypeConstants.SIMULATION://考试
                         request.paper_id = practice_id;
                         iPerformanceAnalysisPresenter.testResultAnalyze(request);
                         break;
                     case 8:
-                    case 1008://复习
+                    case ToAyalysisTypeConstants.REVIEW://复习
                         iReviewAnalysisPresenter.getReviewResult(new GetReviewResultRequest(StringUtils.parseInt(practice_id)));
                         break;
                     case 7:
-                    case 1002:
-                    case 1007:
+                    case ToAyalysisTypeConstants.HOMEWORK:
+                    case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                         // Types 1002 and 1007 share this branch but post no refresh event; only 7
                         // does.
                         if (type == 7) {
@@ -167,9 +168,9 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
             // Types 2 and 8 are remapped to the analysis page's 1003 and 1008; every other type is
             // passed on unchanged.
             if (type == 2) {
-                bundle.putInt("type", 1003);//考试成绩分析
+                bundle.putInt("type", ToAyalysisTypeConstants.SIMULATION);//考试成绩分析
             } else if (type == 8) {
-                bundle.putInt("type", 1008);//复习成绩分析
+                bundle.putInt("type", ToAyalysisTypeConstants.REVIEW);//复习成绩分析
                 bundle.putSerializable("data", reviewData);
             } else {
                 bundle.putInt("type", type);
@@ -184,16 +185,16 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
                 // Types 8, 1008, 3 and 6 fall to default and change no counter.
                 switch (type) {
                     case 1:
-                    case 1000:
+                    case ToAyalysisTypeConstants.PRACTICE:
                         UDPMessage.removeMessages(201);
                         bean.practiceRed--;
                         break;
-                    case 1002:
+                    case ToAyalysisTypeConstants.HOMEWORK:
                         UDPMessage.removeMessages(205);
                         bean.homeworkRecordRed--;
                         break;
                     case 2:
-                    case 1003:
+                    case ToAyalysisTypeConstants.SIMULATION:
                         UDPMessage.removeMessages(202);
                         bean.examRed--;
                         break;
@@ -201,7 +202,7 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
                         UDPMessage.removeMessages(205);
                         bean.homeworkRecordRed--;
                         break;
-                    case 1006:
+                    case ToAyalysisTypeConstants.PRIMARY:
                         UDPMessage.removeMessages(201);
                         bean.practiceRed--;
                         break;
@@ -272,7 +273,7 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
                 tv_0.setText("练习成绩已提交");
                 tv_1.setText("练习记录");
                 break;
-            case 1006:
+            case ToAyalysisTypeConstants.PRIMARY:
                 tv_0.setText("练习成绩已提交");
                 tv_1.setText("练习记录");
                 break;

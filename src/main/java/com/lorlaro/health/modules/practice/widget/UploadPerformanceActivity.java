@@ -186,24 +186,24 @@ public class UploadPerformanceActivity extends StuBaseActivity implements IPerfo
                 switch (type) {
                     case 1:
                     case ToAyalysisTypeConstants.PRACTICE:
-                        UDPMessage.removeMessages(201);
+                        UDPMessage.removeMessages(UDPMessage.CODE_PRACTICE);
                         bean.practiceRed--;
                         break;
                     case ToAyalysisTypeConstants.HOMEWORK:
-                        UDPMessage.removeMessages(205);
+                        UDPMessage.removeMessages(UDPMessage.CODE_HOMEWORK_RECORD);
                         bean.homeworkRecordRed--;
                         break;
                     case 2:
                     case ToAyalysisTypeConstants.SIMULATION:
-                        UDPMessage.removeMessages(202);
+                        UDPMessage.removeMessages(UDPMessage.CODE_SIMULATION);
                         bean.examRed--;
                         break;
                     case 7:
-                        UDPMessage.removeMessages(205);
+                        UDPMessage.removeMessages(UDPMessage.CODE_HOMEWORK_RECORD);
                         bean.homeworkRecordRed--;
                         break;
                     case ToAyalysisTypeConstants.PRIMARY:
-                        UDPMessage.removeMessages(201);
+                        UDPMessage.removeMessages(UDPMessage.CODE_PRACTICE);
                         bean.practiceRed--;
                         break;
                     default:

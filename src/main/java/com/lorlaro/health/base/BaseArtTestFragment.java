@@ -37,6 +37,7 @@ import com.lorlaro.health.common.NoDoubleClickListener;
 import com.lorlaro.health.common.animations.DetailsTransition;
 import com.lorlaro.health.common.constants.ComeInTypeConstants;
 import com.lorlaro.health.common.constants.GJConstant;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.constants.UMengType;
 import com.lorlaro.health.common.net.BaseTag;
 import com.lorlaro.health.common.net.OkHttpNetCenter;
@@ -764,7 +765,7 @@ public abstract class BaseArtTestFragment<Answer extends BaseAnswer> extends Bas
                 initLibrary();
                 break;
             case ComeInTypeConstants.PERFORMANCE:
-            case 1001:
+            case ToAyalysisTypeConstants.PERFORMANCE:
                 initPerformance();
                 break;
         }

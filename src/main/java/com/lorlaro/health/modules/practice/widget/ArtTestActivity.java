@@ -34,6 +34,7 @@ import com.lorlaro.health.base.BaseEvent;
 import com.lorlaro.health.base.BaseApplication;
 import com.lorlaro.health.common.constants.ComeInTypeConstants;
 import com.lorlaro.health.common.constants.GJConstant;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.net.upload.UploadPresenterImpl;
 import com.lorlaro.health.common.views.ChuangGuanFailureDialog;
 import com.lorlaro.health.common.views.ChuangGuanSuccessDialog;
@@ -566,7 +567,7 @@ public class ArtTestActivity extends BaseArtTestActivity implements View.OnClick
                 return StringUtils.isEmpty(book_name) ? "电子书" : book_name;
             case ComeInTypeConstants.SING_KING:
                 return "演唱";
-            case 1006:
+            case ToAyalysisTypeConstants.PRIMARY:
                 return "专项练习";
             default:
                 return "答题";

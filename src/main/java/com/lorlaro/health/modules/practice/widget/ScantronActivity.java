@@ -15,6 +15,7 @@ import com.lorlaro.health.AppManager;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseArtTestFragment;
 import com.lorlaro.health.base.BaseFragmentActivity;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.views.DialogFragmentWithConfirm;
 import com.lorlaro.health.common.views.MyToolBar;
 import com.lorlaro.health.event.ScantronClickEvent;
@@ -258,11 +259,11 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
             tv_finish_for_result.setText(R.string.finish_simulation_for_result);
         } else if (type == 7) {
             tv_finish_for_result.setText(R.string.finish_homework_for_result);
-        } else if (type == 1002) {
+        } else if (type == ToAyalysisTypeConstants.HOMEWORK) {
             tv_finish_for_result.setText(R.string.finish_homework_for_result);
         } else if (type == 8) {
             tv_finish_for_result.setText(R.string.finish_review_for_result);
-        }else if (type == 1 || type == 3 || type == 1006)
+        }else if (type == 1 || type == 3 || type == ToAyalysisTypeConstants.PRIMARY)
         {
             tv_finish_for_result.setText(R.string.finish_for_result);
         }
@@ -345,7 +346,7 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
         // 0; 7 and 1002 homework, picked by homeWorkType 0 or 1; 8 review; 3 error questions.
         switch (type) {
             case 1:
-            case 1006:
+            case ToAyalysisTypeConstants.PRIMARY:
                 iScantronPresenter.practiceSubmit(new PracticeSubmitRequest(uid,
                         Integer.parseInt(data.practice_id), getResult(),getNewResult()));
                 break;
@@ -361,7 +362,7 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
                 }
                 break;
             case 7:
-                case 1002:
+                case ToAyalysisTypeConstants.HOMEWORK:
                     if (homeWorkType==0){
                         iScantronPresenter.homeworkSubmit(new HomeworkRequest(Integer.parseInt(mLoginInfo.school_id),
                                 homeworkId, recordId, getResult(),getNewResult()));

@@ -24,6 +24,7 @@ import com.easyrecyclerview.manager.NoScroolLinearManager;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseArtTestFragment;
 import com.lorlaro.health.common.constants.GJConstant;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.enums.ComeInType;
 import com.lorlaro.health.common.net.BaseTag;
 import com.lorlaro.health.common.net.SingleTag;
@@ -114,9 +115,9 @@ public class SingleTestingFragment extends BaseArtTestFragment<SingleAnswer> imp
                 mAnswer = CommonUtils.getGson().fromJson(artPracticeBean.question_answer, SingleAnswer.class);
                 break;
             case 11:
-            case 1002:
-            case 1006:
-            case 1007:
+            case ToAyalysisTypeConstants.HOMEWORK:
+            case ToAyalysisTypeConstants.PRIMARY:
+            case ToAyalysisTypeConstants.RECORD_HOMEWORK:
                 mAnswer = CommonUtils.getGson().fromJson(artPracticeBean.answer, SingleAnswer.class);
                 break;
         }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.easyrecyclerview.adapter.BaseDataBindViewHolder;
 import com.lorlaro.health.R;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.databinding.ItemPerformanceBinding;
 import com.lorlaro.health.modules.performance.beans.PracticePerformanceBean;
 import com.lorlaro.health.modules.performance.vm.RecordViewHolderVm;
@@ -34,9 +35,9 @@ public class PracticePerformanceViewHolder extends BaseDataBindViewHolder<ItemPe
         if (StringUtils.isEmpty(data.name)) {
             // Only types 1004 and 1005 set a fallback title. With any other type and an empty
             // name, a recycled view keeps its previous text.
-            if(type==1004){
+            if(type==ToAyalysisTypeConstants.RECORD_PRACTICE){
                 binding.ctvIndex.setText("自选练习");
-            }else if(type==1005){
+            }else if(type==ToAyalysisTypeConstants.RECORD_SIMULATION){
                 binding.ctvIndex.setText("自选考试");
             }
         }else{

@@ -16,6 +16,7 @@ import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseFragment;
 import com.lorlaro.health.base.BaseViewModel;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.views.GradeEyeSightBean;
 import com.lorlaro.health.common.views.GradeEyeSightChart;
 import com.lorlaro.health.databinding.FragmentRecordBinding;
@@ -68,7 +69,7 @@ public class RecordVm extends BaseViewModel implements IPerformanceView, Recycle
         type = fragment.getArguments().getInt("type");
         // testType is read only for type 1005. For other types it stays null and is passed on as
         // null.
-        if(type==1005)
+        if(type==ToAyalysisTypeConstants.RECORD_SIMULATION)
             testType = fragment.getArguments().getString("testType");
         practicePerformanceAdapter = new PracticePerformanceAdapter(context,type);
     }
@@ -231,7 +232,7 @@ public class RecordVm extends BaseViewModel implements IPerformanceView, Recycle
         if (loadTestResultRequest == null) {
             int stage = type;
             // Type 1005 requests exam_type 2; every other type requests 1.
-            int exam_type = type == 1005 ? 2 : 1;
+            int exam_type = type == ToAyalysisTypeConstants.RECORD_SIMULATION ? 2 : 1;
             // The request is built once. Later refreshes only reset page to 1, so uid, exam_type
             // and testType keep their first values.
             loadTestResultRequest = new LoadTestResultRequest(uid, exam_type, 1,testType);

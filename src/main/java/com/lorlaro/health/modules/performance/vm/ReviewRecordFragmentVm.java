@@ -15,6 +15,7 @@ import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseFragment;
 import com.lorlaro.health.base.BaseViewModel;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.databinding.FragmentReviewRecordBinding;
 import com.lorlaro.health.modules.performance.adapter.ReviewRecordAdapter;
 import com.lorlaro.health.modules.performance.presenter.GetReviewListPresenterImpl;
@@ -65,7 +66,7 @@ public class ReviewRecordFragmentVm extends BaseViewModel implements IReviewList
         type = fragment.getArguments().getInt("type");
         // Only type 1008 reads testType. The parsed value selects the adapter's mode and is sent
         // with every list request.
-        if(type==1008)
+        if(type==ToAyalysisTypeConstants.REVIEW)
             testType = fragment.getArguments().getString("testType");
         practicePerformanceAdapter = new ReviewRecordAdapter(context,StringUtils.parseInt(testType));
     }
@@ -250,7 +251,7 @@ public class ReviewRecordFragmentVm extends BaseViewModel implements IReviewList
             bundle.putString("recordId","");
             // The type sent is always 1008, not the type field. homeworkId and recordId are passed
             // as empty strings.
-            bundle.putInt("type",1008);
+            bundle.putInt("type",ToAyalysisTypeConstants.REVIEW);
             bundle.putSerializable("data", response.data);
             toActivity(AnalysisActicity.class,bundle);
         }else {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.StuBaseActivity;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.google.android.material.appbar.AppBarLayout;
 
 public class RevisionPerformanceActivity extends StuBaseActivity {
@@ -39,14 +40,14 @@ public class RevisionPerformanceActivity extends StuBaseActivity {
         // 1004 shows practice records and 1005 shows exam records. Any other type leaves
         // fl_content empty and the title unchanged. Both pass a null testType, so the fragment
         // gets no "testType" argument.
-        if (comeInType == 1004) { //练习记录
+        if (comeInType == ToAyalysisTypeConstants.RECORD_PRACTICE) { //练习记录
             toolbar_title.setText(R.string.practice_record);
             fragmentManager.beginTransaction().replace(R.id.fl_content,
-                    RecordFragment.newInstance(1004, null)).commit();
-        } else if (comeInType==1005){ //考试记录
+                    RecordFragment.newInstance(ToAyalysisTypeConstants.RECORD_PRACTICE, null)).commit();
+        } else if (comeInType==ToAyalysisTypeConstants.RECORD_SIMULATION){ //考试记录
             toolbar_title.setText(R.string.exam_record);
             fragmentManager.beginTransaction().replace(R.id.fl_content,
-                    RecordFragment.newInstance(1005, null)).commit();
+                    RecordFragment.newInstance(ToAyalysisTypeConstants.RECORD_SIMULATION, null)).commit();
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseBindingActivity;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.databinding.ActivityBreakThroughTreeBinding;
 import com.lorlaro.health.event.BreakThroughBackEvent;
 import com.lorlaro.health.event.ChuangGuanBackEvent;
@@ -233,7 +234,7 @@ public class BreakThroughHorizontalTreeActivity extends BaseBindingActivity<Acti
         if (response.code == 0) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("question", response.getData().getQuestion());
-            bundle.putInt("type", 1006);
+            bundle.putInt("type", ToAyalysisTypeConstants.PRIMARY);
             bundle.putInt("isGame", 1);
             bundle.putInt("tid", tid);
             bundle.putInt("level_id", level_id);

@@ -17,6 +17,7 @@ import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseActivity;
 import com.lorlaro.health.base.BaseViewModel;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.views.DialogFragmentWithSingleConfirm;
 import com.lorlaro.health.common.views.SelectDateMonthWindow;
 import com.lorlaro.health.databinding.ActivityHomeWorkRecordBinding;
@@ -119,7 +120,7 @@ public class HomeworkRecordVm extends BaseViewModel implements IMyHomeWorkView, 
                         bundle.putString("practice_id", adapter.getItem(position).id);
                         // These keys and the type value are what the target screen receives, so
                         // renaming one changes what it reads.
-                        bundle.putInt("type", 1007);
+                        bundle.putInt("type", ToAyalysisTypeConstants.RECORD_HOMEWORK);
                         toActivity(AnalysisActicity.class, bundle);
                     } else {
                         showErrorToast(context.getResources().getString(R.string.net_error));

@@ -14,6 +14,7 @@ import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseActivity;
 import com.lorlaro.health.base.BaseViewModel;
 import com.lorlaro.health.base.BaseViewPagerFragmentAdapter;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.views.SelectDateMonthWindow;
 import com.lorlaro.health.databinding.ActivityReviewRecordBinding;
 import com.lorlaro.health.modules.performance.widget.ReviewRecordFragment;
@@ -158,8 +159,8 @@ public class ReviewRecordVm extends BaseViewModel {
     private void setupViewPager(ViewPager viewPager) {
         mAdapter = new BaseViewPagerFragmentAdapter(activity.fragmentManager);
         // Both fragments use type 1008, so each reads its testType argument.
-        mAdapter.addFragment(ReviewRecordFragment.newInstance(1008,"1"),"音乐");
-        mAdapter.addFragment(ReviewRecordFragment.newInstance(1008,"2"),"美术");
+        mAdapter.addFragment(ReviewRecordFragment.newInstance(ToAyalysisTypeConstants.REVIEW,"1"),"音乐");
+        mAdapter.addFragment(ReviewRecordFragment.newInstance(ToAyalysisTypeConstants.REVIEW,"2"),"美术");
         viewPager.setAdapter(mAdapter);
     }
 }

@@ -14,6 +14,7 @@ import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseActivity;
 import com.lorlaro.health.base.BaseViewModel;
 import com.lorlaro.health.base.BaseViewPagerFragmentAdapter;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.common.views.SelectDateMonthWindow;
 import com.lorlaro.health.databinding.ActivityTestRecordBinding;
 import com.lorlaro.health.modules.performance.widget.RecordFragment;
@@ -164,8 +165,8 @@ public class TestRecordVm extends BaseViewModel {
         mAdapter = new BaseViewPagerFragmentAdapter(activity.getSupportFragmentManager());
         // The order here must match CHANNELS. The second argument matches the value that type
         // takes for this tab.
-        mAdapter.addFragment(RecordFragment.newInstance(1005, "1"), context.getString(R.string.school_exam_record));
-        mAdapter.addFragment(RecordFragment.newInstance(1005, "2"), context.getString(R.string.self_exam_record));
+        mAdapter.addFragment(RecordFragment.newInstance(ToAyalysisTypeConstants.RECORD_SIMULATION, "1"), context.getString(R.string.school_exam_record));
+        mAdapter.addFragment(RecordFragment.newInstance(ToAyalysisTypeConstants.RECORD_SIMULATION, "2"), context.getString(R.string.self_exam_record));
         viewPager.setAdapter(mAdapter);
     }
 

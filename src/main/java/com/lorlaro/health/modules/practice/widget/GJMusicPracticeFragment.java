@@ -12,6 +12,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseFragment;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.modules.login.beans.LoginInfo;
 import com.lorlaro.health.modules.practice.adapter.PrimaryPracticeAdapter;
 import com.lorlaro.health.modules.practice.presenter.IPracticeSepecifiedPresenter;
@@ -119,7 +120,7 @@ public class GJMusicPracticeFragment extends BaseFragment implements IPracticeVi
                 // receives it with type 1006.
                 data.questions.put(1, response.data.questions);
                 bundle.putParcelable("questions", data);
-                bundle.putInt("type", 1006);
+                bundle.putInt("type", ToAyalysisTypeConstants.PRIMARY);
                 toActivity(ArtTestActivity.class, bundle);
             }
         }

@@ -13,6 +13,7 @@ import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorlaro.health.AppContext;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseFragment;
+import com.lorlaro.health.common.constants.ToAyalysisTypeConstants;
 import com.lorlaro.health.modules.login.beans.LoginInfo;
 import com.lorlaro.health.modules.practice.adapter.PrimaryPracticeAdapter;
 import com.lorlaro.health.modules.practice.presenter.IPracticeSepecifiedPresenter;
@@ -98,7 +99,7 @@ public class PaintingPracticeFragment extends BaseFragment implements IPracticeV
         // Nested under key 2, the same value the request uses for painting.
         dt.questions.put(2, response.data.questions);
         bundle.putParcelable("questions", dt);
-        bundle.putInt("type", 1006);
+        bundle.putInt("type", ToAyalysisTypeConstants.PRIMARY);
         toActivity(ArtTestActivity.class, bundle);
     }
 }

@@ -31,7 +31,7 @@ public class DownloadPresenterImpl extends BasePresenter<IDownloadView> implemen
     @Override
     public void download(String url, String destFileDir, ProgressListener downloadProgressListener) {
         // The download handler reports the end as onSuccess with "ok", or with "error" when the
-        // request failed.
+        // request failed; a failure also goes to the caller's listener (failed).
         iDownloadModel.download(url, destFileDir, downloadProgressListener, new TransactionListener(mView) {
             @Override
             public void onSuccess(String result) {
@@ -41,6 +41,7 @@ public class DownloadPresenterImpl extends BasePresenter<IDownloadView> implemen
                         mView.downlaodCallback();
                         break;
                     case "error":
+                        downloadProgressListener.failed();
                         mView.hideProgressFailure("下载失败");
                         break;
                 }

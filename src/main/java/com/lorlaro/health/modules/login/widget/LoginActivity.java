@@ -607,25 +607,12 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding, Log
 
                 @Override
                 public void onFailed(Object tag) {
-
+                    mProgressDialog.dismissAllowingStateLoss();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * A failed APK download is reported here (the download presenter's "下载失败"), not through
-     * onFailed, so the non-cancelable download dialog is closed too; the base class shows the
-     * message.
-     */
-    @Override
-    public void hideProgressFailure(String message) {
-        if (mProgressDialog != null && mProgressDialog.isAdded()) {
-            mProgressDialog.dismissAllowingStateLoss();
-        }
-        super.hideProgressFailure(message);
     }
 
     @Override

@@ -770,7 +770,7 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
 
                             @Override
                             public void onFailed(Object tag) {
-
+                                mProgressDialog.dismissAllowingStateLoss();
                             }
                         });
                     } catch (Exception e) {
@@ -789,19 +789,6 @@ public class  RevisionMainActivity extends StuBaseActivity implements IModifyInf
         });
 
 
-    }
-
-    /**
-     * A failed APK download is reported here (the download presenter's "下载失败"), not through
-     * onFailed, so the non-cancelable download dialog is closed too; the base class shows the
-     * message.
-     */
-    @Override
-    public void hideProgressFailure(String message) {
-        if (mProgressDialog != null && mProgressDialog.isAdded()) {
-            mProgressDialog.dismissAllowingStateLoss();
-        }
-        super.hideProgressFailure(message);
     }
 
     private boolean isBounded() {

@@ -64,7 +64,7 @@ public class DialogFragmentWithConfirm extends BaseFragment {
         DisplayUtil displayUtil  = new DisplayUtil(getContext());
         // The threshold is 800dp and the width is 540dp, converted to pixels.
         if(displayUtil.getWidthInDp(getContext()) >= 800 ){
-            lp.width = (int) (540 * getResources().getDisplayMetrics().density + 0.5f);
+            lp.width = DisplayUtil.dp2px(getContext(), 540);
         }else{
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         }

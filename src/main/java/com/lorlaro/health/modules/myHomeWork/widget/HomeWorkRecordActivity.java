@@ -44,15 +44,12 @@ public class HomeWorkRecordActivity extends BaseBindingActivity<ActivityHomeWork
     @Override
     public void onRemarkButtonClick(int position) {
         // The dialog is rebuilt on each click so it shows the tapped row's remark.
-        viewModel.dialogFragmentWithSingleConfirm = null;
-        if (viewModel.dialogFragmentWithSingleConfirm == null) {
-            viewModel.dialogFragmentWithSingleConfirm =
-                    DialogFragmentWithSingleConfirm.newInstance(
-                            viewModel.adapter.getItem(position).contents,
-                            "老师评语",
-                            "确定");
-            viewModel.dialogFragmentWithSingleConfirm.setOnSingleConfirmClickListener(this);
-        }
+        viewModel.dialogFragmentWithSingleConfirm =
+                DialogFragmentWithSingleConfirm.newInstance(
+                        viewModel.adapter.getItem(position).contents,
+                        "老师评语",
+                        "确定");
+        viewModel.dialogFragmentWithSingleConfirm.setOnSingleConfirmClickListener(this);
         // The "remark" tag must match the case in onConfirmClick, or confirming will not dismiss
         // the dialog.
         DialogHelp.showSpecifiedFragmentDialog(viewModel.dialogFragmentWithSingleConfirm, fragmentManager, "remark");

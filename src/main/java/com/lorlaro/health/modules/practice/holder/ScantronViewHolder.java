@@ -1,6 +1,5 @@
 package com.lorlaro.health.modules.practice.holder;
 
-import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +82,6 @@ public class ScantronViewHolder extends BaseViewHolder<ScantronBean> {
             public View getView( int position,View convertView, ViewGroup parent) {
 
                 TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_scantron_title, null);
-                tv.setTextColor(Color.RED);
                 // The value is unboxed, so a null entry throws here. -1 gets the unselected gray
                 // style, and any other value gets the selected green style.
                 if ((int) list.get(position) == -1) {

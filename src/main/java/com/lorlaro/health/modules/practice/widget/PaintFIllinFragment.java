@@ -470,65 +470,6 @@ public class PaintFIllinFragment extends BaseArtTestFragment<FillInAnswer>  {
      * With "2&1,3", option 2's text goes into the first blank.
      */
     private List<UserFillInBean> getCollCorrectAnsw(List<FillInAnswer.Item> options, List<UserFillInBean> userBeans, String correctAnsw) {
-        StringBuilder builder = new StringBuilder();
-        FillInAnswer.Item item;
-        if (correctAnsw.contains(",")) {
-            String[] arr = correctAnsw.split(",");
-            if (arr != null) {
-                for (int i = 0; i < arr.length; i++) {
-                    if (arr[i].contains("&")) {
-                        String[] chorrectarr1 = arr[i].split("&");
-                        for (int j = 0; j < chorrectarr1.length; j++) {
-                            item = options.get(StringUtils.parseInt(chorrectarr1[j]) - 1);
-                            if (j == 0) {
-                                if (i == 0) {
-                                    builder.append(item.text);
-                                    builder.append(",");
-                                } else {
-                                    builder.append(",");
-                                    builder.append(item.text);
-                                    builder.append(",");
-                                }
-
-                            } else if (j == chorrectarr1.length - 1) {
-                                builder.append(item.text);
-
-                            } else {
-                                builder.append(item.text);
-                                builder.append(",");
-                            }
-
-                        }
-                    } else {
-                        String choStr = options.get(StringUtils.parseInt(arr[i]) - 1).text;
-                        if (i == 0) {
-                            builder.append(choStr);
-                        } else {
-                            builder.append(",");
-                            builder.append(choStr);
-                        }
-                    }
-                }
-            }
-        } else if (correctAnsw.contains("&")) {
-            String[] chorrectarr1 = correctAnsw.split("&");
-            if (chorrectarr1 != null) {
-                for (int j = 0; j < chorrectarr1.length; j++) {
-                    item = options.get(StringUtils.parseInt(chorrectarr1[j]) - 1);
-                    if (j == chorrectarr1.length - 1) {
-                        builder.append(item.text);
-                    } else {
-                        builder.append(item.text);
-                        builder.append(",");
-
-                    }
-                }
-            }
-        } else {
-            item = options.get(StringUtils.parseInt(correctAnsw) - 1);
-            builder.append(item.text);
-        }
-
         String[] utNeedArr = correctAnsw.replace("&", ",").split(",");
 
         for (int m = 0; m < userBeans.size() && m < utNeedArr.length; m++) {

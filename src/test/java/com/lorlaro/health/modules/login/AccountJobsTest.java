@@ -246,12 +246,7 @@ public class AccountJobsTest {
         type(regist, R.id.et_yzm, code);
         app.tap(R.id.tv_next);
         assertTrue(app.waitFor(() -> regist.findViewById(R.id.tv_done) != null, 10000));
-        type(regist, R.id.et_name, "陈小北");
-        type(regist, R.id.et_password, "abc123");
-        type(regist, R.id.et_confirm_password, "abc123");
-        app.tap(R.id.rb_grade_2);
-        app.tap(R.id.rb_male);
-        app.tap(R.id.tv_done);
+        fillInTheNewStudent(app, regist, "陈小北");
         LoginActivity login = app.next(LoginActivity.class, 10000);
         // the login screen holds the new phone, with no password
         assertEquals("13800000515", ((EditText) login.findViewById(R.id.et_name)).getText().toString());
@@ -273,12 +268,7 @@ public class AccountJobsTest {
         type(regist, R.id.et_yzm, textedCode(app, "13800000519"));
         app.tap(R.id.tv_next);
         assertTrue(app.waitFor(() -> regist.findViewById(R.id.tv_done) != null, 10000));
-        type(regist, R.id.et_name, "陈小南");
-        type(regist, R.id.et_password, "abc123");
-        type(regist, R.id.et_confirm_password, "abc123");
-        app.tap(R.id.rb_grade_2);
-        app.tap(R.id.rb_male);
-        app.tap(R.id.tv_done);
+        fillInTheNewStudent(app, regist, "陈小南");
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("注册成功"), 10000));
         // back within the half second before the login screen is opened
         regist.onBackPressed();
@@ -520,6 +510,16 @@ public class AccountJobsTest {
         main.findViewById(R.id.ll_communication).performClick();
         assertTrue(app.waitFor(() -> app.view(id) != null && app.view(id).isShown(), 10000));
         return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** The registration's last step: name, password "abc123" twice, the second grade, male, then 完成. */
+    private static void fillInTheNewStudent(AppDriver app, RegistActivity regist, String name) {
+        type(regist, R.id.et_name, name);
+        type(regist, R.id.et_password, "abc123");
+        type(regist, R.id.et_confirm_password, "abc123");
+        app.tap(R.id.rb_grade_2);
+        app.tap(R.id.rb_male);
+        app.tap(R.id.tv_done);
     }
 
     private static void type(Activity screen, int id, String text) {

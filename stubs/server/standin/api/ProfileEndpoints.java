@@ -27,8 +27,8 @@ final class ProfileEndpoints {
         Random random = new Random();
 
         // ModifyInfo: id (the uid), type and key. 1 name, 2 sex, 3 head image, 4 school id,
-        // 5 student number, 6 "grade:semester:paper_range", 9 binding a school system account
-        // (AccountEndpoints). The answer is ModifyInfoResponse.Data.
+        // 5 student number, 6 "grade:semester:paper_range", 7 class teacher id, 9 binding a school
+        // system account (AccountEndpoints). The answer is ModifyInfoResponse.Data.
         server.student("artStudentSetInfo", call -> {
             JsonObject s = call.student;
             String key = call.param("key");
@@ -97,6 +97,16 @@ final class ProfileEndpoints {
                     s.addProperty("paper_range", parse(parts[2]));
                     break;
                 }
+                case "7": {
+                    JsonObject school = find(data.getAsJsonArray("profileSchools"), "id", s.get("school_id").getAsString());
+                    JsonObject teachers = school == null ? new JsonObject() : school.getAsJsonObject("teachers");
+                    if (!teachers.has(key)) {
+                        return ApiServer.result(1, "老师不存在");
+                    }
+                    s.addProperty("admin_id", key);
+                    s.addProperty("teacher_name", teachers.get(key).getAsString());
+                    break;
+                }
                 default:
                     return ApiServer.result(1, "参数错误");
             }
@@ -109,6 +119,15 @@ final class ProfileEndpoints {
             }
             System.out.println("stand-in: " + s.get("account").getAsString() + " set " + call.param("type") + " = " + key);
             return ApiServer.ok(answer);
+        });
+
+        // GetCfgRequest: the teachers of school_id (GetCfgResponse.Data.teacher_arr, id to name; none
+        // without a school).
+        server.student("getServerCfg", call -> {
+            JsonObject school = find(data.getAsJsonArray("profileSchools"), "id", call.param("school_id"));
+            JsonObject cfg = new JsonObject();
+            cfg.add("teacher_arr", school == null ? new JsonObject() : school.get("teachers"));
+            return ApiServer.ok(cfg);
         });
 
         // The recommended schools, and those whose name holds SchoolRequest.search_key: SchoolBean list.

@@ -250,9 +250,19 @@ public class ProfileJobsTest {
         assertEquals("未绑定", text(me, R.id.tv_classroom));
         app.shoot("profile-school");
 
+        // the class teacher picked from the new school's teachers
+        app.tap(R.id.rl_teacher);
+        assertTrue(app.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000));
+        PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        NumberPicker teachers = find(wheel.getContentView(), NumberPicker.class, 0);
+        teachers.setValue(java.util.Arrays.asList(teachers.getDisplayedValues()).indexOf("何老师"));
+        withText(wheel.getContentView(), "确定").performClick();
+        assertTrue(app.waitFor(() -> "何老师".equals(text(detail, R.id.tv_teacher)), 10000));
+
         JsonObject kept = login("20230561", PASSWORD);
         assertEquals("12", kept.get("school_id").getAsString());
         assertEquals("0", kept.get("student_no").getAsString());
+        assertEquals("8", kept.get("admin_id").getAsString());
     }
 
     // The phone bound with the code texted to it; a wrong code is refused first.

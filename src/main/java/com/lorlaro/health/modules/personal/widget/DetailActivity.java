@@ -53,6 +53,7 @@ import com.lorlaro.health.modules.personal.presenter.IModifyInfoPresenter;
 import com.lorlaro.health.modules.personal.presenter.ModifyInfoPresenterImpl;
 import com.lorlaro.health.modules.personal.view.IGetCfgView;
 import com.lorlaro.health.modules.personal.view.IModifyInfoView;
+import com.lorlaro.health.modules.personal.vo.request.GetCfgRequest;
 import com.lorlaro.health.modules.personal.vo.request.ModifyInfo;
 import com.lorlaro.health.modules.personal.vo.response.GetCfgResponse;
 import com.lorlaro.health.modules.personal.vo.response.ModifyInfoResponse;
@@ -307,6 +308,10 @@ public class DetailActivity extends StuBaseActivity implements IModifyInfoView, 
                 break;
             case R.id.rl_school:
                 toActivityForResult(ModifySchoolActivity.class, 100);
+                break;
+            case R.id.rl_teacher:
+                // getCfgCallback shows the school's teachers to pick from
+                iGetCfgPresenter.getCfg(new GetCfgRequest(StringUtils.parseInt(mLoginInfo.school_id)));
                 break;
         }
     }

@@ -36,12 +36,12 @@ public class AppStart extends BaseActivity {
     /**
      * The one entry this start puts into BaseApplication.loginMap.
      */
-    private static final int LOGIN_MAP_KEY = 0;
+    public static final int LOGIN_MAP_KEY = 0;
     /**
      * 1 marks a login still to be made on the login screen, 2 a session resumed from the stored
      * login, which UdpService logs in again after a timeout.
      */
-    private static final int LOGIN_FRESH = 1;
+    public static final int LOGIN_FRESH = 1;
     private static final int LOGIN_RESUMED = 2;
 
     /**

@@ -37,6 +37,7 @@ import com.lorlaro.health.AppContext;
 import com.lorlaro.health.AppDriver;
 import com.lorlaro.health.AppTestRunner;
 import com.lorlaro.health.R;
+import com.lorlaro.health.base.BaseApplication;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.net.TransactionListener;
 import com.lorlaro.health.common.net.download.DownloadModelImpl;
@@ -351,6 +352,8 @@ public class ProfileJobsTest {
         app.tapItem(list, position(list, "钱思远"));
         assertTrue(app.waitFor(() -> AppDriver.dialogText().contains("登录成功"), 15000));
         assertEquals("钱思远", AppContext.getInstance().getLoginInfoFromDb().name);
+        // the switch counts as a session made, which the message service logs in again after a timeout
+        assertEquals("[2]", BaseApplication.loginMap.values().toString());
 
         app.tap(R.id.tv_edit);
         assertTrue(app.waitFor(() -> row(list, "赵一鸣").findViewById(R.id.iv_del).isShown(), 5000));

@@ -20,6 +20,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorlaro.health.AppContext;
 import com.lorlaro.health.AppManager;
+import com.lorlaro.health.AppStart;
 import com.lorlaro.health.R;
 import com.lorlaro.health.base.BaseApplication;
 import com.lorlaro.health.base.StuBaseActivity;
@@ -256,6 +257,8 @@ public class AccountManageActivity extends StuBaseActivity implements IDoLoginVi
     public void loginCallback(LoginResponse response) {
         if (response.code == 0) {
             BaseApplication.loginMap.clear();
+            // the switch is a fresh login: the block below completes it and marks it as made
+            BaseApplication.loginMap.put(AppStart.LOGIN_MAP_KEY, AppStart.LOGIN_FRESH);
             stopService(UdpService.class);
 
             UDPProxy.logout();

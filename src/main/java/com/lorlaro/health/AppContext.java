@@ -136,17 +136,17 @@ public class AppContext extends BaseApplication {
 		newLoginInfo.login_state = 1;
 		loginInfo = newLoginInfo;
 		try {
+			imDb.getDatabase().beginTransaction();
 			List<LoginInfo> lis = imDb.findAll(Selector.from(LoginInfo.class)
 					.where("login_state", "=", "1"));
 			if(lis.size()>0){
 				oldLoginInfo = lis.get(0);
 			}
-			imDb.getDatabase().beginTransaction();
-			imDb.saveOrUpdate(newLoginInfo);
 			if(oldLoginInfo !=null){
 				oldLoginInfo.login_state = 0;
 				imDb.saveOrUpdate(oldLoginInfo);
 			}
+			imDb.saveOrUpdate(newLoginInfo);
 			imDb.getDatabase().setTransactionSuccessful();
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -43,11 +45,13 @@ import com.lorlaro.health.modules.practice.widget.RepositoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -222,6 +226,28 @@ public class HomeJobsTest {
         app.hostStarts();
         assertTrue(app.waitFor(() -> (HOST + "/files/article_pitch.html").equals(Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
         assertTrue(pageLoaded(app, web).contains("音准"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        // the page gives what to share, and the share button shows
+        View share = repository.findViewById(R.id.image_forward);
+        assertEquals(View.GONE, share.getVisibility());
+        ReflectionHelpers.callInstanceMethod(Shadows.shadowOf(web).getJavascriptInterface("showShare"), "showShare",
+                ClassParameter.from(String.class, HOST + "/files/article_pitch.html"), ClassParameter.from(String.class, ""),
+                ClassParameter.from(String.class, "音准"), ClassParameter.from(String.class, "唱准每一个音"));
+        assertTrue(app.waitFor(() -> share.getVisibility() == View.VISIBLE, 5000));
+        // a link to another site opens in the browser
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/a.html"));
+        assertEquals("https://elsewhere.example/a.html", app.hostStarts().get(app.hostStarts().size() - 1).intent.getDataString());
+        app.back();
+
+        // the location refused: the knowledge base opens without the city
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        app.refuse(Manifest.permission.ACCESS_COARSE_LOCATION);
+        long last = SystemClock.elapsedRealtime();
+        app.waitFor(() -> SystemClock.elapsedRealtime() - last >= 1000, 5000);
+        app.tap(R.id.iv_home_library);
+        WebView refused = app.next(RepositoryActivity.class, 5000).findViewById(R.id.wv_repository);
+        app.hostStarts();
+        assertTrue(app.waitFor(() -> knowledge.equals(Shadows.shadowOf(refused).getLastLoadedUrl()), 5000));
     }
 
     @Test

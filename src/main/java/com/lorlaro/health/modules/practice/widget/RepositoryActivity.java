@@ -3,11 +3,14 @@ package com.lorlaro.health.modules.practice.widget;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,7 +96,8 @@ public class RepositoryActivity extends StuBaseActivity {
                 image_forward.setVisibility(View.GONE);
             } else if (msg.what == 1) {
                 canFinish = false;
-                image_forward.setVisibility(View.GONE);
+                // shown once the page has given showShare something to share
+                image_forward.setVisibility(shareUrl == null ? View.GONE : View.VISIBLE);
             } else if (msg.what == 2) {
                 canFinish = false;
                 image_forward.setVisibility(View.GONE);
@@ -216,6 +220,8 @@ public class RepositoryActivity extends StuBaseActivity {
                     return;
                 }
                 Toast.makeText(RepositoryActivity.this, "没有读取位置权限,请到设置->应用管理 添加本应用的相关权限", 0).show();
+                // without the city, as when locating fails
+                loadUrl();
             }
         });
     }
@@ -266,7 +272,7 @@ public class RepositoryActivity extends StuBaseActivity {
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     void initalWebView(String url) {
         if (Build.VERSION.SDK_INT >= 21) {
-            wv_repository.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_repository.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv_repository.getSettings().setJavaScriptEnabled(true);
         wv_repository.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -315,7 +321,11 @@ public class RepositoryActivity extends StuBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("web", "shouldOverrideUrlLoading:" + url);
-
+                // a link to another site opens in the browser, away from this page's bridges
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return false;
             }
 

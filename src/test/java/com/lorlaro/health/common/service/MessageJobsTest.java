@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -151,6 +152,21 @@ public class MessageJobsTest {
 
         assertTrue(app.tap(notification("瑞儿美", "校园音乐会报名开始了")) instanceof PushDetailActivity);
         assertTrue(page(app.current()).contains("<h1>校园音乐会报名</h1>"));
+        WebView web = app.current().findViewById(R.id.wv_homeAdsDetail);
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        // a link to another page of the site opens here; one to another site, in the browser
+        assertTrue(client.shouldOverrideUrlLoading(web, exhibition));
+        assertEquals(exhibition, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html"));
+        assertEquals(exhibition, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/page.html", app.hostStarts().get(app.hostStarts().size() - 1).intent.getDataString());
+        // a page that failed shows the reload view, and the next page that loads shows again
+        Shadows.shadowOf(web).getWebChromeClient().onReceivedTitle(web, "502 Error");
+        client.onPageFinished(web, exhibition);
+        assertEquals(View.VISIBLE, app.view(R.id.reload).getVisibility());
+        client.onPageStarted(web, exhibition, null);
+        client.onPageFinished(web, exhibition);
+        assertEquals(View.VISIBLE, web.getVisibility());
         app.back();
         assertTrue(app.tap(notification("瑞儿美", "春季绘画作品展开幕")) instanceof PushDetailActivity);
         assertTrue(page(app.current()).contains("<h1>春季绘画作品展</h1>"));

@@ -177,6 +177,11 @@ public class HomeJobsTest {
         HomeAdDetailActivity article = app.next(HomeAdDetailActivity.class, 5000);
         assertEquals(HOST + "/files/home/news_25.html", Shadows.shadowOf((WebView) article.findViewById(R.id.wv_homeAdsDetail)).getLastLoadedUrl());
         assertEquals("资讯详情", text(app, R.id.toolbar_title));
+        // a link to another site opens in the browser, not in the page
+        WebView articleWeb = article.findViewById(R.id.wv_homeAdsDetail);
+        assertTrue(Shadows.shadowOf(articleWeb).getWebViewClient().shouldOverrideUrlLoading(articleWeb, "https://elsewhere.example/b.html"));
+        assertEquals(HOST + "/files/home/news_25.html", Shadows.shadowOf(articleWeb).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/b.html", app.hostStarts().get(app.hostStarts().size() - 1).intent.getDataString());
         app.back();
         app.back();
         app.back();

@@ -1,13 +1,16 @@
 package com.lorlaro.health.modules.main.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -182,6 +185,11 @@ public class HomeAdDetailActivity extends StuBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                // a link to another site opens in the browser, away from this page's bridges
+                if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(webView.getUrl()).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    return true;
+                }
                 webView.loadUrl(s);
                 return true;
             }

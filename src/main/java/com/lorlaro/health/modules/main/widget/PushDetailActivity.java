@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -216,6 +217,11 @@ public class PushDetailActivity extends StuBaseActivity{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // a link to another site opens in the browser, away from this page's bridges
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 if (url.contains("plantree")){
                     isplantree = true;
@@ -233,7 +239,8 @@ public class PushDetailActivity extends StuBaseActivity{
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-
+                // each page starts without the last one's error
+                isLoadError = false;
             }
 
             @Override

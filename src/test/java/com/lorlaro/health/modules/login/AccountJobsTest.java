@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import com.lorlaro.health.R;
 import com.lorlaro.health.SplashActivity;
 import com.lorlaro.health.common.constants.GJConstant;
 import com.lorlaro.health.common.db.DBUtil;
+import com.lorlaro.health.common.net.URLs;
 import com.lorlaro.health.modules.guide.widget.GuideActivity;
 import com.lorlaro.health.modules.login.widget.CompatibleBindStudentIdActivity;
 import com.lorlaro.health.modules.login.widget.LoginActivity;
@@ -308,6 +310,16 @@ public class AccountJobsTest {
         app.tap(R.id.tv_unsure);
         assertEquals("两次输入的密码不一致", AppDriver.toastText());
         type(reset, R.id.et_password_re, "xin2026");
+        // the network gone at that moment: the failure is shown, and the form stays for another try
+        String address = URLs.RESET;
+        URLs.RESET = "http://127.0.0.1:9/api2/mobileResetPasswd";
+        try {
+            app.tap(R.id.tv_unsure);
+            assertTrue(app.waitFor(() -> AppDriver.toasts().contains("网络"), 15000));
+        } finally {
+            URLs.RESET = address;
+        }
+        assertSame(reset, app.current());
         app.tap(R.id.tv_unsure);
         login = app.next(LoginActivity.class, 10000);
         assertEquals("13800000512", text(login, R.id.et_name));

@@ -24,9 +24,9 @@ public class ResetPasswordPresenterIpml extends BasePresenter<IResetPasswordView
 
     @Override
     public void reset(ResetPasswordRequest request) {
-        // There is no onFailure override and the listener gets no view. A network failure never
-        // reaches resetCallback.
-        iResetPasswordModel.reset(request, new TransactionListener() {
+        // There is no onFailure override: a network failure reaches the view through the
+        // listener's own, which ends its progress and shows the error.
+        iResetPasswordModel.reset(request, new TransactionListener(mView) {
             @Override
             public void onSuccess(String result) {
                 // super.onSuccess is not called here. The parsed response goes straight to the

@@ -27,9 +27,8 @@ public class FeedbackPresenterImpl extends BasePresenter<IFeedbackView> implemen
 
     @Override
     public void submitFeedback(FeedbackRequest request) {
-        // The listener is built without the view, and onFailure is not overridden, so failures get
-        // only the listener's default handling.
-        iFeedbackModel.submitFeedback(request, new TransactionListener() {
+        // onFailure is not overridden: the listener's own, given the view, shows a failure.
+        iFeedbackModel.submitFeedback(request, new TransactionListener(mView) {
             @Override
             public void onSuccess(String s) {
                 // readResponse fills a fresh FeedbackResponse on every reply, so no state carries

@@ -24,7 +24,7 @@ public class GetCfgPresenterImpl extends BasePresenter<IGetCfgView> implements I
 
     @Override
     public void getCfg(GetCfgRequest request) {
-        // This listener is built with the view, unlike the ones in FeedbackPresenterImpl and
+        // This listener is built with the view, as are the ones in FeedbackPresenterImpl and
         // ModifyPresenterImpl.
         iGetCfgModel.getCfg(request, new TransactionListener(mView) {
             @Override

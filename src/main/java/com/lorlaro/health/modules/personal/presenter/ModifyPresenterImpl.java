@@ -27,8 +27,9 @@ public class ModifyPresenterImpl extends BasePresenter<IModifyPasswordView> impl
 
     @Override
     public void modify(ModifyPasswordRequest request) {
-        // The listener has no view, and failures are left to its default onFailure.
-        iModifyModel.modify(request, new TransactionListener() {
+        // Failures are left to the listener's default onFailure, which ends the view's progress
+        // and shows the error.
+        iModifyModel.modify(request, new TransactionListener(mView) {
             @Override
             public void onSuccess(String s ) {
                 // A new ModifyPasswordResponse is filled for each reply, so results never share an

@@ -26,9 +26,9 @@ public class ModifySchoolPresenterImpl extends BasePresenter<IModifySchoolView> 
 
     @Override
     public void loadSchoolByCondition(SchoolRequest request) {
-        // The listener is built without the view and has no onFailure override, so a failed lookup
-        // sends no view callback.
-        iModifySchoolModel.loadSchoolByCondition(request, new TransactionListener() {
+        // There is no onFailure override: the listener's own, given the view, shows a failed
+        // lookup.
+        iModifySchoolModel.loadSchoolByCondition(request, new TransactionListener(mView) {
             @Override
             public void onSuccess(String s) {
                 // Parsing goes through PersonalJsonUtils rather than the shared JsonUtils.

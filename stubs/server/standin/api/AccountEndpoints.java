@@ -105,6 +105,9 @@ final class AccountEndpoints {
 
         // ResetPasswordRequest: mobile, new_passwd and re_passwd (MD5); the phone's code checked first.
         server.open("mobileResetPasswd", call -> {
+            if (!"POST".equals(call.method)) {
+                return ApiServer.result(1, "请求方式错误"); // a new password is not taken from a URL
+            }
             String mobile = call.param("mobile");
             JsonObject student = ofMobile(students, mobile);
             if (student == null || !FIND_PASSWORD.equals(verified.get(mobile))) {

@@ -70,8 +70,9 @@ public class ActivityJoinGradeAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(tags) && tags.length() > 0) {
             // drop the trailing "->"
             tags = tags.substring(0, tags.length() - 2);
-            type_name.setText(tags);
         }
+        // set even when empty, so a reused row loses the tags of the entry it showed before
+        type_name.setText(tags);
         return convertView;
     }
 }

@@ -192,9 +192,9 @@ public class ArtFutakataLayout extends RelativeLayout {
                 // top as it is.
                 layoutAllT = mArtLayout.getTop() + DisplayUtil.dp2px(getContext(), 10);
             }
-            // Top of the waiting area, 10 dp under the grid. E.g. layoutAllT 30, puzzleWidth 200,
+            // Top of the waiting area, 10 dp under the grid. E.g. layoutAllT 30, puzzleHight 200,
             // 2 rows, 10 dp = 30 px: 30 + 400 + 30 = 460.
-            initTopLayoutHeight = (int) (layoutAllT + puzzleWidth * mRow + DisplayUtil.dp2px(getContext(), 10));
+            initTopLayoutHeight = (int) (layoutAllT + puzzleHight * mRow + DisplayUtil.dp2px(getContext(), 10));
             layoutAllL = mArtLayout.getLeft();
             initLineLayout();
             if (isAnalysis) {

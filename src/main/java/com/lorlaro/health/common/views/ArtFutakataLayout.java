@@ -174,7 +174,10 @@ public class ArtFutakataLayout extends RelativeLayout {
 
     public void setBitMap(List<ImagePiece> mPiecesList) {
         this.mPiecesList = mPiecesList;
-        // Clearing onceL makes the next layout rebuild the grid and pieces.
+        // Clearing onceL makes the next layout rebuild the grid and pieces, so the old lines and
+        // pieces go first and only the frame stays.
+        removeAllViews();
+        addView(mArtLayout);
         onceL = false;
         requestLayout();
     }

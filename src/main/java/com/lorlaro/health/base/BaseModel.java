@@ -95,13 +95,13 @@ public abstract class BaseModel {
     }
 
     public void upload(File file, String parentKey, ProgressListener progressListener, TransactionListener listener) {
-        // The object name is file.getName(), so two files with the same name in different folders
-        // get the same name.
-        OssServiceUtil.getInstance().asyncPutImage(file.getName(), file.getPath(), progressListener, listener);
+        // The object name is the parent key followed by file.getName(), so the key keeps files of
+        // the same name in different folders apart.
+        OssServiceUtil.getInstance().asyncPutImage(parentKey + file.getName(), file.getPath(), progressListener, listener);
     }
 
     public void upload(File file, String parentKey, ProgressListener progressListener, TransactionListener listener, Object requestTag) {
-        OssServiceUtil.getInstance().asyncPutImage(file.getName(), file.getPath(), progressListener, listener, requestTag);
+        OssServiceUtil.getInstance().asyncPutImage(parentKey + file.getName(), file.getPath(), progressListener, listener, requestTag);
     }
 
     public void cancleSpecifiedRequestTag(OkHttpNetCenter.OnTagCalcelListener onTagCalcelListener, Object tag) {

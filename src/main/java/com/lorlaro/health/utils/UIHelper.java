@@ -1,6 +1,10 @@
 package com.lorlaro.health.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.lorlaro.health.AppContext;
@@ -31,5 +35,17 @@ public class UIHelper {
             return;
         }
         ImageLoaderUtils.displayFriendHeaderByGlide(context, info.head_img, info.sex, imageView);
+    }
+
+    /**
+     * A link that leaves the site of the page the web view shows opens in the browser, away from
+     * the page's JavaScript bridges. True when it did, and the caller does not load it.
+     */
+    public static boolean openOtherSiteInBrowser(WebView view, String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+            return false;
+        }
+        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
     }
 }

@@ -1,16 +1,13 @@
 package com.lorlaro.health.modules.main.widget;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +36,7 @@ import com.lorlaro.health.common.views.MyToolBar;
 import com.lorlaro.health.modules.archive.widget.InformationListActivity;
 import com.lorlaro.health.utils.CommonUtils;
 import com.lorlaro.health.utils.StringUtils;
+import com.lorlaro.health.utils.UIHelper;
 import com.google.android.material.appbar.AppBarLayout;
 
 public class HomeAdDetailActivity extends StuBaseActivity {
@@ -185,9 +183,7 @@ public class HomeAdDetailActivity extends StuBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                // a link to another site opens in the browser, away from this page's bridges
-                if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(webView.getUrl()).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                if (UIHelper.openOtherSiteInBrowser(webView, s)) {
                     return true;
                 }
                 webView.loadUrl(s);

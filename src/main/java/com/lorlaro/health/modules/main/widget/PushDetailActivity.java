@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,6 +43,7 @@ import com.lorlaro.health.utils.MediaUtility;
 import com.lorlaro.health.utils.ShareUtil;
 import com.lorlaro.health.utils.SharedPreferencesUtils;
 import com.lorlaro.health.utils.StringUtils;
+import com.lorlaro.health.utils.UIHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.squareup.otto.Subscribe;
@@ -217,9 +217,7 @@ public class PushDetailActivity extends StuBaseActivity{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // a link to another site opens in the browser, away from this page's bridges
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (UIHelper.openOtherSiteInBrowser(view, url)) {
                     return true;
                 }
                 view.loadUrl(url);

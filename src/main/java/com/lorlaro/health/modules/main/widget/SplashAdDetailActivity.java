@@ -1,14 +1,11 @@
 package com.lorlaro.health.modules.main.widget;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,6 +40,7 @@ import com.lorlaro.health.modules.main.view.IShareStatisticsView;
 import com.lorlaro.health.modules.main.vo.request.ShareStatisticsRequest;
 import com.lorlaro.health.utils.ShareUtil;
 import com.lorlaro.health.utils.StringUtils;
+import com.lorlaro.health.utils.UIHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.squareup.otto.Subscribe;
 
@@ -206,9 +204,7 @@ public class SplashAdDetailActivity extends StuBaseActivity implements IShareSta
         wv_adDetail.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // a link to another site opens in the browser, away from this page's bridges
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (UIHelper.openOtherSiteInBrowser(view, url)) {
                     return true;
                 }
                 view.loadUrl(url);

@@ -3,14 +3,11 @@ package com.lorlaro.health.modules.practice.widget;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -51,6 +48,7 @@ import com.lorlaro.health.utils.ParseCityUtil;
 import com.lorlaro.health.utils.ShareUtil;
 import com.lorlaro.health.utils.StringUtils;
 import com.lorlaro.health.utils.Toast;
+import com.lorlaro.health.utils.UIHelper;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
@@ -321,12 +319,7 @@ public class RepositoryActivity extends StuBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("web", "shouldOverrideUrlLoading:" + url);
-                // a link to another site opens in the browser, away from this page's bridges
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
-                }
-                return false;
+                return UIHelper.openOtherSiteInBrowser(view, url);
             }
 
             @Override
